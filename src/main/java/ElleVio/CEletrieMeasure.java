@@ -1,0 +1,7 @@
+package ElleVio;
+
+/**
+ * Empty class with no members; nothing here is called.
+ */
+public class CEletrieMeasure {
+}

@@ -1,0 +1,5 @@
+package com.example.ControlUI;
+
+public final class R 
+{
+}

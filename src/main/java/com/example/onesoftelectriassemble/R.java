@@ -1,0 +1,4 @@
+package com.example.onesoftelectriassemble;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.example.onesoftengine;
+
+public final class R {
+}

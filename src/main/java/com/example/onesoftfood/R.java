@@ -1,0 +1,4 @@
+package com.example.onesoftfood;
+
+public final class R {
+}

@@ -1,0 +1,105 @@
+package com.garvador.activity.numbercontrol;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.garvador.GarvaDorEngineEx;
+import com.garvador.activity.IPageOperation;
+import com.garvador.activity.MainActivity;
+import com.garvador.bean.ModelData;
+import com.garvador.http.OkHttpUtils;
+import com.garvador.garvador3d.OneSurfaceView;
+import com.garvador.util.LogUtils;
+
+/**
+ * Page for the T111 exercise. Expected call order: getDataFromServer, then showUI, then showModel,
+ * then release.
+ */
+public class CA6140T111 implements IPageOperation {
+
+
+    private MainActivity mActivity;
+    private GarvaDorEngineEx mEngine;
+    private CA6140Render mRender;
+    private CA6140T111Bean allData;
+
+    public CA6140T111() {
+        LogUtils.e("构造开始");
+        // The engine subclass only adds logging around the base callbacks for messages and scene
+        // load.
+        mEngine = new GarvaDorEngineEx(){
+            @Override
+            public void Fire_getMsgOut(String strMsg) {
+                super.Fire_getMsgOut(strMsg);
+                LogUtils.e("Fire_getMsgOut strMsg = " + strMsg);
+            }
+            @Override
+            public void Fire_OnSceneLoaded() {
+                super.Fire_OnSceneLoaded();
+                LogUtils.e("Fire_OnSceneLoaded  ");
+            }
+        };
+        LogUtils.e("构造结束");
+    }
+
+    @Override
+    public void getDataFromServer(Context context,String[] keys,Object[] values,String url, final MainActivity.IPageCallback iPageCallback) {
+        LogUtils.e("getDataFromServer");
+        OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<CA6140T111Bean>() {
+            @Override
+            public void onSuccess(CA6140T111Bean response) {
+                // showUI reads allData, so it must not run before this success callback has stored
+                // the response.
+                allData = response;
+                //加载模型
+                iPageCallback.callback(allData.datalist.modelData);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+
+            }
+        });
+    }
+
+    @Override
+    public void showUI(Activity mainActivity, ModelViewInfo info) {
+        LogUtils.e("showUI");
+        mActivity = (MainActivity)mainActivity;
+        mRender = new CA6140Render(mainActivity);
+        mRender.render();
+        // The top bar is hidden for this page.
+        mRender.setTopLinearInvisible();
+        mRender.addSurfaceView();
+
+        mActivity.getRightFrame().addView(mRender.getView());
+
+
+        // Set after the view is attached; the popups only read urlList when clicked, so this
+        // ordering works.
+        mRender.setData(allData.datalist.url);
+    }
+
+    @Override
+    public void showModel(OneSurfaceView surfaceview, Object object) {
+        LogUtils.e("showModel");
+
+        if (mEngine!=null){
+            ModelData param = (ModelData)object;
+            mEngine.InitParams(param);
+            // 初始化Onesoft3D
+            mEngine.OnInitDialog(mActivity.getOneSurfaceView().GetGarvaDor3D());
+        }
+    }
+
+    @Override
+    public void release() {
+        if (mEngine!=null){
+            mEngine.release();
+        }
+        // mActivity is null if showUI never ran, so only the engine is released then.
+        if (mActivity!=null){
+            mActivity.destoryModelViews();
+        }
+    }
+}

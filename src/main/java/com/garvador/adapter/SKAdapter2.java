@@ -1,0 +1,42 @@
+package com.garvador.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garvador.R;
+import com.garvador.bean.SKBean;
+import com.garvador.util.ImageUtils;
+
+import java.util.List;
+
+/**
+ * Shows cableName rather than specification; the base list must hold SKBean items.
+ */
+public class SKAdapter2 extends CommonListViewAdapter {
+    public SKAdapter2(Context context) {
+        super(context);
+    }
+
+    @Override
+    public View getView(final int i, View convertView, ViewGroup viewGroup) {
+        if (convertView == null) {
+            viewHolder = new ViewHolder();
+            convertView = View.inflate(context, R.layout.common_listview_item1, null);
+            viewHolder.tv = (TextView) convertView.findViewById(R.id.tv);
+            viewHolder.img = (ImageView) convertView.findViewById(R.id.img);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+
+        // Unchecked view of the base list; a wrong element type fails only when an item is read.
+        List<SKBean> dataList = list;
+        viewHolder.tv.setText(dataList.get(i).cableName);
+        ImageUtils.getImage(context,viewHolder.img,dataList.get(i).filepath);
+
+        return convertView;
+    }
+}

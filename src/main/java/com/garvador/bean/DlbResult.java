@@ -1,0 +1,10 @@
+package com.garvador.bean;
+
+/**
+ * Same three fields as Result.
+ */
+public class DlbResult {
+    public String modelid;
+    public String wrlname;
+    public String wrlpath;
+}

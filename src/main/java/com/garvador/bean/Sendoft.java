@@ -1,0 +1,14 @@
+package com.garvador.bean;
+
+/**
+ * Same keys as Project1P48Bean.Sendoft plus str.
+ */
+public class Sendoft {
+    public String contents_id;
+    public String url;
+    public String str;
+    public String SysIdint;
+    public String Typeint;
+    public String UserIdint;
+    public String UserTypeint;
+}

@@ -1,0 +1,27 @@
+package com.garvador.bean;
+
+/**
+ * Height and Width are strings, while x and y are ints.
+ */
+public class StampBean {
+
+	public String StampId;
+	
+	public String StampName;
+	
+	public String FileName;
+	
+	public String Note;
+	
+	public String Type;
+	
+	public String Height;
+	
+	public String Width;
+	
+	public String BelongTo;
+	
+	public int x;
+	
+	public int y;
+}

@@ -1,0 +1,7 @@
+package com.garvador.bean;
+
+/**
+ * Has no fields, so it carries no data.
+ */
+public class Web3dViewElevatorBean {
+}

@@ -1,0 +1,4 @@
+package com.garvador.carsdrive;
+
+public final class R {
+}

@@ -1,0 +1,64 @@
+package com.garvador.ck7136fanuc.showpanel.offset;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.garvador.ck7136fanuc.FncLayout;
+import com.garvador.padpanel.R;
+
+/**
+ * Offset operator strip; the five fields map in order to number search, measure, C input, add
+ * input and input.
+ */
+public class ControlLayoutSubOperator {
+
+    private View mView;
+    private TextView mTxtEdit,mTxtSearch,mTxtTogether,mTxtHandWheel,mTxtOperator;
+    
+    /**
+     * Must run before getView or click; it fills the five views they use.
+     */
+    public void createView(FncLayout fncLayout) {
+        mView = fncLayout.getInflater().inflate(R.layout.ck_layout_show_panel_offset_control_operator_btn, null);
+        mTxtEdit = mView.findViewById(R.id.show_panel_offset_control_txt_number_search);
+        mTxtSearch = mView.findViewById(R.id.show_panel_offset_control_txt_measure);
+        mTxtTogether = mView.findViewById(R.id.show_panel_offset_control_txt_c_input);
+        mTxtHandWheel = mView.findViewById(R.id.show_panel_offset_control_txt_add_input);
+        mTxtOperator = mView.findViewById(R.id.show_panel_offset_control_txt_input);
+    }
+
+    public View getView() {
+        return mView;
+    }
+    
+    /**
+     * Every button is reset first, so only the chosen index stays selected; indexes outside 1 to 5
+     * leave none selected.
+     */
+    public void click(int index) {
+        mTxtEdit.setBackgroundResource(R.drawable.shape_rectangle_normal);
+        mTxtSearch.setBackgroundResource(R.drawable.shape_rectangle_normal);
+        mTxtTogether.setBackgroundResource(R.drawable.shape_rectangle_normal);
+        mTxtHandWheel.setBackgroundResource(R.drawable.shape_rectangle_normal);
+        mTxtOperator.setBackgroundResource(R.drawable.shape_rectangle_normal);
+        switch (index) {
+            case 1:
+                mTxtEdit.setBackgroundResource(R.drawable.shape_rectangle_select);
+                break;
+            case 2:
+                mTxtSearch.setBackgroundResource(R.drawable.shape_rectangle_select);
+                break;
+            case 3:
+                mTxtTogether.setBackgroundResource(R.drawable.shape_rectangle_select);
+                break;
+            case 4:
+                mTxtHandWheel.setBackgroundResource(R.drawable.shape_rectangle_select);
+                break;
+            case 5:
+                mTxtOperator.setBackgroundResource(R.drawable.shape_rectangle_select);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.garvador.gif;
+
+public interface Animatable {
+	void animate();
+}

@@ -1,0 +1,4 @@
+package com.garvador.hookhelper;
+
+public final class R {
+}

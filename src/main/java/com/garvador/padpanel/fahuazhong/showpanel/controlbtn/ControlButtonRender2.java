@@ -1,0 +1,27 @@
+package com.garvador.padpanel.fahuazhong.showpanel.controlbtn;
+
+import android.view.View;
+
+import com.garvador.padpanel.R;
+import com.garvador.padpanel.fahuazhong.FaHuaZhongLayout;
+
+/**
+ * F2
+ * 
+ *
+ */
+public class ControlButtonRender2 {
+	/**
+	 * Stays null until createView is called.
+	 */
+	private View mView;
+	/**
+	 * Inflated with no parent, so whoever shows the view must add it to a container.
+	 */
+	public void createView(FaHuaZhongLayout layout){
+		mView = layout.getInflater().inflate(R.layout.fahz_layout_show_panel1_control_btn2, null);
+	}
+	public View getView() {
+		return mView;
+	}
+}

@@ -1,0 +1,282 @@
+package com.garvador.padpanel.hnc210a.rotate;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+
+import com.garvador.padpanel.R;
+
+/**
+ * Same snapping dial as RotateViewFeed1 with a different image, and it also reports an exact
+ * measured size.
+ */
+public class RotateViewFeed3 extends ImageView {
+
+    private float mPointX = 0, mPointY = 0;
+    boolean isTouch = false;
+    private float mLastX;
+    private double lastRotation; // 上一次角度
+    private boolean isClockWise; // 是否为顺时针旋转
+    private Bitmap bitmapBig;
+    // 相对正北方向的角度
+    protected float currentDiscRotation = absoluteDiscRotation;
+
+    private static final float absoluteDiscRotation = 46.0f;
+    private static final float absoluteDiscRotation2 = 90.0f;
+    private static final float absoluteDiscRotation3 = 141.0f;
+
+    private int mWidth;
+    private int mHeight;
+
+    // 判断是否要重画
+    private static final int DELT_ROTATION = 25;
+    private OnAngleChangeListener mListener;
+    private boolean MuteAutoRotate = false;
+    private Bitmap mTempBitmap;
+
+    public RotateViewFeed3(Context context) {
+        this(context, null);
+    }
+
+    public RotateViewFeed3(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RotateViewFeed3(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        bitmapBig = BitmapFactory.decodeResource(getResources(),
+                R.drawable.hnc_210a_rotate1).copy(Bitmap.Config.ARGB_8888, true);
+    }
+
+    /**
+     * 设置大小
+     *
+     * @param width
+     * @param height
+     */
+    public void setSize(final int width, final int height) {
+
+        // A zero size leaves mTempBitmap null, and onDraw and dispatchTouchEvent would then throw,
+        // so setSize must get non-zero sizes before the view is drawn or touched.
+        if (width == 0 || height == 0) {
+            return;
+        }
+
+        this.mWidth = width;
+        this.mHeight = height;
+
+        // 控件中心点坐标
+        mPointX = width / 2;
+        mPointY = height / 2;
+
+        Matrix matrix = new Matrix();
+        // The image is scaled to the view width and keeps its aspect ratio, for example a 200 px
+        // image in a 400 px view gives rate 2.
+        float rate = (float) mWidth / (float) (bitmapBig.getWidth());
+        if (rate > 0) {
+            matrix.postScale(rate, rate);
+            Bitmap newBitmapFalse = Bitmap.createBitmap(bitmapBig, 0, 0,
+                    bitmapBig.getWidth(), bitmapBig.getHeight(), matrix, true);
+            mTempBitmap = newBitmapFalse;
+
+            // The source is recycled after scaling, so a second setSize call would scale a
+            // recycled bitmap; call it once.
+            if (!bitmapBig.isRecycled()) {
+                bitmapBig.recycle();
+            }
+        }
+
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+
+        // The parent's specs are ignored and the size from setSize is used; before setSize the
+        // view measures 0 by 0.
+        int widthSpecMode = MeasureSpec.EXACTLY;
+        int widthSpecSize = mWidth;
+
+        int heightSpecMode = MeasureSpec.EXACTLY;
+        int heightSpecSize = mHeight;
+
+        int widthSpec = MeasureSpec.makeMeasureSpec(widthSpecSize, widthSpecMode);
+        int heightSpec = MeasureSpec.makeMeasureSpec(heightSpecSize, heightSpecMode);
+
+        setMeasuredDimension(widthSpec, heightSpec);
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+
+        canvas.save();
+
+        // 转盘旋转
+        canvas.rotate(currentDiscRotation, mPointX, mPointY);
+
+        canvas.drawBitmap(mTempBitmap,
+                mWidth / 2 - mTempBitmap.getWidth() / 2,
+                mHeight / 2 - mTempBitmap.getHeight() / 2, null);
+
+        canvas.restore();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+
+        boolean isEventValid = true;
+
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN: {
+
+                mLastX = event.getX();
+
+                // This is the reference angle; a move must turn more than DELT_ROTATION degrees
+                // from here before the dial steps.
+                lastRotation = getCurrentAngle(event.getX(), event.getY()); // 在按下的时候检测角度
+
+                // Touches further than half the image width plus 10 px from the centre set isTouch
+                // false; the move handling does not read it.
+                float x_2 = (float) (mTempBitmap.getWidth() / 2 + 10d);
+
+                if (getDistance(event.getX(), event.getY()) > x_2) {
+                    isTouch = false;
+                } else {
+                    isTouch = true;
+
+                }
+
+                break;
+            }
+
+            case MotionEvent.ACTION_MOVE: {
+                // Direction comes only from the horizontal offset since ACTION_DOWN, and mLastX is
+                // not updated during the move, so any point right of the down point counts as
+                // clockwise.
+                isClockWise = event.getX() - mLastX > 0 ? true : false;
+
+                double newRotation = getCurrentAngle(event.getX(), event.getY());
+
+
+                if (isClockWise) {
+
+                    if (currentDiscRotation < 141) {
+
+                        // Each step needs a further 25 degrees of finger angle, because
+                        // lastRotation is reset after every step.
+                        if (Math.abs(newRotation - lastRotation) > DELT_ROTATION) {
+
+                            // The exact float compares work because currentDiscRotation only ever
+                            // holds 46, 90 or 141.
+                            if (currentDiscRotation == 46) {
+                                currentDiscRotation = 90;
+
+                            } else if (currentDiscRotation == 90) {
+                                currentDiscRotation = 141;
+                            }
+
+                            lastRotation = newRotation;
+                            this.invalidate();
+                        }
+                    }
+
+                } else {
+                    if (currentDiscRotation > 46) {
+
+                        if (Math.abs(newRotation - lastRotation) > DELT_ROTATION) {
+
+                            if (currentDiscRotation == 141) {
+                                currentDiscRotation = 90;
+
+                            } else if (currentDiscRotation == 90) {
+                                currentDiscRotation = 46;
+                            }
+
+                            lastRotation = newRotation;
+                            this.invalidate();
+                        }
+                    }
+                }
+
+                break;
+            }
+
+            case MotionEvent.ACTION_CANCEL:
+                isEventValid = false;
+                break;
+            default:
+                // ACTION_UP and other actions return false, so only DOWN and MOVE are consumed.
+                isEventValid = false;
+                break;
+        }
+
+        return isEventValid;
+    }
+
+    /**
+     * Returns degrees counter-clockwise from the positive x axis with screen y flipped upward, in
+     * the range [0, 360): directly above the centre is 90, and below is 270.
+     */
+    private double getCurrentAngle(float xTouch, float yTouch) {
+
+        double result = 0.0;
+
+        double comp_x = (mPointY - yTouch);
+
+        double comp_y = (xTouch - mPointX);
+
+        if (comp_y != 0) {
+            // atan only covers -90..90, so the quadrant adjustments below are needed; for example
+            // a touch up-left, comp_x 1 and comp_y -1, gives -45 + 180 = 135.
+            result = Math.toDegrees(Math.atan(comp_x / comp_y));
+
+        } else if (comp_x < 0) {
+            result = 270;
+
+        } else if (comp_x > 0) {
+            result = 90;
+        }
+
+        if (comp_y < 0) {
+            result += 180;
+
+        } else if (comp_x < 0) {
+            // Lower-right touches give a negative atan and are moved into 270..360.
+            if (comp_y > 0) {
+                result += 360;
+            }
+        }
+
+        return result;
+    }
+
+
+    /**
+     * Straight-line distance from the view centre, in pixels.
+     */
+    private float getDistance(float xTouch, float yTouch) {
+        float result = 0f;
+
+        float comp_y_2 = (yTouch - mPointY) * (yTouch - mPointY);
+
+        float comp_x_2 = (xTouch - mPointX) * (xTouch - mPointX);
+
+        result = ((float) Math.sqrt(comp_x_2 + comp_y_2));
+
+        return result;
+    }
+
+
+    public void setListener(OnAngleChangeListener onAngleChangeListener) {
+        mListener = onAngleChangeListener;
+    }
+
+    public static abstract interface OnAngleChangeListener {
+        public void onChange(String angle);
+    }
+}

@@ -1,0 +1,5 @@
+package com.garvador.wiresplice;
+
+public final class R {
+	
+}

@@ -1,0 +1,5 @@
+package com.garvador.wirewalking;
+
+public final class R {
+	
+}

@@ -1,0 +1,4 @@
+package com.garvador.wirewalkingcmd;
+
+public final class R {
+}

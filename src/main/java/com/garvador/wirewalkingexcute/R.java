@@ -1,0 +1,4 @@
+package com.garvador.wirewalkingexcute;
+
+public final class R {
+}

@@ -1,0 +1,5 @@
+package com.garvador.wirewalkinglathe;
+
+public final class R {
+
+}
