@@ -2,6 +2,8 @@ package TelmeBex;
 
 import android.util.Log;
 
+import com.garvador.jni.Web3DViewerJniMethords.GroupStepInfo;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;

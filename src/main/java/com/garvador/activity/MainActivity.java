@@ -79,6 +79,7 @@ public class MainActivity extends Activity implements MyWebView.IModelInterface,
         mSingleService = Executors.newSingleThreadExecutor();
         initActivity();
         initData();
+        NetUtils.getInstance(this).registerReceiver(this);
     }
 
     @Override

@@ -8,6 +8,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.garvador.adapter.CommonSpinnerAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 

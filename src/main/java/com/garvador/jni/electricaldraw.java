@@ -26,7 +26,7 @@ public class electricaldraw {
 	public native void OnInputDescriptionExceptionSetItemCheck(long pDlg, int num, int index, boolean m_bIsCheck);
 
 	public native int OnNamingElectricElementFunctionGeneratorOK(long pDlg, String sComponentNameValue,
-			String sVoltageValue, int miChecked, String s1, String s2, String s3, String s4, String s5, int nPinNumber);
+			String sVoltageValue, int miChecked, String s1, String s2, String s3, String s4, String s5, String s6, int nPinNumber);
 
 	/**
 	 * Note the order: name, an extra string, the selected option index, then voltage last.

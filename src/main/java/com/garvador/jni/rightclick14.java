@@ -7,6 +7,8 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.garvador.adapter.CommonSpinnerAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.garvador.garvador3d.OneSurfaceView;
+import com.garvador.util.AppUtils;
 
 import java.util.Arrays;
 

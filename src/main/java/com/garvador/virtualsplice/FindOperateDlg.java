@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
+import com.garvador.adapter.CommonSpinnerAdapter;
 import com.garvador.jniuibase.JniUIParamsBase;
 
 import java.util.Arrays;

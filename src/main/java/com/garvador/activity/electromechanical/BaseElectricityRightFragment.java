@@ -122,9 +122,9 @@ public abstract class BaseElectricityRightFragment extends Fragment implements E
     private void setData() {
         skAdapter.setData(skBeanList);
         apparatusAdapter.setData(apparatusList);
-        // When modelData is present nothing happens. initDownloadParams and initElectricalEngine
-        // are never called from this class.
         if (modelData!=null) {
+            initDownloadParams(modelData);
+            initElectricalEngine(modelData);
         }
     }
 

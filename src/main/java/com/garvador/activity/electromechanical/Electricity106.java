@@ -260,6 +260,7 @@ public class Electricity106 extends AbsPageOperation implements ElectricalEngine
                 param.ElementsModelList);
 
         LogUtils.e("jniOnInitDialog前==" + mActivity.getOneSurfaceView().GetGarvaDor3D());
+        mElectricalEngine.jnisetFireFrieOnEventCallback(this);//设置监听
         // Needs the 3D handle from a surface view already created in showUI.
         mElectricalEngine.jniOnInitDialog(mActivity.getOneSurfaceView().GetGarvaDor3D());
         LogUtils.e("jniOnInitDialog后");

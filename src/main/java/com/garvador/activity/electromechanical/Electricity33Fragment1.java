@@ -137,6 +137,7 @@ public class Electricity33Fragment1 extends Fragment implements View.OnClickList
                 // Parameters must reach the engine before jniOnInitDialog, and the engine starts
                 // in connection mode only after the dialog is initialised.
                 mElectricalEngine.jniInitParam(param);
+                mElectricalEngine.jnisetFireFrieOnEventCallback(Electricity33Fragment1.this);//设置监听
                 LogUtils.e("fragment1 jniOnInitDialog前");
                 mElectricalEngine.jniOnInitDialog(mOneSurfaceView.GetGarvaDor3D());//初始化完成
                 LogUtils.e("fragment1 jniOnInitDialog后");

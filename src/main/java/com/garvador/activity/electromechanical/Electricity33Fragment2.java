@@ -85,6 +85,10 @@ public class Electricity33Fragment2 extends Fragment implements View.OnClickList
         // creates. Swapping the order would cause a null adapter dereference.
         initView();
         initData();
+        if (modelData != null) {
+            initDownloadParams(modelData);
+            initElectricalEngine(modelData);
+        }
     }
 
     @Override
@@ -133,8 +137,6 @@ public class Electricity33Fragment2 extends Fragment implements View.OnClickList
         initRadioGroup();
         initViewPager();
         initOneSurfaceView();
-        // Unlike the left pane, this class never calls initDownloadParams or initElectricalEngine.
-        // As a result, the engine receives no init parameters from here before buttons call it.
         containerLl.addView(mOneSurfaceView);
         popupHelper = new PopupHelper(mActivity, mainView);
     }

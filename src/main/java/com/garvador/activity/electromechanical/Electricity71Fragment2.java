@@ -147,6 +147,7 @@ public class Electricity71Fragment2 extends Fragment implements View.OnClickList
                 param.UserID = "1";
                 param.CourseID = "130";
                 mElectricalEngine.jniInitParam(param);
+                mElectricalEngine.jnisetFireFrieOnEventCallback(Electricity71Fragment2.this);//设置监听
                 LogUtils.e("fragment2 jniOnInitDialog前");
                 mElectricalEngine.jniOnInitDialog(mOneSurfaceView.GetGarvaDor3D());
                 LogUtils.e("fragment2 jniOnInitDialog后");

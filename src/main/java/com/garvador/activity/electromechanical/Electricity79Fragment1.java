@@ -132,6 +132,7 @@ public class Electricity79Fragment1 extends Fragment implements View.OnClickList
                 // The parameters must reach the engine before jniOnInitDialog binds it to the 3D
                 // context.
                 mElectricalEngine.jniInitParam(param);
+                mElectricalEngine.jnisetFireFrieOnEventCallback(Electricity79Fragment1.this);//设置监听
                 LogUtils.e("fragment1 jniOnInitDialog前");
                 mElectricalEngine.jniOnInitDialog(mOneSurfaceView.GetGarvaDor3D());
                 LogUtils.e("fragment1 jniOnInitDialog后");

@@ -240,6 +240,7 @@ public class Electricity79Fragment2 extends Fragment implements View.OnClickList
                 }
 
                 mElectricalEngine.jniInitParam(param);
+                mElectricalEngine.jnisetFireFrieOnEventCallback(Electricity79Fragment2.this);//设置监听
                 LogUtils.e("fragment2 jniOnInitDialog前");
                 mElectricalEngine.jniOnInitDialog(mOneSurfaceView.GetGarvaDor3D());
                 LogUtils.e("fragment2 jniOnInitDialog后");

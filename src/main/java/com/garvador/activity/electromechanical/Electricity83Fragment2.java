@@ -243,6 +243,7 @@ public class Electricity83Fragment2 extends Fragment implements View.OnClickList
                 // Parameters must be set before jniOnInitDialog, as in the other pages.
                 mElectricalEngine.jniInitParam(obj);
 
+                mElectricalEngine.jnisetFireFrieOnEventCallback(Electricity83Fragment2.this);//设置监听
                 LogUtils.e("fragment2 jniOnInitDialog前");
                 mElectricalEngine.jniOnInitDialog(mOneSurfaceView.GetGarvaDor3D());
                 LogUtils.e("fragment2 jniOnInitDialog后");

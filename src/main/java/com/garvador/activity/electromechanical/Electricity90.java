@@ -67,7 +67,7 @@ public class Electricity90 implements IPageOperation, View.OnClickListener {
     @Override
     public void getDataFromServer(Context context, String[] paramsArray, Object[] objsArray, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
-        // The listener fills allData, dataList2 and modelData, so showUI and showModel depend on
+        // The listener fills allData, dataList1, dataList2 and modelData, so showUI and showModel depend on
         // this success callback having run first.
         OSHttpService.getService(context).makeModelAssembleRequest(paramsArray, objsArray, url, new OSHttpService.IModelAssembleListener() {
             @Override
@@ -80,6 +80,9 @@ public class Electricity90 implements IPageOperation, View.OnClickListener {
                     // shows nothing.
                     if (allData.datalist.apparatus != null) {
                         dataList2 = allData.datalist.apparatus;
+                    }
+                    if (allData.datalist.selfapparatus != null) {
+                        dataList1 = allData.datalist.selfapparatus;
                     }
                     modelData = allData.datalist.modelData;
 
@@ -177,7 +180,6 @@ public class Electricity90 implements IPageOperation, View.OnClickListener {
     private ListView initLeftListView() {
         ListView listview = (ListView) View.inflate(mActivity, R.layout.common_listview, null).findViewById(R.id.listview);
         listAdapter1 = new QiJianAdapter(mActivity);
-        // dataList1 is never filled in this class, so the left list stays empty.
         listAdapter1.setData(dataList1);
         listview.setAdapter(listAdapter1);
 

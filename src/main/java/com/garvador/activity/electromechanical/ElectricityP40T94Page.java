@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
 import com.garvador.activity.MainActivity;
+import com.garvador.activity.MainActivity.IPageCallback;
 import com.garvador.adapter.ApparatusAdapter;
 import com.garvador.adapter.SKAdapter;
 import com.garvador.adapter.ZhuangpeiAdapter;

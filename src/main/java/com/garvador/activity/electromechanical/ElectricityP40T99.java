@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
 import com.garvador.activity.MainActivity;
+import com.garvador.activity.MainActivity.IPageCallback;
 import com.garvador.adapter.GongjuAdapter;
 import com.garvador.bean.Gongju;
 import com.garvador.bean.ModelData;

@@ -72,6 +72,7 @@ public class ElectricityP41T71Fragment1 extends Fragment implements View.OnClick
 
     private void initData() {
         allData = (Electricity71Bean) getArguments().getSerializable("key1");
+        modelData = allData.datalist.zihuiWrllib.yuanlutu.modelData;
     }
 
     private void initView() {
@@ -88,8 +89,6 @@ public class ElectricityP41T71Fragment1 extends Fragment implements View.OnClick
 
         popupHelper = new PopupHelper(mActivity, mainView);
 
-        // modelData is never assigned in this class, so as written the engine is only set up when
-        // that changes.
         if(modelData != null){
             initDownloadParams(modelData);
             initElectricalEngine(modelData);

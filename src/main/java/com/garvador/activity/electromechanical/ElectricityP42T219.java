@@ -334,7 +334,8 @@ public class ElectricityP42T219 implements IPageOperation, View.OnClickListener 
     public void showModel(OneSurfaceView surfaceview, Object object) {
         LogUtils.e("showModel");
         // Relies on modelData from getDataFromServer; a null modelData throws inside
-        // initElectricalEngine.
+        // initDownloadParams.
+        initDownloadParams(modelData);
         initElectricalEngine(modelData);
 
     }

@@ -404,6 +404,8 @@ public class ElectricityP72T93Page implements IPageOperation, View.OnClickListen
     public void showModel(OneSurfaceView oneSurfaceView, Object modelBean) {
         LogUtils.e("showModel");
         if (oneSurfaceView != null && modelData != null) {
+            initDownloadParams(modelData);
+            initElectricalEngine(modelData);
         }
 
     }

@@ -345,6 +345,8 @@ public class ElectricityP72T94Page implements IPageOperation,View.OnClickListene
         if (p1 == null || modelData == null) {
             return;
         }
+        initDownloadParams(modelData);
+        initElectricalEngine(modelData);
 
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garvador.adapter.CommonListViewAdapter;
 import com.garvador.assembleconnection.R;
 
 /**
@@ -35,7 +36,7 @@ public class MeasureSystemMainAdapter extends CommonListViewAdapter {
 
 		// convertView is reused from a recycled row, so the text must be set on every call; list
 		// is expected to hold one string per row, and the position must be within its size.
-		viewHolder.tv_name.setText(list.get(position));
+		viewHolder.tv_name.setText((String) list.get(position));
 		return convertView;
 	}
 

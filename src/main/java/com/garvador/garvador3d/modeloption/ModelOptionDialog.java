@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.garvador.garvador3d.R;
 import com.garvador.garvador3d.modeloption.currency.CurrencyRender;
 import com.garvador.garvador3d.modeloption.rendering.RenderingRender;
-import com.garvador.garvador3d.modeloption.utils.AppUtils;
+import com.garvador.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

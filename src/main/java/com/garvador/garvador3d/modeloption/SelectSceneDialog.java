@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.garvador.garvador3d.R;
-import com.garvador.garvador3d.modeloption.utils.AppUtils;
+import com.garvador.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,9 +1,13 @@
 package com.garvador.pmcpanelctl.showpanel;
 
+import android.view.View;
+
+import com.garvador.pmcpanelctl.FncLayout;
+
 /**
  * Holds only the started flag for subclasses to read.
  */
-public class BaseShowPanel {
+public abstract class BaseShowPanel {
 
     protected boolean isStart;
 
@@ -14,4 +18,8 @@ public class BaseShowPanel {
     public void setStart(boolean start) {
         isStart = start;
     }
+
+    public abstract void createView(FncLayout fncLayout);
+
+    public abstract View getView();
 }

@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.garvador.R;
 import com.garvador.util.SPHelper;
 import com.garvador.util.Utils;
-import com.garvador.view.dialog.ConfirmDialog2;
+import com.garvador.view.dialog.ConfirmDialog;
 
 public class UpdateController {
 
@@ -79,7 +79,7 @@ public class UpdateController {
 				} else {
 					SPHelper.setNoUpdateTime(context, 0);
 					if (!isAuto) {
-						ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(context, null);
+						ConfirmDialog confirmDialog2 = new ConfirmDialog(context, null);
 						confirmDialog2.show();
 						confirmDialog2.setContent(context.getString(R.string.cur_version_is_new));
 					}

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.garvador.ck7136fanuc.FncLayout;
 import com.garvador.ck7136fanuc.showpanel.BaseShowPanel;
 import com.garvador.padpanel.R;
+import com.garvador.padpanel.fahuazhong.showpanel.detail.DetailProgramRender;
 import com.garvador.padpanel.utils.Contants;
 import com.garvador.padpanel.utils.StringUtils;
 import com.garvador.padpanel.utils.TimeShowHideHelper;

@@ -10,7 +10,7 @@ import com.garvador.padpanel.ck7136huazhong.showpanel.detail.ShowPanelCK1Detail1
 import com.garvador.padpanel.fahuazhong.FaHuaZhongLayout;
 import com.garvador.padpanel.fahuazhong.showpanel.controlbtn.ControlButtonRender1;
 import com.garvador.padpanel.fahuazhong.showpanel.controlbtn.ControlButtonRender2;
-import com.garvador.padpanel.fahuazhong.showpanel.detail.ShowPanel1Detail2;
+import com.garvador.padpanel.hnc210b.showpanel.ShowPanel1Detail2;
 import com.garvador.padpanel.utils.StringUtils;
 import com.garvador.padpanel.utils.TimeShowHideHelper;
 
@@ -48,7 +48,6 @@ public class ShowPanelCK1 extends BaseShowPanel {
 	private boolean mIsShowDetail1;
 	private boolean mIsShowDetail2;
 
-	@Override
 	public View createView(FaHuaZhongLayout fncLayout) {
 		mFncLayout = fncLayout;
 		View view = mFncLayout.getInflater().inflate(R.layout.fahz_layout_show_panelck1, null);
@@ -138,7 +137,6 @@ public class ShowPanelCK1 extends BaseShowPanel {
 		return mShowPanel1Detail1.getDatas();
 	}
 
-	@Override
 	public void onAction(int state, Object object) {
 		if (state == 13) {
 			if(mIsShowDetail1){

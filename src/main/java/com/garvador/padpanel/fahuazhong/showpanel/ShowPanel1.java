@@ -10,7 +10,7 @@ import com.garvador.padpanel.fahuazhong.FaHuaZhongLayout;
 import com.garvador.padpanel.fahuazhong.showpanel.controlbtn.ControlButtonRender1;
 import com.garvador.padpanel.fahuazhong.showpanel.controlbtn.ControlButtonRender2;
 import com.garvador.padpanel.fahuazhong.showpanel.detail.ShowPanel1Detail1;
-import com.garvador.padpanel.fahuazhong.showpanel.detail.ShowPanel1Detail2;
+import com.garvador.padpanel.hnc210b.showpanel.ShowPanel1Detail2;
 import com.garvador.padpanel.utils.StringUtils;
 import com.garvador.padpanel.utils.TimeShowHideHelper;
 

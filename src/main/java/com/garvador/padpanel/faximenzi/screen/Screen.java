@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.garvador.padpanel.BaseShowPanel;
 import com.garvador.padpanel.R;
 import com.garvador.padpanel.utils.StringUtils;
 
@@ -21,7 +22,7 @@ import java.util.List;
  * Main screen showing x/y/z positions; it can swap the container's content between this view, the
  * program list and the program detail.
  */
-public class Screen {
+public class Screen extends BaseShowPanel {
 	
 	private TextView mTextViewX,mTextViewY,mTextViewZ;
 	

@@ -1,5 +1,6 @@
 package com.garvador.padpanel.hnc210b.showpanel;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,9 +31,13 @@ public class ShowPanelDetail1 {
 
 	public void createView(ViewGroup detailLayout,
 			Hnc210BLayout layout) {
-		mView = layout.getmInflater().inflate(
-				R.layout.hnc210b_layout_show_panel1_detail_prog,
-				detailLayout, false);
+		createView(detailLayout, layout.getmInflater(),
+				R.layout.hnc210b_layout_show_panel1_detail_prog);
+	}
+
+	protected void createView(ViewGroup detailLayout, LayoutInflater inflater,
+			int layoutId) {
+		mView = inflater.inflate(layoutId, detailLayout, false);
 		mTxtTitle = (TextView)mView.findViewById(R.id.show_panel1_detail1_title);
 		mTxtShowX = (TextView) mView.findViewById(R.id.show_panel1_x);
 		mTxtShowX1 = (TextView) mView.findViewById(R.id.show_panel1_x1);

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.garvador.padpanel.R;
+import com.garvador.padpanel.fahuazhong.showpanel.detail.DetailProgramRender;
 import com.garvador.padpanel.utils.Contants;
 import com.garvador.padpanel.utils.StringUtils;
 import com.garvador.padpanel.utils.TimeShowHideHelper;
