@@ -56,6 +56,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
@@ -76,8 +77,11 @@ public class Start {
         try {
             Application app = RuntimeEnvironment.getApplication();
             ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            // Wi-Fi, connected, named as a device names it
+            NetworkInfo wifi = ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+            ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+            shadowOf(connectivity).setActiveNetworkInfo(wifi);
 
             // the launcher activity, as the manifest names it
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -168,7 +172,10 @@ public class Start {
         params.addAll((List<WindowManager.LayoutParams>) paramsField.get(instance));
     }
 
-    /** Draws each window where the window manager puts it (its gravity, x and y), in order. */
+    /**
+     * Draws each window where the window manager puts it (its gravity, x and y): the activities'
+     * base windows at the bottom, the others above them in the order they were added.
+     */
     private static void writePng(List<View> views, List<WindowManager.LayoutParams> params, File png) throws Exception {
         int width = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
         int height = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels;
@@ -176,7 +183,18 @@ public class Start {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.BLACK);
         Rect screen = new Rect(0, 0, width, height);
+        List<Integer> order = new ArrayList<>();
         for (int i = 0; i < views.size(); i++) {
+            if (params.get(i).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                order.add(i);
+            }
+        }
+        for (int i = 0; i < views.size(); i++) {
+            if (params.get(i).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                order.add(i);
+            }
+        }
+        for (int i : order) {
             View view = views.get(i);
             if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
                 continue;

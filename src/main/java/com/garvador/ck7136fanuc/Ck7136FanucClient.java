@@ -423,6 +423,13 @@ public class Ck7136FanucClient {
 
 							} else if (id == R.id.bg_fnc2_696) {// 系统
 							} else if (id == R.id.bg_fnc2_697) {// 信息
+								if (!isClickMessage) {
+									resetClickState();
+									isClickMessage = true;
+									mFncLayout.getShowPanel().removeAllViews();
+									mFncLayout.getShowPanel().addView(
+											mShowMessagePanel.getView());
+								}
 							} else if (id == R.id.bg_fnc2_698) {// 变化显示
 							} else if (id == R.id.bg_fnc2_699) {// 加工上一个
 								if (isClickProg) {

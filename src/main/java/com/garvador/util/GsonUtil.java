@@ -11,7 +11,7 @@ public class GsonUtil {
 
     private static final Gson gson = new Gson();
 
-    public static Object jsonToBean(String json, Type type) {
+    public static <T> T jsonToBean(String json, Type type) {
         return gson.fromJson(json, type);
     }
 

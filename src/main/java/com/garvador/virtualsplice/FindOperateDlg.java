@@ -71,9 +71,7 @@ public class FindOperateDlg extends JniUIParamsBase {
         spinner.setAdapter(spinnerAdapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            	// The selection index is reset to 0 whatever position is chosen, so GetSel reports
-            	// 0 after any change.
-            	mnSel = 0;
+            	mnSel = position;
             	comboxchange();
             }
 

@@ -220,10 +220,14 @@ public class NC24 implements IPageOperation, View.OnClickListener {
         mActivity.getRightFrame().addView(mView);
         WMHelper = new WMHelper(mActivity);
         popupHelper = new PopupHelper(mActivity, mView);
-        // Only system type "11" gets its panel here; setPanelData handles the other types, and a
-        // later setPanelData call with "11" keeps this panel.
+        // System type "11" gets its panel here with the whole response; setPanelData handles the
+        // other types.
         if ("11".equals(systemType)) {
             mBasePanel = new Hnc210BPanel(mActivity);
+            mBasePanel.setData(allData);
+            mBasePanel.setGarvaDorEngineEx(mEngine);
+        } else {
+            setPanelData();
         }
 
         // Guide and report buttons are shown only when the response carries a url object; the
@@ -251,8 +255,7 @@ public class NC24 implements IPageOperation, View.OnClickListener {
      * 根据系统类型创建面板并设置数据
      */
     public void setPanelData() {
-        // Any type other than these four leaves the earlier panel in place, which is null unless
-        // showUI made the "11" panel.
+        // Any type other than these four leaves mBasePanel null, and setData then throws.
         if ("2".equals(systemType)) {
             mBasePanel = new FAHuaZhongPanel(mActivity);
         } else if ("8".equals(systemType)) {

@@ -146,6 +146,7 @@ public class NC30 implements IPageOperation, View.OnClickListener {
         mActivity.getOneSurfaceView().setLayoutParams(lp);
         container.addView(mActivity.getOneSurfaceView());
         mActivity.getRightFrame().addView(mView);
+        setPanelData();
     }
 
     @Override
@@ -193,8 +194,8 @@ public class NC30 implements IPageOperation, View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Clicking the system panel button does nothing in this page.
             case R.id.garvador_system_panel:
+                mBasePanel.toggle();
                 break;
             default:
                 break;

@@ -169,6 +169,7 @@ public class NC31 implements IPageOperation, View.OnClickListener {
 
         mActivity.getRightFrame().addView(mView);
         popupHelper = new PopupHelper(mActivity, mView);
+        setPanelData();
     }
     /**
      * Needs systemType from a successful load. Values other than "2", "8", "4" and "9" leave
@@ -209,6 +210,10 @@ public class NC31 implements IPageOperation, View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.garvador_system_panel:
+                mBasePanel.toggle();
+                break;
+
             case R.id.electricity_map:// 电路地图
                 // Uses allData, so a click before a successful load throws a NullPointerException.
                 CircuitImage circuitImage = new CircuitImage(mActivity, mView, allData.datalist.dianlutu);

@@ -161,6 +161,7 @@ public class NC35 implements IPageOperation, View.OnClickListener {
 
         mActivity.getRightFrame().addView(mView);
         popupHelper = new PopupHelper(mActivity, mView);
+        setPanelData();
     }
 
     @Override
@@ -203,6 +204,10 @@ public class NC35 implements IPageOperation, View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.show_display_panel:
+                mBasePanel.toggle();
+                break;
+
             case R.id.electricity_map:// 电路地图
                 // Needs allData from a successful load.
                 CircuitImage circuitImage = new CircuitImage(mActivity, mView, allData.datalist.dianlutu);

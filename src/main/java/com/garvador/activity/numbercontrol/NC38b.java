@@ -205,6 +205,7 @@ public class NC38b implements IPageOperation, View.OnClickListener {
         initListView();
         // The keyboard is bound to the same engine that showModel initialises later.
         nc38KeyBoard = new NC38KeyBoard(mActivity, mEngine);
+        setData();
     }
 
     /**
@@ -280,6 +281,9 @@ public class NC38b implements IPageOperation, View.OnClickListener {
         // screw); the second value is 1 for these and 0 for inaccurate positioning, which also
         // uses mode 1.
         switch (v.getId()) {
+            case R.id.garvador_system_panel:
+                mBasePanel.toggle();
+                break;
             case R.id.smooth://平滑模式
                 mEngine.setTypeMode((short) 4, (short) 1);
                 break;

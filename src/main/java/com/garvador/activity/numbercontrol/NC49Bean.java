@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class NC49Bean {
 
-    public DatalistBean datalist;
+    public DatalistBean datalist = new DatalistBean();
 
     public static class DatalistBean {
 

@@ -172,7 +172,7 @@ public class NC51 implements IPageOperation, View.OnClickListener {
         mActivity.getRightFrame().addView(mainView);
 
 
-        // Buttons 1 and 4 get this listener, but onClick handles neither id, so they do nothing.
+        // Button 4 gets this listener, but onClick does not handle its id, so it does nothing.
         Button btn_1 = (Button) mainView.findViewById(R.id.electrical_control51_garvador_system_panel);
         Button btn_2 = (Button) mainView.findViewById(R.id.electrical_control51_electricity_map);
         Button btn_3 = (Button) mainView.findViewById(R.id.electrical_control51_panel_address);
@@ -184,8 +184,7 @@ public class NC51 implements IPageOperation, View.OnClickListener {
         btn_4.setOnClickListener(this);
 
         popupHelper = new PopupHelper(mActivity, mainView);
-
-
+        setPanelData();
     }
 
 
@@ -249,6 +248,9 @@ public class NC51 implements IPageOperation, View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.electrical_control51_garvador_system_panel:
+                mBasePanel.toggle();
+                break;
             case R.id.electrical_control51_electricity_map:
                 // allData is null until the server reply arrives, so a click before then throws.
                 CircuitImage circuitImage = new CircuitImage(mActivity, mainView, allData.dianlutu);

@@ -169,6 +169,7 @@ public class NC77Page implements IPageOperation {
         mActivity.getRightFrame().addView(mRender.getView());
         mRender.setData(allData);
         mRender.setGarvaDorEngineEx(mEngine);
+        setPanelData();
     }
 
     /**
@@ -191,6 +192,7 @@ public class NC77Page implements IPageOperation {
         object.sendoft = sendoft;
         mBasePanel.setData(object);
         mBasePanel.setGarvaDorEngineEx(mEngine);
+        mRender.setPanel(mBasePanel);
     }
 
     /**

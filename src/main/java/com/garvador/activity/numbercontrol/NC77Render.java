@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.garvador.GarvaDorEngineEx;
 import com.garvador.R;
 import com.garvador.activity.MainActivity;
+import com.garvador.activity.numbercontrol.ncpanel.BasePanel;
 import com.garvador.bean.Jiagonggongjian;
 import com.garvador.util.DeviceUtils;
 import com.garvador.view.popup.PopupHelper;
@@ -40,6 +41,7 @@ public class NC77Render implements View.OnClickListener {
     private Button mDisplayTheory;
     private Button mMeasuring;
     private NC77Bean data;
+    private BasePanel mBasePanel;
 
     public NC77Render(Activity activity) {
         this.mActivity = (MainActivity) activity;
@@ -91,6 +93,10 @@ public class NC77Render implements View.OnClickListener {
         mHelper = new NCFunctionHelper(mActivity, mView, mEngine);
     }
 
+    public void setPanel(BasePanel basePanel) {
+        mBasePanel = basePanel;
+    }
+
     public View getView() {
         return mView;
     }
@@ -109,6 +115,9 @@ public class NC77Render implements View.OnClickListener {
                 break;
             case R.id.btn_tool_library:
                 mHelper.knifeBox(data.datalist.url.ShowDaoju);
+                break;
+            case R.id.btn_system_panel:
+                mBasePanel.toggle();
                 break;
             case R.id.btn_program_list:
                 String title = mActivity.getResources().getString(R.string.garvador_program_list);

@@ -138,6 +138,7 @@ public class NC93Page implements IPageOperation {
         // this throws.
         mRender.setData(allData);
         mRender.setGarvaDorEngineEx(mEngine);
+        setPanelData();
     }
 
     /**
@@ -158,8 +159,7 @@ public class NC93Page implements IPageOperation {
             mBasePanel = new Hnc210APanel(mActivity);
         }
         mBasePanel.setGarvaDorEngineEx(mEngine);
-        // The panel expects NC49Bean, so the NC93 fields are copied into its datalist; this relies
-        // on NC49Bean creating datalist itself.
+        // The panel expects NC49Bean, so the NC93 fields are copied into its datalist.
         NC49Bean nc49Bean = new NC49Bean();
         nc49Bean.datalist.username = userName;
         nc49Bean.datalist.modelData = modelData;

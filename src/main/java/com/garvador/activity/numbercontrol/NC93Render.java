@@ -114,6 +114,10 @@ public class NC93Render implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.btn03: {//系统面板
+                mBasePanel.toggle();
+            }
+            break;
             case R.id.btn04: {//程序列表
                 if (data.url != null) {
                     popupHelper.showWebviewByUrl(data.url, mActivity.getResources().getString(R.string.program_list), DeviceUtils.getScreenWdith() / 2, DeviceUtils.getScreenHeight() * 2 / 3);

@@ -12,6 +12,11 @@ import com.garvador.R;
 import com.garvador.activity.IPageOperation;
 import com.garvador.activity.MainActivity;
 import com.garvador.activity.numbercontrol.ncpanel.BasePanel;
+import com.garvador.activity.numbercontrol.ncpanel.CK7136HuaZhongPanel;
+import com.garvador.activity.numbercontrol.ncpanel.CKGZPanel;
+import com.garvador.activity.numbercontrol.ncpanel.CKXMZPanel;
+import com.garvador.activity.numbercontrol.ncpanel.Ck7136Panel;
+import com.garvador.activity.numbercontrol.ncpanel.Hnc210APanel;
 import com.garvador.bean.ModelData;
 import com.garvador.bean.PanelTemp;
 import com.garvador.http.OkHttpUtils;
@@ -87,8 +92,7 @@ public class Nc23 implements IPageOperation, View.OnClickListener {
     }
 
     /**
-     * mBasePanel is never assigned in this class. It must be set before any engine event or toggle
-     * click, or this throws NullPointerException.
+     * mBasePanel is made in showUI. An engine event before that throws NullPointerException.
      */
     public void onAction(int type, Object values) {
         mBasePanel.onAction(type, values);
@@ -158,6 +162,24 @@ public class Nc23 implements IPageOperation, View.OnClickListener {
         mActivity.getOneSurfaceView().setLayoutParams(lp);
         container.addView(mActivity.getOneSurfaceView());
         mActivity.getRightFrame().addView(mView);
+
+        // The panel follows the system type, as the parameter file in getDataFromServer does.
+        if ("1".equals(systemType)) {
+            mBasePanel = new CK7136HuaZhongPanel(mActivity);
+        } else if ("7".equals(systemType)) {
+            mBasePanel = new Ck7136Panel(mActivity);
+        } else if ("3".equals(systemType)) {
+            mBasePanel = new CKGZPanel(mActivity);
+        } else if ("5".equals(systemType)) {
+            mBasePanel = new CKXMZPanel(mActivity);
+        } else if ("10".equals(systemType)) {
+            mBasePanel = new Hnc210APanel(mActivity);
+        }
+        mBasePanel.setGarvaDorEngineEx(mEngine);
+        NC49Bean nc49Bean = new NC49Bean();
+        nc49Bean.datalist.username = userName;
+        nc49Bean.datalist.modelData = modelData;
+        mBasePanel.setData(nc49Bean);
     }
 
     @Override

@@ -32,7 +32,6 @@ public class OpimizeLeftAdapter extends CommonListViewAdapter {
 		}
 		OptimizeBean bean = ((List<OptimizeBean>) list).get(position);
 		((TextView) convertView.findViewById(R.id.tv_name)).setText(bean.getFileNme());
-		convertView.setSelected(position == selectedPosition);
 		convertView.setBackgroundResource(position == selectedPosition ? R.color.companel_selected : R.color.companel_unselected);
 		return convertView;
 	}

@@ -20,14 +20,13 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Lists the entries of a folder, starting at properties.root. A tap on a folder opens it, ".." goes
- * up, and a tap on a file (or folder, when folders are selectable) hands its path to the listener
- * and closes the dialog.
+ * Lists the entries of a folder, starting at properties.root (error_dir when that is no folder). A
+ * tap on a folder opens it, ".." goes up, and a tap on a file hands its path to the listener and
+ * closes the dialog.
  */
 public class FilePickerDialog extends Dialog implements View.OnClickListener {
     private DialogProperties mProperties;
     private DialogSelectionListener mSelectionListener;
-    private File mCurrentDir;
     private List<File> mFiles = new ArrayList<File>();
     private TextView mTxtDir;
     private ArrayAdapter<String> mAdapter;
@@ -50,12 +49,9 @@ public class FilePickerDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 File file = mFiles.get(position);
-                boolean selectable = file.isDirectory()
-                        ? mProperties.selection_type != DialogConfigs.FILE_SELECT
-                        : mProperties.selection_type != DialogConfigs.DIR_SELECT;
-                if (file.isDirectory() && (!selectable || position == 0 && file.equals(mCurrentDir.getParentFile()))) {
+                if (file.isDirectory()) {
                     openDir(file);
-                } else if (selectable) {
+                } else {
                     dismiss();
                     if (mSelectionListener != null) {
                         mSelectionListener.onSelectedFilePaths(new String[]{file.getAbsolutePath()});
@@ -68,7 +64,6 @@ public class FilePickerDialog extends Dialog implements View.OnClickListener {
     }
 
     private void openDir(File dir) {
-        mCurrentDir = dir;
         mTxtDir.setText(dir.getAbsolutePath());
         mFiles.clear();
         mAdapter.clear();
@@ -80,25 +75,10 @@ public class FilePickerDialog extends Dialog implements View.OnClickListener {
         if (files != null) {
             Arrays.sort(files);
             for (File file : files) {
-                if (file.isDirectory() || accept(file)) {
-                    mFiles.add(file);
-                    mAdapter.add(file.isDirectory() ? file.getName() + DialogConfigs.DIRECTORY_SEPERATOR : file.getName());
-                }
+                mFiles.add(file);
+                mAdapter.add(file.isDirectory() ? file.getName() + DialogConfigs.DIRECTORY_SEPERATOR : file.getName());
             }
         }
-    }
-
-    private boolean accept(File file) {
-        if (mProperties.extensions == null) {
-            return true;
-        }
-        String name = file.getName().toLowerCase();
-        for (String extension : mProperties.extensions) {
-            if (name.endsWith(extension.toLowerCase())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     public void setDialogSelectionListener(DialogSelectionListener listener) {

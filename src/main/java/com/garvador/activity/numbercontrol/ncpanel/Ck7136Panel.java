@@ -105,8 +105,8 @@ public class Ck7136Panel extends BasePanel {
                     }
                 } else if (9000 == action) {
                     //保存程序文件并上传
-                    String[] dataSplit = object.toString().split("morgan@morgan");
-                    // The payload is the file path and the program text joined by "morgan@morgan".
+                    String[] dataSplit = object.toString().split("sample@sample");
+                    // The payload is the file path and the program text joined by "sample@sample".
                     // It must contain that separator, or dataSplit[1] does not exist.
                     String filePath = dataSplit[0];
                     File file = new File(filePath);

@@ -1,0 +1,58 @@
+package com.garvador.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+
+import com.garvador.R;
+import com.garvador.bean.DaojuObject;
+import com.garvador.util.ImageUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 道具选择网格：每项显示道具图片和带名称的勾选框，勾选状态按位置记在 isCheckedList 中
+ */
+public class LogisticAdapter3 extends CommonListViewAdapter {
+
+	private List<Boolean> isCheckedList = new ArrayList<Boolean>();
+
+	public LogisticAdapter3(Context context) {
+		super(context);
+	}
+
+	public void setIsCheckedList(List<Boolean> isCheckedList) {
+		this.isCheckedList = isCheckedList;
+		notifyDataSetChanged();
+	}
+
+	public List<Boolean> getIsCheckedList() {
+		return isCheckedList;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup viewGroup) {
+		if (convertView == null) {
+			convertView = View.inflate(context, R.layout.common_listview_item2, null);
+		}
+		ImageView img = (ImageView) convertView.findViewById(R.id.img);
+		CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.checkbox);
+		List<DaojuObject> dataList = (List<DaojuObject>) this.list;
+		ImageUtils.getImage(context, img, dataList.get(position).picpath);
+		checkBox.setText(dataList.get(position).name);
+		checkBox.setOnCheckedChangeListener(null);
+		checkBox.setChecked(isCheckedList.get(position));
+		checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				isCheckedList.set(position, isChecked);
+			}
+		});
+		return convertView;
+	}
+
+}

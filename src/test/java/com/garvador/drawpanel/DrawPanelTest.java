@@ -1,0 +1,88 @@
+package com.garvador.drawpanel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.garvador.drawpanel.creator.FactoryCreator;
+import com.garvador.drawpanel.shape.Shape;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Drawing a shape by touch on the drawing panel, then selecting it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DrawPanelTest {
+
+    private DrawPanel panel;
+    private Object[] picked;
+
+    @Before
+    public void setUp() {
+        panel = new DrawPanel(RuntimeEnvironment.getApplication());
+        panel.layout(0, 0, 400, 400);
+        panel.setDrawPanelListener(new DrawPanel.OnDrawPanelListener() {
+            @Override
+            public void onPanelAction(int action, Object object) {
+                picked = new Object[]{action, object};
+            }
+        });
+        panel.onAction(0, FactoryCreator.TYPE_CIRCLE);
+    }
+
+    private void touch(int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        panel.onTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    private void drawCircle(float x, float y, float radius) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_MOVE, x + radius, y);
+        touch(MotionEvent.ACTION_UP, x + radius, y);
+    }
+
+    @Test
+    public void aCircleDrawnByTouchCanBeSelected() {
+        drawCircle(100, 100, 40);
+
+        assertEquals(1, panel.getMementoList().size());
+        Shape circle = panel.getMementoList().get(0);
+        assertEquals(40f, circle.getRadius(), 0f);
+
+        panel.setHandleClickDrawingRange(true);
+        touch(MotionEvent.ACTION_DOWN, 120, 110);
+
+        assertSame(circle, panel.getSelectShape());
+        assertEquals(1, picked[0]);
+        assertSame(circle, picked[1]);
+    }
+
+    @Test
+    public void aTapOutsideEveryShapeSelectsNothing() {
+        drawCircle(100, 100, 40);
+        panel.setHandleClickDrawingRange(true);
+        touch(MotionEvent.ACTION_DOWN, 300, 300);
+
+        assertNull(panel.getSelectShape());
+        assertNull(picked);
+    }
+
+    @Test
+    public void undoTakesBackTheLastShape() {
+        drawCircle(100, 100, 40);
+        drawCircle(300, 300, 30);
+        panel.onAction(1, null);
+
+        assertEquals(1, panel.getMementoList().size());
+        assertEquals(40f, panel.getMementoList().get(0).getRadius(), 0f);
+    }
+}
