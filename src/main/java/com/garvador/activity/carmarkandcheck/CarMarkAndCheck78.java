@@ -138,6 +138,7 @@ public class CarMarkAndCheck78 implements IPageOperation, View.OnClickListener,
 
 		operatorRecodeHelper = new OperatorRecodeHelper(mActivity);
 
+		toolListAdapter = new ToolListViewAdapter(mActivity);
 		toolBoxHelper = new ToolBoxHelper(mActivity);
 		toolBoxHelper.requestToolData(toolUrl);
 		toolBoxHelper.setToolBoxInterface(this);
@@ -160,8 +161,6 @@ public class CarMarkAndCheck78 implements IPageOperation, View.OnClickListener,
 
 		Toast.makeText(mActivity, "选中工具： " + tool.tool_name, Toast.LENGTH_SHORT).show();
 		currentToolList.add(tool);
-		// toolListAdapter is never assigned in this class, so this call only works if the adapter
-		// is set elsewhere.
 		toolListAdapter.setData(currentToolList);
 		toolListAdapter.setCurrentSelectedItem(currentToolList.size() -1);
 

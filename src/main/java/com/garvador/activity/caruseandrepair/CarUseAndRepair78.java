@@ -23,7 +23,7 @@ import com.garvador.R;
 import com.garvador.activity.IPageOperation;
 import com.garvador.activity.MainActivity;
 import com.garvador.activity.MainActivity.IPageCallback;
-import com.garvador.adapter.CommonSpinnerAdapter2;
+import com.garvador.adapter.CommonSpinnerAdapter;
 import com.garvador.adapter.StepInfoAdapter2;
 import com.garvador.bean.ModelData;
 import com.garvador.bean.StepInfo;
@@ -50,7 +50,7 @@ public class CarUseAndRepair78 implements IPageOperation , OnClickListener{
 	private View mainView;
 
 	private Spinner spinner;
-	private CommonSpinnerAdapter2 spinnerAdapter;
+	private CommonSpinnerAdapter spinnerAdapter;
 	private String[] spinnerDataArr;
 		
 	private CarFunctionTest mCarFunctionTest = null;
@@ -195,7 +195,7 @@ public class CarUseAndRepair78 implements IPageOperation , OnClickListener{
 
 	private void initSpinner() {
 		spinner = (Spinner) mainView.findViewById(R.id.car_use_and_repair78_spinner);
-		spinnerAdapter = new CommonSpinnerAdapter2(mActivity);
+		spinnerAdapter = new CommonSpinnerAdapter(mActivity);
 		String title = mActivity.getResources().getString(R.string.choose_viewpoint);
 		spinnerDataList.add(title);
 		spinnerAdapter.setData(spinnerDataList);

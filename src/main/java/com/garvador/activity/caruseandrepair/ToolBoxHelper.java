@@ -12,8 +12,7 @@ import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.MainActivity;
-import com.garvador.adapter.ToolKindAdapter;
-import com.garvador.adapter.ToolTypeAdapter;
+import com.garvador.adapter.ToolAdapter;
 import com.garvador.bean.ToolObject;
 import com.garvador.http.OkHttpUtils;
 import com.garvador.util.DeviceUtils;
@@ -131,12 +130,12 @@ public class ToolBoxHelper {
 
             final Spinner toolKindSpinner = (Spinner) contentView
                     .findViewById(R.id.car_use_and_repair_toolbox_spinner_kind);
-            final ToolKindAdapter toolKindAdapter = new ToolKindAdapter(mActivity);
+            final ToolAdapter toolKindAdapter = new ToolAdapter(mActivity);
             toolKindSpinner.setAdapter(toolKindAdapter);
 
             Spinner toolTypeSpinner = (Spinner) contentView
                     .findViewById(R.id.car_use_and_repair_toolbox_spinner_type);
-            final ToolTypeAdapter toolTypeAdapter = new ToolTypeAdapter(mActivity);
+            final ToolAdapter toolTypeAdapter = new ToolAdapter(mActivity);
             // 设置工具类型数据
             toolTypeAdapter.setData(toolTypeList);
             toolTypeSpinner.setAdapter(toolTypeAdapter);
@@ -181,7 +180,7 @@ public class ToolBoxHelper {
 
 
             final Spinner combineSpinner1 = (Spinner) contentView.findViewById(R.id.car_use_and_repair_toolbox_combine_tool_spinner1);
-            final ToolKindAdapter combineSpinner1Adapter = new ToolKindAdapter(mActivity);
+            final ToolAdapter combineSpinner1Adapter = new ToolAdapter(mActivity);
             // Each combine spinner lists parts for one slot, 1 to 3; the lists are built once per
             // showToolBox and do not change with the type selection.
             final List<ToolObject> CombineSpinner1Data = getCombineToolKindList(1);
@@ -189,13 +188,13 @@ public class ToolBoxHelper {
             combineSpinner1.setAdapter(combineSpinner1Adapter);
 
             final Spinner combineSpinner2 = (Spinner) contentView.findViewById(R.id.car_use_and_repair_toolbox_combine_tool_spinner2);
-            final ToolKindAdapter combineSpinner2Adapter = new ToolKindAdapter(mActivity);
+            final ToolAdapter combineSpinner2Adapter = new ToolAdapter(mActivity);
             final List<ToolObject> CombineSpinner2Data = getCombineToolKindList(2);
             combineSpinner2Adapter.setData(CombineSpinner2Data);
             combineSpinner2.setAdapter(combineSpinner2Adapter);
 
             final Spinner combineSpinner3 = (Spinner) contentView.findViewById(R.id.car_use_and_repair_toolbox_combine_tool_spinner3);
-            final ToolKindAdapter combineSpinner3Adapter = new ToolKindAdapter(mActivity);
+            final ToolAdapter combineSpinner3Adapter = new ToolAdapter(mActivity);
             final List<ToolObject> CombineSpinner3Data = getCombineToolKindList(3);
             combineSpinner3Adapter.setData(CombineSpinner3Data);
             combineSpinner3.setAdapter(combineSpinner3Adapter);

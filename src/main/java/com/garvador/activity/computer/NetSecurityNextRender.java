@@ -94,7 +94,6 @@ public class NetSecurityNextRender implements View.OnClickListener {
         });
 
         mDragViewHelper = new DragViewHelper(mActivity);
-        mDragViewHelper.setOneSurfaceView(mActivity.getOneSurfaceView());
         mDragViewHelper.setDragView(mListView1, new DragViewHelper.IDragUpListener() {
             @Override
             public void onDragUp(int position, float left, float top) {
@@ -116,6 +115,7 @@ public class NetSecurityNextRender implements View.OnClickListener {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(mp);
         mActivity.getOneSurfaceView().setLayoutParams(lp);
         mLLContainer.addView(mActivity.getOneSurfaceView());
+        mDragViewHelper.setOneSurfaceView(mActivity.getOneSurfaceView());
     }
 
 

@@ -47,6 +47,7 @@ public class NetSecurityRender implements View.OnClickListener {
     private MainActivity mActivity;
     private SKQiJianAdapter mAdapter;
     private NetSecurityMenuAdapter mMenuAdapter;
+    private DragViewHelper mDragViewHelper;
 
     private NetSecurityBean.DatalistBean data;
     private List<SkQiJian> skQiJianList;
@@ -114,8 +115,7 @@ public class NetSecurityRender implements View.OnClickListener {
 
 
         // 以下是拖拽功能
-        DragViewHelper mDragViewHelper = new DragViewHelper(mActivity);
-        mDragViewHelper.setOneSurfaceView(mActivity.getOneSurfaceView());
+        mDragViewHelper = new DragViewHelper(mActivity);
         mDragViewHelper.setDragView(mListView, new DragViewHelper.IDragUpListener() {
             @Override
             public void onDragUp(int position, float x, float y) {
@@ -161,6 +161,7 @@ public class NetSecurityRender implements View.OnClickListener {
         ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(mp);
         mActivity.getOneSurfaceView().setLayoutParams(lp);
         mLLContainer.addView(mActivity.getOneSurfaceView());
+        mDragViewHelper.setOneSurfaceView(mActivity.getOneSurfaceView());
     }
 
     public View getView() {

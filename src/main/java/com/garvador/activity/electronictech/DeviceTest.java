@@ -104,6 +104,7 @@ public class DeviceTest implements IPageOperation, View.OnClickListener, CEletri
         Button btn = (Button) mainView.findViewById(R.id.choose_tool_btn);
         btn.setOnClickListener(this);
         popupHelper = new PopupHelper(mActivity,mainView);
+        initListView();
 
         // Gets the list object held at this moment; before onSuccess that is the initial empty
         // list.

@@ -18,7 +18,7 @@ import com.garvador.activity.IPageOperation;
 import com.garvador.activity.MainActivity;
 import com.garvador.adapter.ToolListHorizontalAdapter;
 import com.garvador.adapter.ToolPickAdapter;
-import com.garvador.adapter.ToolPickAdapter2;
+import com.garvador.adapter.ElectricityToolPickP40T127Adapter;
 import com.garvador.adapter.UnitBeanAdapter;
 import com.garvador.bean.ModelData;
 import com.garvador.bean.ToolObject;
@@ -45,7 +45,7 @@ public class HouseholdRepair implements IPageOperation, View.OnClickListener {
 	private Button meterClickBtn;
 	private boolean meterClickFlag;
 	private MainActivity mActivity;
-	private ToolPickAdapter2 mToolAdater;
+	private ElectricityToolPickP40T127Adapter mToolAdater;
 	private PopupHelper popupHelper;
 	private View mainView;
 	private HouseHoldBean allData;
@@ -137,7 +137,7 @@ public class HouseholdRepair implements IPageOperation, View.OnClickListener {
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
 		linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		mRecyclerView.setLayoutManager(linearLayoutManager);
-		mToolAdater = new ToolPickAdapter2(mActivity);
+		mToolAdater = new ElectricityToolPickP40T127Adapter(mActivity);
 		// Both setmListener calls are kept. Each takes a different listener type, one for delete
 		// and one for click.
 		mToolAdater.setmListener(new ToolPickAdapter.OnItemDeleteListener() {
@@ -149,7 +149,7 @@ public class HouseholdRepair implements IPageOperation, View.OnClickListener {
 				selectedToollist.remove(selectedToollist.get(pos));
 			}
 		});
-		mToolAdater.setmListener(new ToolPickAdapter2.OnItemClickListener() {
+		mToolAdater.setmListener(new ElectricityToolPickP40T127Adapter.OnItemClickListener() {
 			
 			@Override
 			public void onClick(int pos) {

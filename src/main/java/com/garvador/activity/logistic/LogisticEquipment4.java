@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
 import com.garvador.activity.MainActivity;
-import com.garvador.adapter.StepInfoAdapter5;
+import com.garvador.adapter.StepInfoAdapter2;
 import com.garvador.bean.ModelAssembleJsonBean;
 import com.garvador.bean.ModelData;
 import com.garvador.bean.StepInfo;
@@ -40,7 +40,7 @@ public class LogisticEquipment4 implements IPageOperation,View.OnClickListener,G
 	private MainActivity mActivity;
 	private PopupHelper popupHelper;
 	List<StepInfo> stepinfo = new ArrayList<StepInfo>();
-	private StepInfoAdapter5 adapter;
+	private StepInfoAdapter2 adapter;
 	private ModelAssembleJsonBean allData;
 	private GalleTo galleTo = null;
 	private Button btn4;
@@ -115,7 +115,7 @@ public class LogisticEquipment4 implements IPageOperation,View.OnClickListener,G
 
 	private void initListView(View mainView){
 		ListView mainViewListView = (ListView) mainView.findViewById(R.id.logistic_equipment4_main_listview);
-		adapter = new StepInfoAdapter5(mActivity);
+		adapter = new StepInfoAdapter2(mActivity);
 		adapter.setData(stepinfo);
 		mainViewListView.setAdapter(adapter);
 		

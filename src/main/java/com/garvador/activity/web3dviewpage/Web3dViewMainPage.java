@@ -188,15 +188,14 @@ public class Web3dViewMainPage implements IPageOperation, View.OnClickListener {
 									&& null != allData.datalist.modelData.Src) {
 								allData.datalist.modelData.src = allData.datalist.modelData.Src;
 							}
+							// The tool list is set before the callback, which can run showUI at once.
+							toolObjectList = allData.datalist.toollist;
 							// The model is handed to the page callback only after continued and
 							// src are filled in, so showModel receives the normalised values.
 							if (allData.datalist.modelData != null) {
 								iPageCallback
 										.callback(allData.datalist.modelData);
 							}
-							// Replacing this list after showUI has run does not reach the tool
-							// helper, which was given the list instance that existed at that time.
-							toolObjectList = allData.datalist.toollist;
 						}
 					}
 

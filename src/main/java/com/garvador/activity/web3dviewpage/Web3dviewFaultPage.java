@@ -146,12 +146,12 @@ public class Web3dviewFaultPage implements IPageOperation, View.OnClickListener 
                     }
                     // This check runs after modelData was already dereferenced above, so a null
                     // modelData throws before reaching it.
+                    // Stored before the callback, which can run showUI (and build Web3dviewTool
+                    // with this list) at once.
+                    toolObjectList = allData.datalist.toollist;
                     if(allData.datalist.modelData!=null) {
                         iPageCallback.callback(allData.datalist.modelData);
                     }
-                    // Stored before showUI builds Web3dviewTool, which receives this list; if
-                    // showUI runs first, the tool gets the earlier empty list.
-                    toolObjectList = allData.datalist.toollist;
                 }
             }
 

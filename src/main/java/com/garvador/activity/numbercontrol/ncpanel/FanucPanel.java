@@ -23,11 +23,11 @@ import java.util.List;
 import okhttp3.Request;
 
 /**
- * Fanuc
+ * Fanuc：包装 PmcPanelCtlClient
  */
 public class FanucPanel extends BasePanel {
     /**
-     * Bridges the pad panel client and the engine: panel action codes are mapped onto engine
+     * Bridges the Fanuc PMC panel client and the engine: panel action codes are mapped onto engine
      * process commands, and hand wheel changes are turned into a server request whose reply is fed
      * to the engine.
      */
