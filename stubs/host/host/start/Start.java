@@ -31,6 +31,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -43,6 +44,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,6 +84,9 @@ public class Start {
                     NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
             ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
             shadowOf(connectivity).setActiveNetworkInfo(wifi);
+            // the session cookie that the portal's login gives (the pages take the portal's cookies over)
+            CookieManager.getInstance().setCookie("http://www.courseware.example/portal/", "PHPSESSID=portal");
+            CookieManager.getInstance().setCookie("http://192.168.3.157:8000/portal/", "PHPSESSID=portal");
 
             // the launcher activity, as the manifest names it
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -149,12 +154,13 @@ public class Start {
         return null;
     }
 
-    /** Lets the main looper run for a while, with the stand-in and the app's threads answering. */
+    /** Lets the main looper (and its clock) run for a while, with the stand-in and the app's threads answering. */
     private static void run(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -464,7 +464,7 @@ public class Account2 extends AbsPageOperation implements View.OnClickListener {
         stream.addPermission(NullPermission.NULL);
         stream.addPermission(PrimitiveTypePermission.PRIMITIVES);
         stream.allowTypes(new Class[]{String.class, ArrayList.class, LinkedList.class});
-        stream.allowTypesByRegExp(new String[]{"com\\.onesoft\\.activity\\.account\\.(XWindow|Table)(\\$.*)?"});
+        stream.allowTypesByRegExp(new String[]{"com\\.garvador\\.activity\\.account\\.(XWindow|Table)(\\$.*)?"});
     }
 
     private void showPop(XWindow xWindow) {

@@ -52,8 +52,7 @@ public class VirtualExperiment86 implements IPageOperation, View.OnClickListener
                 if (bean != null) {
                     allData = bean;
                     param = allData.modelData;
-                    // Passes null rather than the model data. showModel therefore receives
-                    // whatever object the caller supplies, and it casts that object to ModelData.
+                    // Passes null, so no model is downloaded first; showModel uses param.
                     iPageCallback.callback(null);
                 }
             }
@@ -99,9 +98,6 @@ public class VirtualExperiment86 implements IPageOperation, View.OnClickListener
     @Override
     public void showModel(OneSurfaceView surfaceview, Object object) {
         LogUtils.e("showModel");
-        // This local variable shadows the field, so the field set in getDataFromServer is not used
-        // here.
-        ModelData param = (ModelData) object;
         // The host and port are chosen together by IS_INNER_NETWORK: port 8000 for the inner host
         // and 80 otherwise.
         javInstallDownLoad = new JavInstallDownLoad(Contants.INSTALL_PATH, Contants.DOCUMENT_PATH,

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -15,6 +16,7 @@ import com.garvador.R;
 import com.garvador.activity.AbsPageOperation;
 import com.garvador.activity.IPageOperation;
 import com.garvador.activity.MainActivity;
+import com.garvador.adapter.CommonSpinnerAdapter;
 import com.garvador.adapter.QiJianAdapter;
 import com.garvador.bean.ModelData;
 import com.garvador.bean.QiJianBean;
@@ -138,10 +140,47 @@ public class ElectricalP56T78 extends AbsPageOperation implements View.OnClickLi
 		mLLContainer.addView(mActivity.getOneSurfaceView());
 		mActivity.getRightFrame().addView(mView);
 		
+		initSpinner();
+		initListView();
 		
 		// Built after the view is attached; the save dialog and the explanation web view both use
 		// it.
 		popupHelper = new PopupHelper(mActivity, mView);
+	}
+
+	private void initSpinner() {
+		CommonSpinnerAdapter spinnerAdapter = new CommonSpinnerAdapter(mActivity);
+		sysInfoNameList.add(mActivity.getResources().getString(R.string.choose_machine_type));
+		for (int i = 0; i < sysInfoList.size(); i++) {
+			sysInfoNameList.add(sysInfoList.get(i).sysname);
+		}
+		spinnerAdapter.setData(sysInfoNameList);
+		mSpinner.setAdapter(spinnerAdapter);
+		mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			@Override
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				currentQiJianList.clear();
+				if (position > 0) {
+					String sysid = sysInfoList.get(position - 1).sysid;
+					for (int i = 0; i < qiJianList.size(); i++) {
+						if (qiJianList.get(i).sysid.equals(sysid)) {
+							currentQiJianList.add(qiJianList.get(i));
+						}
+					}
+				}
+				qiJianAdapter.setData(currentQiJianList);
+			}
+
+			@Override
+			public void onNothingSelected(AdapterView<?> parent) {
+			}
+		});
+	}
+
+	private void initListView() {
+		qiJianAdapter = new QiJianAdapter(mActivity);
+		qiJianAdapter.setData(qiJianList);
+		mListView.setAdapter(qiJianAdapter);
 	}
 
 	@Override

@@ -150,10 +150,9 @@ public class Electricity106 extends AbsPageOperation implements ElectricalEngine
         mDragViewHelper.setDragView(mListView, new DragViewHelper.IDragUpListener() {
             @Override
             public void onDragUp(int position, float posX, float posY) {
-                // position indexes the full skList, while the list view shows the filtered
-                // currentSKList; the two differ whenever the filter removes any entry.
+                // position indexes the filtered currentSKList that the list view shows.
                 if (skList != null) {
-                    mActivity.getOneSurfaceView().OnDrop("#" + skList.get(position).filepath, (short) 0, posX, posY);
+                    mActivity.getOneSurfaceView().OnDrop("#" + currentSKList.get(position).filepath, (short) 0, posX, posY);
                 }
             }
         });

@@ -126,12 +126,11 @@ public class Electricity75 extends AbsPageOperation implements ElectricalEngine.
         mDragViewHelper.setDragView(mListView, new DragViewHelper.IDragUpListener() {
             @Override
             public void onDragUp(int position, float screenX, float screenY) {
-                // position indexes the full qiJianList, not the filtered currentQiJianList shown
-                // after a spinner choice, so the two can differ.
+                // position indexes the filtered currentQiJianList that the list view shows.
                 if (qiJianList != null) {
                     // The "#" prefix marks the dropped path for OnDrop; the drop type is passed as
                     // 0.
-                    mActivity.getOneSurfaceView().OnDrop("#" + qiJianList.get(position).wrlpath, (short) 0, (float) screenX, (float) (screenY));
+                    mActivity.getOneSurfaceView().OnDrop("#" + currentQiJianList.get(position).wrlpath, (short) 0, (float) screenX, (float) (screenY));
                 }
             }
         });

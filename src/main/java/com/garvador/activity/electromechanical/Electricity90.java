@@ -331,11 +331,11 @@ public class Electricity90 implements IPageOperation, View.OnClickListener {
                 popupHelper.showText(title, content , DeviceUtils.dip2px(300), DeviceUtils.dip2px(250));
                 break;
 
-            // Switching to control logic shows btn3 and hides the back button; backforward
+            // Switching to control logic hides btn3 and shows the back button; backforward
             // reverses this.
             case R.id.btn3:
                 mElectricalEngine.jniSwitchToControlLogic();
-                setIsDefaultType(true);
+                setIsDefaultType(false);
                 break;
 
             // btn4 is registered but has no case, so clicks on it do nothing.
@@ -345,7 +345,7 @@ public class Electricity90 implements IPageOperation, View.OnClickListener {
 
             case R.id.backforward:
                 mElectricalEngine.jniSwitchToConnection();
-                setIsDefaultType(false);
+                setIsDefaultType(true);
                 break;
 
             default:

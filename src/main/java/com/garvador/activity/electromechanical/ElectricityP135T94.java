@@ -58,7 +58,7 @@ public class ElectricityP135T94 implements IPageOperation, View.OnClickListener 
     private ApparatusAdapter listAdapter3;
     private List<View> viewList;
     private ModelData modelData;
-    private Button btn3;
+    private Button btn4;
     private boolean btn3Flag;
 
     public ElectricityP135T94() {
@@ -126,9 +126,9 @@ public class ElectricityP135T94 implements IPageOperation, View.OnClickListener 
         btn1.setOnClickListener(this);
         Button btn2 = (Button) mainView.findViewById(R.id.btn2);
         btn2.setOnClickListener(this);
-        btn3 = (Button) mainView.findViewById(R.id.btn3);
+        Button btn3 = (Button) mainView.findViewById(R.id.btn3);
         btn3.setOnClickListener(this);
-        Button btn4 = (Button) mainView.findViewById(R.id.btn4);
+        btn4 = (Button) mainView.findViewById(R.id.btn4);
         btn4.setOnClickListener(this);
         Button btn5 = (Button) mainView.findViewById(R.id.btn5);
         btn5.setOnClickListener(this);
@@ -282,7 +282,7 @@ public class ElectricityP135T94 implements IPageOperation, View.OnClickListener 
             case R.id.btn3:
                 mElectricalEngine.LoadConnectionHave();
                 break;
-            // btn4 toggles only the label held by btn3 and btn3Flag, and makes no engine call.
+            // btn4 toggles only its own label and btn3Flag, and makes no engine call.
             // btn3Flag true means the label will next read "off" after a press.
             case R.id.btn4:
                 String on = mActivity.getResources().getString(R.string.Power_on);
@@ -290,11 +290,11 @@ public class ElectricityP135T94 implements IPageOperation, View.OnClickListener 
                 if (btn3Flag) {
                     Toast.makeText(mActivity, on, Toast.LENGTH_SHORT).show();
                     btn3Flag = false;
-                    btn3.setText(off);
+                    btn4.setText(off);
                 } else {
                     Toast.makeText(mActivity, off, Toast.LENGTH_SHORT).show();
                     btn3Flag = true;
-                    btn3.setText(on);
+                    btn4.setText(on);
                 }
                 break;
             case R.id.btn5:

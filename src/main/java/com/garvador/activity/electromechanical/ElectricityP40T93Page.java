@@ -322,7 +322,6 @@ public class ElectricityP40T93Page implements IPageOperation,View.OnClickListene
             case R.id.btn4:
                 mElectricalEngine.ValidateConnection();
                 break;
-            // The label being toggled belongs to btn3, though the handler is btn5.
             case R.id.btn5:
                 String str1 = mActivity.getResources().getString(R.string.start_simulation);
                 String str2 = mActivity.getResources().getString(R.string.stop_simulation);
@@ -330,12 +329,12 @@ public class ElectricityP40T93Page implements IPageOperation,View.OnClickListene
                     Toast.makeText(mActivity,str1,Toast.LENGTH_SHORT).show();
                     mElectricalEngine.jniSwitchToControlLogic();
                     btn3Flag = false;
-                    btn3.setText(str2);
+                    ((Button) view).setText(str2);
                 }else{
                     Toast.makeText(mActivity,str2,Toast.LENGTH_SHORT).show();
                     mElectricalEngine.jniSwitchToConnection();
                     btn3Flag = true;
-                    btn3.setText(str1);
+                    ((Button) view).setText(str1);
                 }
                 break;
             case R.id.btn6:

@@ -1,0 +1,24 @@
+package com.garvador.activity.carmarkandcheck;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.garvador.R;
+import com.garvador.activity.otherpages.OtherPagesTest;
+
+import org.junit.Test;
+
+public class CarMarkAndCheckPagesTest extends OtherPagesTest {
+
+    @Test
+    public void carMarkAndCheck78ShowsItsPartsWithoutTheirTags() throws Exception {
+        assertTrue(open("98", "78", "{\"datalist\":{\"model\":{\"modelData\":" + model("mark78") + "},"
+                + "\"assemble_info_list\":[{\"assemble_step_name\":\"车架号@vin\"}]}}") instanceof CarMarkAndCheck78);
+        assertModelIn("mark78", R.id.car_mark_and_check78_container);
+        click(R.id.car_mark_and_check78_lingjianku);
+        assertEquals(host.activity.getString(R.string.hide_garvador_lingjianku), text(R.id.car_mark_and_check78_lingjianku));
+        assertTrue(windowShows("车架号"));
+        assertFalse(windowShows("vin"));
+    }
+}

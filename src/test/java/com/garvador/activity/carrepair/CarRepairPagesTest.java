@@ -1,0 +1,44 @@
+package com.garvador.activity.carrepair;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garvador.R;
+import com.garvador.activity.otherpages.OtherPagesTest;
+
+import org.junit.Test;
+
+public class CarRepairPagesTest extends OtherPagesTest {
+
+    @Test
+    public void carRepair73LoadsTheModelFromTheServerRoot() throws Exception {
+        host.put("car73/m.wrl", "#VRML V2.0 utf8\n");
+        assertTrue(open("5", "73", "{\"datalist\":{\"modelData\":{\"src\":\"m.wrl\",\"bstrServerRoot\":\"car73\"}}}")
+                instanceof CarRepair73);
+        assertModelIn("car73", R.id.container);
+    }
+
+    @Test
+    public void carRepair107AddsTheToolPickedInTheToolBox() throws Exception {
+        host.put("tools/select107", "{\"tool_model_info\":[{\"tool_id\":\"3\",\"tool_name\":\"扳手类\",\"tool_com_type\":\"1\"}],"
+                + "\"tool_info\":[{\"tool_id\":\"3\",\"tool_name\":\"套筒扳手\",\"tool_connect_type\":1}]}");
+        assertTrue(open("5", "107", "{\"datalist\":{\"modelData\":" + model("car107") + ",\"images\":{},"
+                + "\"api_urls\":{\"select_tool\":\"http://www.courseware.example/tools/select107\"}}}") instanceof CarRepair107);
+        assertModelIn("car107", R.id.car_repair107_container);
+        assertTrue(host.shows("手动操作"));
+        click(R.id.car_repair107_toolbox);
+        assertTrue(windowShows("扳手类"));
+        windowView(R.id.car_use_and_repair_toolbox_confirm_choose).performClick();
+        until(() -> host.shows("套筒扳手"));
+    }
+
+    @Test
+    public void web3dview82ListsItsFaultsOnThePress() throws Exception {
+        assertTrue(open("5", "82", "{\"datalist\":{\"model\":{\"modelData\":" + model("car82") + "},\"toollist\":[],"
+                + "\"assemble_info_list\":[{\"assemble_name\":\"喷油器故障\"}]}}") instanceof Web3dview82);
+        assertModelIn("car82", R.id.container);
+        click(R.id.fault_exclude);
+        assertEquals(host.activity.getString(R.string.hide_fault_exclude), text(R.id.fault_exclude));
+        assertTrue(windowShows("喷油器故障"));
+    }
+}
