@@ -113,9 +113,11 @@ public class MyWebViewTest {
         host.call("VersionOperateVersionCallback", "{\"data\":{\"action\":\"get_current_app_version\"}}");
         assertTrue(reply().contains("VersionOperateVersionHandler") && reply().contains("\"current_version\":\"1.0\""));
 
-        host.put("appsite/phone/common/common_data_solve.php?phone_type=AndroidPad&action=get_latest_version&userFLag=1",
-                "{\"code\":\"0\",\"data\":{\"latest_version\":\"1.1\",\"latest_version_code\":\"2\",\"ver_info\":\"新版本说明\","
-                + "\"download_path\":\"http://www.appsite.example/app.apk\"}}");
+        String latest = "{\"code\":\"0\",\"data\":{\"latest_version\":\"1.1\",\"latest_version_code\":\"2\","
+                + "\"ver_info\":\"新版本说明\",\"download_path\":\"http://www.appsite.example/app.apk\"}}";
+        // the outer host's update address, and the inner host's (its root), whichever probe answered first
+        host.put("appsite/phone/common/common_data_solve.php?phone_type=AndroidPad&action=get_latest_version&userFLag=1", latest);
+        host.put("index.html", latest);
         host.call("VersionOperateVersionCallback", "{\"data\":{\"action\":\"check_latest_app_version_then_update\"}}");
         host.runUntil(() -> host.shows("新版本说明"));
         assertTrue(reply().contains("check_latest_app_version_then_update") && reply().contains("\"is_success\":1"));
