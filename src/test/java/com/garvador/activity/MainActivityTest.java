@@ -41,7 +41,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("http.nonProxyHosts");
+        System.clearProperty("courseware.down");
         host.stop();
     }
 
@@ -61,7 +61,7 @@ public class MainActivityTest {
 
     @Test
     public void onWifiTheProbeLoadsTheInnerPortalWhenTheOuterHostFails() throws Exception {
-        System.setProperty("http.nonProxyHosts", "www.courseware.example");
+        System.setProperty("courseware.down", "www.courseware.example");
         host = PortalHost.start(folder.getRoot());
         host.runUntil(() -> PortalHost.PORTAL_INNER.equals(host.loadedUrl()));
         assertTrue(Contants.IS_INNER_NETWORK);
@@ -69,7 +69,7 @@ public class MainActivityTest {
 
     @Test
     public void onWifiTheProbeReloadsTheOuterPortalWhenTheInnerHostFails() throws Exception {
-        System.setProperty("http.nonProxyHosts", "192.168.3.157");
+        System.setProperty("courseware.down", "192.168.3.157");
         host = PortalHost.start(folder.getRoot());
         // once from onCreate, once when the first probe answers
         host.runUntil(() -> count("SetUrl " + PortalHost.PORTAL) == 2);
