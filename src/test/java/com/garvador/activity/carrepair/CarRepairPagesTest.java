@@ -41,4 +41,14 @@ public class CarRepairPagesTest extends OtherPagesTest {
         assertEquals(host.activity.getString(R.string.hide_fault_exclude), text(R.id.fault_exclude));
         assertTrue(windowShows("喷油器故障"));
     }
+
+    @Test
+    public void carRepair79ListsItsStepsAndShowsTheIgnitionKeys() throws Exception {
+        assertTrue(open("5", "79", "{\"datalist\":{\"modelData\":" + model("car79") + ",\"assemble_tools\":[],"
+                + "\"assemble_info\":[{\"assemble_step_name\":\"断开蓄电池负极\"}]}}") instanceof CarRepair79);
+        assertModelIn("car79", R.id.car_repair79_container);
+        until(() -> host.shows("断开蓄电池负极"));
+        click(R.id.car_repair79_switch);
+        assertTrue(windowShows("START"));
+    }
 }

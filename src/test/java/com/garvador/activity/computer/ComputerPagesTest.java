@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -89,5 +91,19 @@ public class ComputerPagesTest extends TechPageTest {
             }
         });
         assertTrue(dialogShows("检查单中还有未勾选的项目"));
+    }
+
+    @Test
+    public void netSecurityMovesOnToTheNextPageOnConfirm() throws Exception {
+        host.put("new_wangluoanquan/templates/practice/phpcode/equipment_judge.php", "1");
+        host.put("page/next676.php", "{\"datalist\":{\"modelData\":{},\"EngineMain\":{},\"sk_qijian\":[{\"name\":\"路由器\"}]}}");
+        open("31", "676", "{\"datalist\":{\"modelData\":{},\"url\":{\"next\":\"" + PAGE + "next676.php\"},\"obj\":{},"
+                + "\"sk_list_result\":[{\"list_name\":\"漏洞\"}],\"sk_qijian\":[]}}");
+        click(R.id.garvador_notice_factory);
+        host.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(dialogShows("检查完成，是否进入下一步？"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.runUntil(() -> host.shows("路由器"));
+        assertEquals(PAGE + "next676.php", host.activity.getPracticeInfo().data.url);
     }
 }
