@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.garvador.StatusDrawViewer;
@@ -208,7 +209,7 @@ public class PortalHost {
     /** Whether a shown view of a window (the activity's, a dialog's, a popup's, ...) holds this text. */
     public boolean shows(String text) {
         for (View window : windows()) {
-            if (find(window, TextView.class, text) != null) {
+            if (find(window, TextView.class, text, null) != null) {
                 return true;
             }
         }
@@ -219,7 +220,7 @@ public class PortalHost {
     public <T extends View> T find(Class<T> type) {
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
-            T found = find(windows.get(i), type, null);
+            T found = find(windows.get(i), type, null, null);
             if (found != null) {
                 return found;
             }
@@ -235,16 +236,107 @@ public class PortalHost {
         return new ArrayList<View>((List<View>) ReflectionHelpers.getField(global, "mViews"));
     }
 
-    private static <T extends View> T find(View view, Class<T> type, String text) {
+    /** The root views of the windows other than the activity's (popups, dialogs, floating views). */
+    public List<View> popups() {
+        List<View> others = new ArrayList<View>();
+        for (View view : windows()) {
+            if (view != activity.getWindow().getDecorView()) {
+                others.add(view);
+            }
+        }
+        return others;
+    }
+
+    /** Whether a window other than the activity's holds this text (shown or not). */
+    public boolean popupShows(String text) {
+        for (View view : popups()) {
+            if (holds(view, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view of this id in a window other than the activity's, or null. */
+    public View popupView(int id) {
+        for (View view : popups()) {
+            if (view.findViewById(id) != null) {
+                return view.findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    /** The url that the last shown web view in a window other than the activity's was told to load, or null. */
+    public String popupUrl() {
+        String url = null;
+        for (View view : popups()) {
+            for (WebView web : all(view, WebView.class)) {
+                if (web.isShown()) {
+                    url = shadowOf(web).getLastLoadedUrl();
+                }
+            }
+        }
+        return url;
+    }
+
+    /** The shown view whose text is this text, in any window (the activity's first), or null. */
+    public static View withText(String text) {
+        for (View window : windows()) {
+            View found = find(window, TextView.class, null, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a text view under view (shown or not) holds this text. */
+    public static boolean holds(View view, String text) {
+        for (TextView textView : all(view, TextView.class)) {
+            if (textView.getText().toString().contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The first view of this type under view (itself included), depth first, shown or not, or null. */
+    public static <T extends View> T first(View view, Class<T> type) {
+        List<T> found = all(view, type);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The views of this type under view (itself included), in layout order, shown or not. */
+    public static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        collect(view, type, found);
+        return found;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
+    /** The first shown view of the type under view whose text holds text / is exactly whole (null: any). */
+    private static <T extends View> T find(View view, Class<T> type, String text, String whole) {
         if (!view.isShown()) {
             return null;
         }
-        if (type.isInstance(view) && (text == null || ((TextView) view).getText().toString().contains(text))) {
+        if (type.isInstance(view) && (text == null || ((TextView) view).getText().toString().contains(text))
+                && (whole == null || ((TextView) view).getText().toString().equals(whole))) {
             return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                T found = find(((ViewGroup) view).getChildAt(i), type, text, whole);
                 if (found != null) {
                     return found;
                 }

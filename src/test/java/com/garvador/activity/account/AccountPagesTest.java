@@ -69,8 +69,8 @@ public class AccountPagesTest extends OtherPagesTest {
         // the engine reports the voucher window its animation reached
         AccountAnimation animation = ReflectionHelpers.getField(page, "mAccountAnimation");
         animation.GetXWindowKey(1, 1, 300, 1, 5, 0);
-        until(() -> windowView(R.id.account_xml_btn3) != null);
-        windowView(R.id.account_xml_btn3).performClick();
+        until(() -> host.popupView(R.id.account_xml_btn3) != null);
+        host.popupView(R.id.account_xml_btn3).performClick();
         until(() -> "[{\"n\":\"0\"}]".equals(sql("SELECT COUNT(*) AS n FROM tb_aVoucherStampInfo")));
     }
 

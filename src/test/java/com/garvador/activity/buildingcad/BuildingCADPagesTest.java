@@ -22,10 +22,10 @@ public class BuildingCADPagesTest extends OtherPagesTest {
         until(() -> host.shows("墙体材料"));
         assertTrue(host.shows("屋顶材料"));
         click(R.id.submit);
-        assertTrue(windowShows("你的得分为：50，请重新练习。"));
+        assertTrue(host.popupShows("你的得分为：50，请重新练习。"));
         all(Spinner.class).get(0).setSelection(1);
         PortalHost.idle(50);
         click(R.id.submit);
-        assertTrue(windowShows("你的得分为：100，恭喜过关。"));
+        assertTrue(host.popupShows("你的得分为：100，恭喜过关。"));
     }
 }

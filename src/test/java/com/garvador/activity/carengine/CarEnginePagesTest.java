@@ -18,7 +18,7 @@ public class CarEnginePagesTest extends OtherPagesTest {
         assertModelIn("engine157", R.id.p157_t78_container);
         assertTrue(host.shows("发动机总成"));
         click(R.id.p157_t78_guide);
-        assertEquals("http://www.courseware.example/help157.html", windowWebUrl());
+        assertEquals("http://www.courseware.example/help157.html", host.popupUrl());
     }
 
     @Test
@@ -30,6 +30,6 @@ public class CarEnginePagesTest extends OtherPagesTest {
         assertTrue(host.shows("细胞模型"));
         click(R.id.bioengineering_step);
         assertEquals(host.activity.getString(R.string.hide_step), text(R.id.bioengineering_step));
-        assertTrue(windowShows("取出细胞"));
+        assertTrue(host.popupShows("取出细胞"));
     }
 }

@@ -18,7 +18,7 @@ public class CarMarkAndCheckPagesTest extends OtherPagesTest {
         assertModelIn("mark78", R.id.car_mark_and_check78_container);
         click(R.id.car_mark_and_check78_lingjianku);
         assertEquals(host.activity.getString(R.string.hide_garvador_lingjianku), text(R.id.car_mark_and_check78_lingjianku));
-        assertTrue(windowShows("车架号"));
-        assertFalse(windowShows("vin"));
+        assertTrue(host.popupShows("车架号"));
+        assertFalse(host.popupShows("vin"));
     }
 }

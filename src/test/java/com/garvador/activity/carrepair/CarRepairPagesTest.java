@@ -27,8 +27,8 @@ public class CarRepairPagesTest extends OtherPagesTest {
         assertModelIn("car107", R.id.car_repair107_container);
         assertTrue(host.shows("手动操作"));
         click(R.id.car_repair107_toolbox);
-        assertTrue(windowShows("扳手类"));
-        windowView(R.id.car_use_and_repair_toolbox_confirm_choose).performClick();
+        assertTrue(host.popupShows("扳手类"));
+        host.popupView(R.id.car_use_and_repair_toolbox_confirm_choose).performClick();
         until(() -> host.shows("套筒扳手"));
     }
 
@@ -39,7 +39,7 @@ public class CarRepairPagesTest extends OtherPagesTest {
         assertModelIn("car82", R.id.container);
         click(R.id.fault_exclude);
         assertEquals(host.activity.getString(R.string.hide_fault_exclude), text(R.id.fault_exclude));
-        assertTrue(windowShows("喷油器故障"));
+        assertTrue(host.popupShows("喷油器故障"));
     }
 
     @Test
@@ -49,6 +49,6 @@ public class CarRepairPagesTest extends OtherPagesTest {
         assertModelIn("car79", R.id.car_repair79_container);
         until(() -> host.shows("断开蓄电池负极"));
         click(R.id.car_repair79_switch);
-        assertTrue(windowShows("START"));
+        assertTrue(host.popupShows("START"));
     }
 }

@@ -36,8 +36,8 @@ public class CarUseAndRepairPagesTest extends OtherPagesTest {
                 + "\"url\":{\"caozuotishi\":\"http://www.courseware.example/tip78.html\"}}}") instanceof CarUseAndRepair78);
         assertModelIn("use78", R.id.car_use_and_repair78_container);
         click(R.id.car_use_and_repair78_operation_tip);
-        assertTrue(windowShows(host.activity.getString(R.string.garvador_operation_tip)));
-        assertEquals("http://www.courseware.example/tip78.html", windowWebUrl());
+        assertTrue(host.popupShows(host.activity.getString(R.string.garvador_operation_tip)));
+        assertEquals("http://www.courseware.example/tip78.html", host.popupUrl());
     }
 
     @Test
@@ -83,7 +83,7 @@ public class CarUseAndRepairPagesTest extends OtherPagesTest {
         assertModelIn("use100", R.id.container);
         click(R.id.car_use_and_repair100_step);
         assertEquals(host.activity.getString(R.string.hide_step), text(R.id.car_use_and_repair100_step));
-        assertTrue(windowShows("断开电源"));
+        assertTrue(host.popupShows("断开电源"));
         click(R.id.car_use_and_repair100_multimeter);
         assertEquals(host.activity.getString(R.string.delete_multimeter), text(R.id.car_use_and_repair100_multimeter));
     }

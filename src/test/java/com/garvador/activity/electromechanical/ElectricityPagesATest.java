@@ -13,14 +13,11 @@ import android.widget.TextView;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
+import com.garvador.activity.PageTest;
 import com.garvador.activity.PortalHost;
 import com.garvador.util.view.ChoosePageUtil;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,28 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-public class ElectricityPagesATest {
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private PortalHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = PortalHost.start(folder.getRoot());
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+public class ElectricityPagesATest extends PageTest {
 
     /** Serves the page data and opens the page of this project and template as the portal does. */
-    private IPageOperation open(String projectId, String templateId, String json) throws Exception {
-        String path = "page/p" + projectId + "t" + templateId + ".php";
-        host.put(path, json);
-        IPageOperation page = host.openPractice(projectId, templateId, "http://www.courseware.example/" + path);
+    @Override
+    protected IPageOperation open(String projectId, String templateId, String json) throws Exception {
+        IPageOperation page = super.open(projectId, templateId, json);
         // the lists' selection callbacks come after the first layout
         PortalHost.idle(50);
         return page;
@@ -79,22 +60,6 @@ public class ElectricityPagesATest {
     private String popupTitle() {
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         return ((TextView) content.findViewById(R.id.title)).getText().toString();
-    }
-
-    /** The first view of this type in the tree under root, depth first. */
-    private static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private String text(int id) {
@@ -428,7 +393,7 @@ public class ElectricityPagesATest {
                 + "\"zhuangpei\":[{\"qijianname\":\"断路器\",\"sysid\":\"1\"},{\"qijianname\":\"电机\",\"sysid\":\"2\"}],"
                 + "\"sk\":[{\"specification\":\"BV-1\"}]}}");
         assertFalse(host.shows("断路器"));
-        first(host.panel().findViewById(R.id.viewpager), android.widget.Spinner.class).setSelection(1);
+        PortalHost.first(host.panel().findViewById(R.id.viewpager), android.widget.Spinner.class).setSelection(1);
         PortalHost.idle(50);
         assertTrue(host.shows("断路器"));
         assertFalse(host.shows("电机"));
@@ -454,7 +419,7 @@ public class ElectricityPagesATest {
     public void electricityP121T87KeepsTheSolutionIdeaWrittenInItsPopup() throws Exception {
         open("121", "87", "{\"modelData\":{\"BrowseMode\":\"0\",\"OperationMode\":\"0\"},"
                 + "\"sys_info\":[{\"sysname\":\"照明系统\",\"sysid\":\"1\"}],\"zhuangpei\":[{\"qijianname\":\"断路器\",\"sysid\":\"1\"}]}");
-        first(host.panel().findViewById(R.id.viewpager), android.widget.Spinner.class).setSelection(1);
+        PortalHost.first(host.panel().findViewById(R.id.viewpager), android.widget.Spinner.class).setSelection(1);
         PortalHost.idle(50);
         assertTrue(host.shows("断路器"));
         click(R.id.btn6);

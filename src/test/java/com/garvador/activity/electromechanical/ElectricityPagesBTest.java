@@ -14,17 +14,14 @@ import android.widget.Spinner;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
+import com.garvador.activity.PageTest;
 import com.garvador.activity.PortalHost;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -32,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The electromechanical pages from ElectricityP155T206 on, each opened as the portal opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class ElectricityPagesBTest {
+public class ElectricityPagesBTest extends PageTest {
 
     private static final String MODEL = "\"modelData\":{\"WebRoot\":\"elec\"}";
     /** model data for the pages that hand the engine its modes as numbers */
@@ -40,21 +37,6 @@ public class ElectricityPagesBTest {
     private static final String SYSTEMS = "[{\"sysname\":\"主电路\",\"sysid\":\"1\"},{\"sysname\":\"控制电路\",\"sysid\":\"2\"}]";
     private static final String PARTS = "[{\"qijianname\":\"交流接触器\",\"sysid\":\"1\"},{\"qijianname\":\"按钮开关\",\"sysid\":\"2\"}]";
     private static final String URL = "http://www.courseware.example/doc/";
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private PortalHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = PortalHost.start(folder.getRoot());
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
 
     @Test
     public void p155t206ShowsItsPanelAndTheViewpointChoice() throws Exception {
@@ -283,7 +265,7 @@ public class ElectricityPagesBTest {
         assertFalse(host.shows("交流接触器"));
         click(R.id.btn6);
         editText().setText("先查控制回路");
-        windowView(R.id.common_edittext_btn1).performClick();
+        host.popupView(R.id.common_edittext_btn1).performClick();
         PortalHost.idle(0);
         assertEquals(host.activity.getString(R.string.already_complete), ShadowToast.getTextOfLatestToast());
         click(R.id.btn6);
@@ -386,10 +368,9 @@ public class ElectricityPagesBTest {
     }
 
     /** Serves the page data, opens the page of project and template and runs until it has shown its model. */
-    private IPageOperation open(String projectId, String templateId, String json) throws Exception {
-        String path = "page/p" + projectId + "t" + templateId + ".php";
-        host.put(path, json);
-        IPageOperation page = host.openPractice(projectId, templateId, "http://www.courseware.example/" + path);
+    @Override
+    protected IPageOperation open(String projectId, String templateId, String json) throws Exception {
+        IPageOperation page = super.open(projectId, templateId, json);
         host.runUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -418,47 +399,27 @@ public class ElectricityPagesBTest {
         PortalHost.idle(0);
     }
 
-    /** The windows of the app: the activity's, its popups and the views it put on the window manager. */
-    private static List<View> windows() {
-        Object global = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(
-                ElectricityPagesBTest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
-        return new ArrayList<>((List<View>) ReflectionHelpers.getField(global, "mViews"));
-    }
-
     /** The urls that the web views in the app's windows load. */
     private static List<String> loadedUrls() {
         List<String> urls = new ArrayList<>();
-        for (View window : windows()) {
-            for (View view : all(window, 0)) {
-                if (view instanceof WebView) {
-                    urls.add(shadowOf((WebView) view).getLastLoadedUrl());
-                }
+        for (View window : PortalHost.windows()) {
+            for (WebView view : PortalHost.all(window, WebView.class)) {
+                urls.add(shadowOf(view).getLastLoadedUrl());
             }
         }
         return urls;
     }
 
-    private static View windowView(int id) {
-        View found = null;
-        for (View window : windows()) {
-            found = window.findViewById(id) != null ? window.findViewById(id) : found;
-        }
-        return found;
-    }
-
-    private static EditText editText() {
-        return (EditText) windowView(R.id.comon_edittext_edit);
+    private EditText editText() {
+        return (EditText) host.popupView(R.id.comon_edittext_edit);
     }
 
     /** The view and the views under it with this id (0: all of them). */
     private static List<View> all(View view, int id) {
         List<View> views = new ArrayList<>();
-        if (id == 0 || view.getId() == id) {
-            views.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                views.addAll(all(((ViewGroup) view).getChildAt(i), id));
+        for (View found : PortalHost.all(view, View.class)) {
+            if (id == 0 || found.getId() == id) {
+                views.add(found);
             }
         }
         return views;

@@ -40,7 +40,7 @@ public class HouseholdPagesTest extends OtherPagesTest {
         assertModelIn("house79", R.id.household_repair_container);
         assertTrue(host.shows("加热盘"));
         click(R.id.household_repair_btn_choose_tool);
-        assertTrue(windowShows("螺丝刀"));
+        assertTrue(host.popupShows("螺丝刀"));
         clickWindowRow(0);
         assertEquals(1, ((RecyclerView) host.panel().findViewById(R.id.household_repair_recyclerview)).getAdapter().getItemCount());
     }
@@ -53,7 +53,7 @@ public class HouseholdPagesTest extends OtherPagesTest {
         assertModelIn("house127", R.id.household_repair_container);
         assertTrue(host.shows("温控器"));
         click(R.id.household_repair_btn_show_map);
-        assertTrue(windowShows(host.activity.getString(R.string.flow_chart)));
-        assertEquals("http://www.courseware.example/flow127.html", windowWebUrl());
+        assertTrue(host.popupShows(host.activity.getString(R.string.flow_chart)));
+        assertEquals("http://www.courseware.example/flow127.html", host.popupUrl());
     }
 }

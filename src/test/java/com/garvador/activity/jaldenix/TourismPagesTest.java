@@ -40,11 +40,11 @@ public class TourismPagesTest extends OtherPagesTest {
                 + "\"lv_soundname\":[{\"filename\":\"断桥残雪\"}]}") instanceof TourismScenicExplain);
         assertModelIn("scenic115", R.id.container);
         click(R.id.btn2);
-        assertTrue(windowShows("西湖十景讲解词"));
+        assertTrue(host.popupShows("西湖十景讲解词"));
         click(R.id.btn4);
-        assertTrue(windowShows("断桥残雪"));
+        assertTrue(host.popupShows("断桥残雪"));
         assertEquals(View.GONE, host.panel().findViewById(R.id.ll_soundrecord).getVisibility());
-        windowView(R.id.btn1).performClick();
+        host.popupView(R.id.btn1).performClick();
         PortalHost.idle(50);
         assertEquals(View.VISIBLE, host.panel().findViewById(R.id.ll_soundrecord).getVisibility());
     }

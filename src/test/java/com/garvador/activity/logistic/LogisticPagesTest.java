@@ -38,13 +38,13 @@ public class LogisticPagesTest extends OtherPagesTest {
                 instanceof LogisticEquipment3);
         assertTrue(new File(Contants.MODEL_PATH + "logi112/m.wrl").isFile());
         click(R.id.logistic_equipment3_main_btn2);
-        assertTrue(windowShows("请找出货叉部件，并简要说明其用途"));
-        windowView(R.id.logistic_equipment3_popupwindow2_back_btn).performClick();
+        assertTrue(host.popupShows("请找出货叉部件，并简要说明其用途"));
+        host.popupView(R.id.logistic_equipment3_popupwindow2_back_btn).performClick();
         assertEquals("已经是第一项", ShadowToast.getTextOfLatestToast());
-        windowView(R.id.logistic_equipment3_popupwindow2_next_btn).performClick();
-        assertTrue(windowShows("请找出门架部件，并简要说明其用途"));
-        assertTrue(windowShows("正确答案： 升降货叉"));
-        windowView(R.id.logistic_equipment3_popupwindow2_next_btn).performClick();
+        host.popupView(R.id.logistic_equipment3_popupwindow2_next_btn).performClick();
+        assertTrue(host.popupShows("请找出门架部件，并简要说明其用途"));
+        assertTrue(host.popupShows("正确答案： 升降货叉"));
+        host.popupView(R.id.logistic_equipment3_popupwindow2_next_btn).performClick();
         assertEquals("已经是最后一项", ShadowToast.getTextOfLatestToast());
     }
 
@@ -55,7 +55,7 @@ public class LogisticPagesTest extends OtherPagesTest {
         assertModelIn("logi110", R.id.logistic_equipment4_main_container);
         assertTrue(host.shows("码放托盘"));
         click(R.id.logistic_equipment4_main_btn1);
-        assertTrue(windowShows("堆垛实训"));
+        assertTrue(host.popupShows("堆垛实训"));
     }
 
     @Test
@@ -78,9 +78,9 @@ public class LogisticPagesTest extends OtherPagesTest {
                 instanceof LogisticStorage1);
         assertModelIn("logi94", R.id.logistic_storage1_main_container);
         click(R.id.logistic_storage1_main_btn2);
-        assertTrue(windowShows("货架"));
+        assertTrue(host.popupShows("货架"));
         windowCheckBox("货架").setChecked(true);
-        windowView(R.id.logistic_storage1_popupwindow2_btn).performClick();
+        host.popupView(R.id.logistic_storage1_popupwindow2_btn).performClick();
         PortalHost.idle(50);
         assertTrue(host.shows("货架"));
         assertFalse(host.shows("托盘"));

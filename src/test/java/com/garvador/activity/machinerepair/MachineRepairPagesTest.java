@@ -21,8 +21,8 @@ public class MachineRepairPagesTest extends OtherPagesTest {
                 + "\"tool\":[{\"tool_name\":\"游标卡尺\"}]}}") instanceof MachineRepair81);
         assertModelIn("mach81", R.id.machine_repair81_container);
         click(R.id.machine_repair81_btn_tool);
-        assertTrue(windowShows(host.activity.getString(R.string.tool_box)));
-        assertTrue(windowShows("游标卡尺"));
+        assertTrue(host.popupShows(host.activity.getString(R.string.tool_box)));
+        assertTrue(host.popupShows("游标卡尺"));
         click(R.id.machine_repair81_btn_assembly_draw);
         assertEquals("没有装配图", ShadowToast.getTextOfLatestToast());
     }
@@ -56,6 +56,6 @@ public class MachineRepairPagesTest extends OtherPagesTest {
         click(R.id.machine_repair90_btn_show_panel);
         assertEquals(host.activity.getString(R.string.hide_display_panel), text(R.id.machine_repair90_btn_show_panel));
         click(R.id.machine_repair90_btn_map);
-        assertEquals(2, ((ViewPager) windowView(R.id.viewpager)).getAdapter().getCount());
+        assertEquals(2, ((ViewPager) host.popupView(R.id.viewpager)).getAdapter().getCount());
     }
 }

@@ -20,8 +20,8 @@ public class MiddleSchoolPagesTest extends OtherPagesTest {
                 + "\"url\":{\"shiyanmudi\":\"http://www.courseware.example/aim78.html\"}}}") instanceof MiddleSchool78);
         assertModelIn("mid78", R.id.container);
         click(R.id.garvador_test_destination);
-        assertTrue(windowShows(host.activity.getString(R.string.garvador_test_destination)));
-        assertEquals("http://www.courseware.example/aim78.html", windowWebUrl());
+        assertTrue(host.popupShows(host.activity.getString(R.string.garvador_test_destination)));
+        assertEquals("http://www.courseware.example/aim78.html", host.popupUrl());
         click(R.id.garvador_show_tip);
         assertEquals(host.activity.getString(R.string.garvador_hide_tip), text(R.id.garvador_show_tip));
     }

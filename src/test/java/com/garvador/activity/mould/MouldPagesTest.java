@@ -23,10 +23,10 @@ public class MouldPagesTest extends OtherPagesTest {
                 instanceof Mould81);
         assertModelIn("mould81", R.id.container);
         click(R.id.automatic_benchmark);
-        assertTrue(windowShows(host.activity.getString(R.string.automatic_benchmark)));
-        assertEquals("http://www.courseware.example/tools81.html", windowWebUrl());
+        assertTrue(host.popupShows(host.activity.getString(R.string.automatic_benchmark)));
+        assertEquals("http://www.courseware.example/tools81.html", host.popupUrl());
         click(R.id.garvador_program_list);
-        assertTrue(windowShows(host.activity.getString(R.string.garvador_program_list)));
-        assertEquals("http://www.courseware.example/prog81.html", windowWebUrl());
+        assertTrue(host.popupShows(host.activity.getString(R.string.garvador_program_list)));
+        assertEquals("http://www.courseware.example/prog81.html", host.popupUrl());
     }
 }

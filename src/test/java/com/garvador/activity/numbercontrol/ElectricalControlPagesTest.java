@@ -6,56 +6,25 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 
 import com.garvador.R;
-import com.garvador.activity.IPageOperation;
+import com.garvador.activity.PageTest;
 import com.garvador.activity.PortalHost;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The lathe (CA6140) and electrical-control pages of the NC courses: the 3D view and the pages their buttons open. */
 @RunWith(RobolectricTestRunner.class)
-public class ElectricalControlPagesTest {
+public class ElectricalControlPagesTest extends PageTest {
 
-    private static final String URL = "http://www.courseware.example/page/nc.php";
     private static final String DOC = "http://www.courseware.example/doc/";
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private PortalHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = PortalHost.start(folder.getRoot());
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
-    private IPageOperation open(String projectId, String templateId, String json) throws Exception {
-        host.put("page/nc.php", json);
-        return host.openPractice(projectId, templateId, URL);
-    }
-
-    private void opensPopupOn(int button, String url) throws Exception {
-        host.panel().findViewById(button).performClick();
-        PortalHost.idle(0);
-        assertEquals(url, NcViews.popupUrl(host.activity.getWindow().getDecorView()));
-    }
 
     /** Taps the row of the lathe's document list; the popup it opens loads this url. */
     private void rowOpensPopup(int row, String url) throws Exception {
         ListView list = (ListView) host.panel().findViewById(R.id.listview);
         list.performItemClick(list.getChildAt(row), row, row);
         PortalHost.idle(0);
-        assertEquals(url, NcViews.popupUrl(host.activity.getWindow().getDecorView()));
+        assertEquals(url, host.popupUrl());
     }
 
     @Test

@@ -6,14 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.garvador.R;
-import com.garvador.activity.IPageOperation;
-import com.garvador.activity.PortalHost;
+import com.garvador.activity.PageTest;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -21,29 +17,12 @@ import org.robolectric.annotation.Config;
 /** The NC pages that list parts, tools, cables or measures from their data beside the 3D view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowEngineCmds.class)
-public class NcListPagesTest {
+public class NcListPagesTest extends PageTest {
 
-    private static final String URL = "http://www.courseware.example/page/nc.php";
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private PortalHost host;
 
     @Before
     public void setUp() throws Exception {
         ShadowEngineCmds.ROTATIONS.clear();
-        host = PortalHost.start(folder.getRoot());
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
-    private IPageOperation open(String projectId, String templateId, String json) throws Exception {
-        host.put("page/nc.php", json);
-        return host.openPractice(projectId, templateId, URL);
     }
 
     @Test

@@ -10,16 +10,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.garvador.R;
-import com.garvador.activity.IPageOperation;
+import com.garvador.activity.PageTest;
 import com.garvador.activity.PortalHost;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -27,29 +24,12 @@ import org.robolectric.annotation.Config;
 /** The NC pages that put a machine's system panel (ncpanel) beside the 3D view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowEngineCmds.class)
-public class NcPanelPagesTest {
+public class NcPanelPagesTest extends PageTest {
 
-    private static final String URL = "http://www.courseware.example/page/nc.php";
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private PortalHost host;
 
     @Before
     public void setUp() throws Exception {
         ShadowEngineCmds.CMDS.clear();
-        host = PortalHost.start(folder.getRoot());
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
-    private IPageOperation open(String projectId, String templateId, String json) throws Exception {
-        host.put("page/nc.php", json);
-        return host.openPractice(projectId, templateId, URL);
     }
 
     /** Opens the page's system panel with its button: the panel's key shows, and its press reaches the engine. */
@@ -76,7 +56,7 @@ public class NcPanelPagesTest {
         assertTrue(open("1", "30", "{\"datalist\":{\"model\":{\"modelData\":" + NcViews.MODEL + "},\"SystemType\":\"8\"}}") instanceof NC30);
         assertFalse(host.shows("进给保持"));
         host.panel().findViewById(R.id.garvador_system_panel).performClick();
-        NcViews.withText(host.activity.getWindow().getDecorView(), "进给保持").performClick();
+        PortalHost.withText("进给保持").performClick();
         assertEquals(31, ShadowEngineCmds.last());
     }
 
@@ -133,7 +113,7 @@ public class NcPanelPagesTest {
         assertTrue(open("1", "49", "{\"datalist\":{\"modelData\":" + NcViews.model("10") + ",\"url\":{},\"username\":\"u1\"}}") instanceof NC49);
         host.activity.findViewById(R.id.electrical_control49_garvador_system_panel).performClick();
         // the Hnc210A keys answer once the machine is powered on
-        press(NcViews.withText(host.activity.getWindow().getDecorView(), "电源开"));
+        press(PortalHost.withText("电源开"));
         press(host.activity.findViewById(R.id.hnc210a34));
         assertEquals(18, ShadowEngineCmds.last());
     }
@@ -166,7 +146,7 @@ public class NcPanelPagesTest {
     public void fanucEmergencyStopLatchesAndItsReleaseGoesBackToTheReferencePoint() throws Exception {
         open("1", "30", "{\"datalist\":{\"model\":{\"modelData\":" + NcViews.MODEL + "},\"SystemType\":\"8\"}}");
         host.panel().findViewById(R.id.garvador_system_panel).performClick();
-        View emergency = NcViews.withText(host.activity.getWindow().getDecorView(), "急停");
+        View emergency = PortalHost.withText("急停");
         emergency.performClick();
         assertEquals(Arrays.asList((short) 6), ShadowEngineCmds.CMDS);
         emergency.performClick();

@@ -9,50 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 
 import com.garvador.R;
-import com.garvador.activity.IPageOperation;
+import com.garvador.activity.PageTest;
 import com.garvador.activity.PortalHost;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The NC technology pages: the 3D view with buttons that open the page's program, tool and theory pages. */
 @RunWith(RobolectricTestRunner.class)
-public class NcTechnologyPagesTest {
+public class NcTechnologyPagesTest extends PageTest {
 
-    private static final String URL = "http://www.courseware.example/page/nc.php";
     private static final String DOC = "http://www.courseware.example/doc/";
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private PortalHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = PortalHost.start(folder.getRoot());
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
-    private IPageOperation open(String projectId, String templateId, String json) throws Exception {
-        host.put("page/nc.php", json);
-        return host.openPractice(projectId, templateId, URL);
-    }
-
-    /** Presses the page's button; the popup it opens loads this url. */
-    private void opensPopupOn(int button, String url) throws Exception {
-        host.panel().findViewById(button).performClick();
-        PortalHost.idle(0);
-        assertEquals(url, NcViews.popupUrl(host.activity.getWindow().getDecorView()));
-    }
 
     @Test
     public void p70t80OpensItsProgramList() throws Exception {
@@ -81,7 +49,7 @@ public class NcTechnologyPagesTest {
     @Test
     public void webP70t81ShowsItsPage() throws Exception {
         assertTrue(open("70", "81", "{\"datalist\":{\"url\":\"" + DOC + "web.php\"}}") instanceof NCTechnologyWebP70T81Page);
-        WebView web = NcViews.webView(host.panel());
+        WebView web = PortalHost.first(host.panel(), WebView.class);
         assertEquals(DOC + "web.php", shadowOf(web).getLastLoadedUrl());
     }
 
@@ -96,7 +64,7 @@ public class NcTechnologyPagesTest {
         assertTrue(open("41", "75", "{\"datalist\":{\"modelData\":" + NcViews.MODEL + "}}") instanceof NC75Page);
         host.panel().findViewById(R.id.btn_instruction_edit_box).performClick();
         PortalHost.idle(0);
-        assertNotNull(NcViews.anywhere(host.activity.getString(R.string.command_editor)));
+        assertNotNull(PortalHost.withText(host.activity.getString(R.string.command_editor)));
     }
 
     @Test

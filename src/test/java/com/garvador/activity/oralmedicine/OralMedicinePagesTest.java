@@ -22,9 +22,9 @@ public class OralMedicinePagesTest extends OtherPagesTest {
         assertModelIn("oral95", R.id.container);
         assertFalse(host.panel().findViewById(R.id.btn3).isEnabled());
         click(R.id.btn1);
-        assertTrue(windowShows(host.activity.getString(R.string.view_medical_records)));
-        assertTrue(windowShows("患者右下牙疼痛三天"));
-        windowView(R.id.btn).performClick();
+        assertTrue(host.popupShows(host.activity.getString(R.string.view_medical_records)));
+        assertTrue(host.popupShows("患者右下牙疼痛三天"));
+        host.popupView(R.id.btn).performClick();
         PortalHost.idle(50);
         assertTrue(host.panel().findViewById(R.id.btn3).isEnabled());
     }
@@ -34,14 +34,14 @@ public class OralMedicinePagesTest extends OtherPagesTest {
         open("135", "152", String.format(DATA, model("oral152")));
         click(R.id.btn2);
         windowCheckBox("口镜").setChecked(true);
-        windowView(R.id.common_gridview_btn_commit).performClick();
+        host.popupView(R.id.common_gridview_btn_commit).performClick();
         PortalHost.idle(50);
         assertTrue(host.shows("口镜"));
         click(R.id.btn2);
         windowCheckBox("牙钻").setChecked(true);
-        windowView(R.id.common_gridview_btn_commit).performClick();
+        host.popupView(R.id.common_gridview_btn_commit).performClick();
         PortalHost.idle(50);
-        assertTrue(windowShows(host.activity.getString(R.string.Please_select_the_right_props)));
+        assertTrue(host.popupShows(host.activity.getString(R.string.Please_select_the_right_props)));
         assertFalse(host.shows("牙钻"));
     }
 }

@@ -3,50 +3,21 @@ package com.garvador.activity.web3dviewpage;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.garvador.activity.IPageOperation;
+import com.garvador.activity.PageTest;
 import com.garvador.activity.PortalHost;
 import com.garvador.util.Contants;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The tech pages' tests: the app on the courseware stand-in, a page opened as the portal opens it. */
-public abstract class TechPageTest {
-
-    public static final String PAGE = "http://www.courseware.example/page/";
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    protected PortalHost host;
-
-    @Before
-    public void startHost() throws Exception {
-        host = PortalHost.start(folder.getRoot());
-    }
-
-    @After
-    public void stopHost() {
-        host.stop();
-    }
-
-    /** Serves json as page/pPtT.php and opens the page of this project and template on it. */
-    protected IPageOperation open(String projectId, String templateId, String json) throws Exception {
-        String name = "p" + projectId + "t" + templateId + ".php";
-        host.put("page/" + name, json);
-        return host.openPractice(projectId, templateId, PAGE + name);
-    }
+public abstract class TechPageTest extends PageTest {
 
     /**
      * Serves a model under the folder NAME and gives the modelData fields that name it, as the
@@ -68,18 +39,7 @@ public abstract class TechPageTest {
     }
 
     protected static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return PortalHost.first(view, type);
     }
 
     /** The url the panel's web view was last told to load. */
@@ -101,21 +61,7 @@ public abstract class TechPageTest {
 
     /** Whether the last dialog the app showed holds this text. */
     protected static boolean dialogShows(String text) {
-        return containsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-    }
-
-    private static boolean containsText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (containsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return PortalHost.holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /** Clicks the panel's view of this id and lets the app run. */
