@@ -1,0 +1,1 @@
+{"modelData":{},"buwei":{"layoutFile":"http://www.courseware.example/cad/layout.json"}}
