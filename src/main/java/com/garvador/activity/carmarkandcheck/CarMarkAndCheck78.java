@@ -80,6 +80,7 @@ public class CarMarkAndCheck78 implements IPageOperation, View.OnClickListener,
 				allData = response;
 				stepInfoList = allData.datalist.assemble_info_list;
 				modelData = allData.datalist.model.modelData;
+				toolUrl = allData.datalist.toolsListInfo;
 				iPageCallback.callback(modelData);
 			}
 
