@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.garvador.R;
@@ -54,13 +55,18 @@ public class AccountPagesTest extends OtherPagesTest {
         host.put("db/schema.sql", "CREATE TABLE tb_aVoucherStampInfo(user_id VARCHAR(20), user_type VARCHAR(5), contents_id INT,"
                 + " orders VARCHAR(5), ifexpriment VARCHAR(5), VouchID VARCHAR(10), stamp_id INT, pos_x INT, pos_y INT);\n"
                 + "CREATE TABLE tb_astamp(StampID INT, FileName VARCHAR(50));\n"
+                + "CREATE TABLE tb_voucher(user_id VARCHAR(20), user_type VARCHAR(5), contents_id INT, orders VARCHAR(5),"
+                + " ifexperiment VARCHAR(5), summary VARCHAR(50));\n"
                 + "INSERT INTO tb_astamp VALUES(7, 'stamp7.png');\n"
                 + "INSERT INTO tb_aVoucherStampInfo VALUES('u1', '1', 300, '1', '0', '5', 7, 40, 20);\n");
         host.put("new_caiwuhuiji/QueryHelper.php", "v5.xsl");
         host.put("new_caiwuhuiji/xsl_files/v5.php", "<xsl:stylesheet version=\"1.0\" xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\">"
                 + "<xsl:template match=\"/\"><XWindow Width=\"400\" Height=\"300\"><Layer><AbsolutlyLayout>"
                 + "<ImageView X=\"0\" Y=\"0\" Width=\"400\" Height=\"300\" Url=\"bg5.png\" Visibility=\"TRUE\"/>"
+                + "</AbsolutlyLayout></Layer><Layer><AbsolutlyLayout>"
                 + "<ImageView X=\"40\" Y=\"20\" Width=\"60\" Height=\"60\" Url=\"stamp7.png\" Visibility=\"TRUE\"/>"
+                + "<TextEdit InputID=\"e1\" X=\"120\" Y=\"100\" Width=\"200\" Height=\"30\" Text=\"\" TextSize=\"14\""
+                + " TextColor=\"#000000\" Visibility=\"TRUE\"/>"
                 + "</AbsolutlyLayout></Layer></XWindow></xsl:template></xsl:stylesheet>");
         host.put("new_caiwuhuiji/Query_data.php", "<Table TableName=\"tb_voucher\"><Row Num=\"1\">"
                 + "<Element ColumnName=\"summary\" InputID=\"e1\"/></Row></Table>");
@@ -72,6 +78,11 @@ public class AccountPagesTest extends OtherPagesTest {
         until(() -> host.popupView(R.id.account_xml_btn3) != null);
         host.popupView(R.id.account_xml_btn3).performClick();
         until(() -> "[{\"n\":\"0\"}]".equals(sql("SELECT COUNT(*) AS n FROM tb_aVoucherStampInfo")));
+        // clearing saved the emptied voucher too; "保存并关闭" replaces it with the one typed in
+        until(() -> "[{\"summary\":\"\"}]".equals(sql("SELECT summary FROM tb_voucher")));
+        PortalHost.first(host.popupView(R.id.account_ll_container), EditText.class).setText("收到货款");
+        host.popupView(R.id.account_xml_btn1).performClick();
+        until(() -> "[{\"summary\":\"收到货款\"}]".equals(sql("SELECT summary FROM tb_voucher")));
     }
 
     private String account2Data(String dir) throws Exception {
