@@ -48,6 +48,10 @@ public class ElectricityP41T71Fragment2 extends BaseElectricityRightFragment imp
         if (allData.datalist.public_cablelib != null) {
             skBeanList = allData.datalist.public_cablelib;
         }
+        if (allData.datalist.apparatus != null) {
+            apparatusList = allData.datalist.apparatus;
+        }
+        modelData = allData.datalist.zihuiWrllib.jiexian.modelData;
 
     }
 
