@@ -94,6 +94,7 @@ public class WebViewPageCADRender implements DrawPanel.OnDrawPanelListener, View
 		mCadPanel = (FrameLayout) mView.findViewById(R.id.rlyt_cad);
 		mViewX = mView.findViewById(R.id.view_x);
 		mViewY = mView.findViewById(R.id.view_y);
+		mAutoCadManager = new AutoCadManager(mActivity);
 		mWebView.setOnTouchListener(this);
 	}
 

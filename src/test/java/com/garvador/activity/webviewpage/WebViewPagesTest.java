@@ -1,10 +1,15 @@
 package com.garvador.activity.webviewpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -19,6 +24,7 @@ import java.lang.reflect.Method;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewPagesTest extends TechPageTest {
@@ -46,6 +52,7 @@ public class WebViewPagesTest extends TechPageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cadPageShowsItsUrlAndOpensTheDrawingPanelOnTheScriptsCall() throws Exception {
         host.put("page/cad.php", "{\"url\":\"" + DOC + "\"}");
         assertTrue(host.openPractice("38", "74", PAGE + "cad.php?id=2") instanceof WebViewPureUrlCADPage);
@@ -56,7 +63,24 @@ public class WebViewPagesTest extends TechPageTest {
         call(external, "autoCadOperateMethodCallback", "PD_DrawRect");
         FrameLayout cad = (FrameLayout) host.panel().findViewById(R.id.rlyt_cad);
         assertEquals(View.VISIBLE, cad.getVisibility());
-        assertNotNull(find(cad, CADPanelView.class));
+        CADPanelView panel = find(cad, CADPanelView.class);
+        assertNotNull(panel);
+        // a rectangle from (100,10) to (300,40), saved, undone, then loaded: the save's records
+        // are logical (x - 50, 50 - y), which the load draws as they are, from (50,40) to (250,10)
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 300, 40, 0));
+        call(external, "autoCadSavedataCallback", "cad_2");
+        call(external, "autoCadOperateMethodCallback", "D_fangqi");
+        assertNotEquals(Color.RED, pixel(panel, 50, 25));
+        call(external, "autoCadLoaddataCallback", "cad_2");
+        assertEquals(Color.RED, pixel(panel, 50, 25));
+        assertEquals(Color.RED, pixel(panel, 150, 10));
+    }
+
+    private static int pixel(View view, int x, int y) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(x, y);
     }
 
     private static void call(Object external, String name, String arg) throws Exception {
