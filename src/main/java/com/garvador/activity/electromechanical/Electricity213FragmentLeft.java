@@ -20,6 +20,9 @@ import com.garvador.util.Contants;
 import com.garvador.util.LogUtils;
 import com.garvador.view.popup.PopupHelper;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * Left tab: a 3D view with viewpoint-reset and panorama buttons. It reads the bean from argument
  * "key1".
@@ -30,6 +33,7 @@ public class Electricity213FragmentLeft extends Fragment implements View.OnClick
 
     private ElectricalEngine mElectricalEngine;
     private Electricity213Bean allData;
+    private ExecutorService mSingleService;
     private ModelData modelData;
     private OneSurfaceView mOneSurfaceView = null;
 
@@ -51,10 +55,13 @@ public class Electricity213FragmentLeft extends Fragment implements View.OnClick
         super.onActivityCreated(savedInstanceState);//必须要写
         //在这个方法都可以使用mainView.findviewById()
         mActivity = (MainActivity) getActivity();
+        //初始化单例线程池
+        mSingleService = Executors.newSingleThreadExecutor();
         mElectricalEngine = new ElectricalEngine();
-        // initData runs before initView. Neither depends on the other.
-        initData();
+        // initView must run before initData, because the engine waits on the surface view that
+        // initView builds.
         initView();
+        initData();
     }
 
     private void initView() {
@@ -82,6 +89,19 @@ public class Electricity213FragmentLeft extends Fragment implements View.OnClick
 
     private void initData() {
         allData = (Electricity213Bean) getArguments().getSerializable("key1");
+        if (allData != null) {
+            modelData = allData.circuit_url.object;
+            //初始化下载参数
+            initDownloadParams(modelData);
+            //初始化引擎: on the executor, because initElectricalEngine waits for the surface view,
+            // which the UI thread lays out
+            mSingleService.execute(new Runnable() {
+                @Override
+                public void run() {
+                    initElectricalEngine(modelData);
+                }
+            });
+        }
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,14 +21,19 @@ import com.garvador.R;
 import com.garvador.activity.MainActivity;
 import com.garvador.adapter.CommonViewPagerAdapter;
 import com.garvador.adapter.SKAdapter;
+import com.garvador.bean.ModelData;
 import com.garvador.bean.SKBean;
 import com.garvador.jni.ElectricalEngine;
+import com.garvador.jni.JavInstallDownLoad;
 import com.garvador.garvador3d.OneSurfaceView;
+import com.garvador.util.Contants;
 import com.garvador.util.LogUtils;
 import com.garvador.view.popup.PopupHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Right tab: cable lists in a two-page ViewPager kept in sync with a radio group, plus seven
@@ -39,6 +45,8 @@ public class Electricity213FragmentRight extends Fragment implements View.OnClic
 
     private ElectricalEngine mElectricalEngine;
     private Electricity213Bean allData;
+    private ExecutorService mSingleService;
+    private ModelData modelData;
 
     private View mainView;
     private PopupHelper popupHelper;
@@ -75,10 +83,6 @@ public class Electricity213FragmentRight extends Fragment implements View.OnClic
     private void initView() {
         LogUtils.e("fragment2 initView");
         LinearLayout containerLl = mainView.findViewById(R.id.container);
-        // Adds the activity's shared surface view and then this fragment's own surface view to the
-        // same container, so the container holds two surface views.
-        mActivity.initOneSurfaceView();
-        containerLl.addView(mActivity.getOneSurfaceView());
         Button btn1 = mainView.findViewById(R.id.btn1);
         btn1.setOnClickListener(this);
         Button btn2 = mainView.findViewById(R.id.btn2);
@@ -204,7 +208,60 @@ public class Electricity213FragmentRight extends Fragment implements View.OnClic
             skAdapter1.setData(skBeanList1);
             skBeanList2 = allData.extension.cableView;
             skAdapter2.setData(skBeanList2);
+            modelData = allData.extension.object;
+            //初始化下载参数
+            initDownloadParams(modelData);
+            //初始化引擎
+            initElectricalEngine(modelData);
         }
+    }
+
+    private void initDownloadParams(ModelData param) {
+        LogUtils.e("fragment2 initDownloadParams");
+        JavInstallDownLoad mJavInstallDownLoad = new JavInstallDownLoad(
+                //安装路径
+                Contants.INSTALL_PATH,
+                //课程模型URL的根目录路径
+                Contants.DOCUMENT_PATH,
+                //IP+端口号
+                Contants.IS_INNER_NETWORK ? "http://192.168.3.157:8000" : "http://www.courseware.example",
+                //课程目录名称
+                TextUtils.isEmpty(param.CourseDir) ? param.WebRoot : param.CourseDir,
+                Contants.MODEL_PATH,
+                //PHP文件相对路径
+                "/common/recv_file_from_startx.php",
+                param.WebServer,
+                // 端口号
+                Contants.IS_INNER_NETWORK ? 8000 : 80);
+        mJavInstallDownLoad.setDownLoadSpeedCallback(new JavInstallDownLoad.MyInstallDownLoad() {
+            @Override
+            public void DownLoadSpeed(String ModelName, long A_lSpeed, long A_lPercent) {
+            }
+        });
+        mJavInstallDownLoad.JavaPutWebRoot(param.WebRoot);
+    }
+
+    private void initElectricalEngine(final ModelData param) {
+        LogUtils.e("fragment2 initElectricalEngine");
+        mSingleService = Executors.newSingleThreadExecutor();
+        // 初始化引擎控制对象
+        mSingleService.execute(new Runnable() {
+            @Override
+            public void run() {
+                //判断surfaceview初始化
+                while (mOneSurfaceView != null && !mOneSurfaceView.bOninitSuccess()) {
+                    try {
+                        Thread.sleep(1);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                mElectricalEngine.jniInitParam(param);
+                LogUtils.e("fragment2 jniOnInitDialog前");
+                mElectricalEngine.jniOnInitDialog(mOneSurfaceView.GetGarvaDor3D());
+                LogUtils.e("fragment2 jniOnInitDialog后");
+            }
+        });
     }
 
     @Override
