@@ -17,21 +17,13 @@ import com.garvador.activity.PageTest;
 import com.garvador.activity.PortalHost;
 import com.garvador.util.view.ChoosePageUtil;
 
-import host.engine.ShadowElectricalEngine;
-
 import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -203,51 +195,24 @@ public class ElectricityPagesATest extends PageTest {
         assertTrue(host.shows("故障分析"));
     }
 
-    /** The electrical engine stand-in, also keeping the engines bound to a 3D view and those the buttons reach. */
-    @Implements(className = "com.garvador.jni.ElectricalEngine")
-    public static class Engine213 extends ShadowElectricalEngine {
-
-        static final Set<Long> bound = ConcurrentHashMap.newKeySet();
-        static final List<Long> reached = new CopyOnWriteArrayList<>();
-
-        @Implementation
-        protected int OnInitDialog(long engineMain, long pGarvaDor3D) {
-            bound.add(engineMain);
-            return 0;
-        }
-
-        @Implementation
-        protected boolean ResetViewpoint(long engineMain) {
-            reached.add(engineMain);
-            return true;
-        }
-
-        @Implementation
-        protected boolean ValidateFinally(long engineMain) {
-            reached.add(engineMain);
-            return true;
-        }
-    }
-
     @Test
-    @Config(shadows = Engine213.class)
+    @Config(shadows = ElectricalEngineRecorder.class)
     public void electricity213ShowsTheWiringCablesOnItsSecondTab() throws Exception {
-        Engine213.bound.clear();
-        Engine213.reached.clear();
+        ElectricalEngineRecorder.clear();
         open("42", "213", "{\"circuit_url\":{\"object\":{\"WebRoot\":\"circuit\",\"BrowseMode\":\"0\",\"OperationMode\":\"0\"}},"
                 + "\"extension\":{\"object\":{\"WebRoot\":\"wiring\"},"
                 + "\"ArrCable\":[{\"specification\":\"RV-0.75\"}],\"cableView\":[{\"specification\":\"BVR-6\"}]}}");
         assertFalse(host.shows("RV-0.75"));
         // 复位视点 of the assembly tab reaches the engine its 3D view started
-        host.runUntil(() -> Engine213.bound.size() == 1);
+        host.runUntil(() -> ElectricalEngineRecorder.bound.size() == 1);
         click(fragment(0), R.id.btn1);
-        assertEquals(Engine213.bound, new HashSet<>(Engine213.reached));
+        assertEquals(ElectricalEngineRecorder.bound.keySet(), new HashSet<>(ElectricalEngineRecorder.reached));
         click(R.id.rb2);
         assertTrue(host.shows("RV-0.75"));
         // 验证 of the wiring tab reaches the other, also started engine
-        host.runUntil(() -> Engine213.bound.size() == 2);
+        host.runUntil(() -> ElectricalEngineRecorder.bound.size() == 2);
         click(fragment(1), R.id.btn2);
-        assertEquals(Engine213.bound, new HashSet<>(Engine213.reached));
+        assertEquals(ElectricalEngineRecorder.bound.keySet(), new HashSet<>(ElectricalEngineRecorder.reached));
     }
 
     @Test

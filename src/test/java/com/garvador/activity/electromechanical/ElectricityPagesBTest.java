@@ -2,7 +2,6 @@ package com.garvador.activity.electromechanical;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,19 +18,14 @@ import com.garvador.activity.PageTest;
 import com.garvador.activity.PortalHost;
 import com.garvador.garvador3d.OneSurfaceView;
 
-import host.engine.ShadowElectricalEngine;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -256,8 +250,9 @@ public class ElectricityPagesBTest extends PageTest {
     }
 
     @Test
-    @Config(shadows = WiringEngine.class)
+    @Config(shadows = ElectricalEngineRecorder.class)
     public void p41t71SecondTabListsCablesAndApparatusAndSavesTheWiringWithItsEngine() throws Exception {
+        ElectricalEngineRecorder.clear();
         assertTrue(open("41", "71", "{\"datalist\":{\"zihuiWrllib\":{\"yuanlutu\":{" + MODEL + "},\"jiexian\":{" + MODEL + "}},"
                 + "\"public_cablelib\":[{\"specification\":\"BVR-2.5\"}],\"apparatus\":[{\"apparatus_name\":\"中间继电器\"}]}}")
                 instanceof ElectricityP41T71);
@@ -270,7 +265,7 @@ public class ElectricityPagesBTest extends PageTest {
             @Override
             public Boolean call() {
                 for (OneSurfaceView view : PortalHost.all(host.panel(), OneSurfaceView.class)) {
-                    if (view.isShown() && WiringEngine.started.contains(view.GetGarvaDor3D())) {
+                    if (view.isShown() && ElectricalEngineRecorder.bound.containsValue(view.GetGarvaDor3D())) {
                         return true;
                     }
                 }
@@ -278,7 +273,7 @@ public class ElectricityPagesBTest extends PageTest {
             }
         });
         PortalHost.withText("保存接线").performClick();
-        assertNotEquals(0, WiringEngine.saved);
+        assertTrue(ElectricalEngineRecorder.bound.containsKey(ElectricalEngineRecorder.reached.get(0)));
     }
 
     @Test
@@ -390,25 +385,6 @@ public class ElectricityPagesBTest extends PageTest {
         }
         assertEquals(0, host.panel().getChildCount());
         assertTrue(host.activity.findViewById(R.id.garvador_model_loading_tip).isShown());
-    }
-
-    /** The electrical engine stand-in, also keeping the 3D views engines are started on and the handle wiring is saved with. */
-    @Implements(className = "com.garvador.jni.ElectricalEngine")
-    public static class WiringEngine extends ShadowElectricalEngine {
-        static final List<Long> started = new CopyOnWriteArrayList<>();
-        static long saved;
-
-        @Implementation
-        protected int OnInitDialog(long engineMain, long garvaDor3D) {
-            started.add(garvaDor3D);
-            return 0;
-        }
-
-        @Implementation
-        protected boolean saveConnections(long engineMain) {
-            saved = engineMain;
-            return true;
-        }
     }
 
     /** Serves the page data, opens the page of project and template and runs until it has shown its model. */
