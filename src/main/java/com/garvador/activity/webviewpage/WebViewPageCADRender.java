@@ -83,6 +83,13 @@ public class WebViewPageCADRender implements DrawPanel.OnDrawPanelListener, View
 	private AutoCadManager mAutoCadManager;
 	private final static int TEMP_X = 50;
 	private final static int TEMP_Y = 50;
+	/** A saved key point is logical (x - TEMP_X, TEMP_Y - y); the panel draws it at (x + TEMP_X, TEMP_Y - y). */
+	private static String toPanelPoint(String keyPoint) {
+		if (keyPoint == null) return null;
+		String[] xy = keyPoint.split(",");
+		return (Float.valueOf(xy[0]) + TEMP_X) + "," + (TEMP_Y - Float.valueOf(xy[1]));
+	}
+
 	public WebViewPageCADRender (Activity activity) {
 		mActivity = (MainActivity) activity;
 	}
@@ -253,11 +260,12 @@ public class WebViewPageCADRender implements DrawPanel.OnDrawPanelListener, View
 				HashMap<String,String> info = hashMaps.get(i);
 				LogUtils.e("info=" + info);
 				CadBean cadBean = new CadBean();
+				cadBean.name = info.get("name");
 				cadBean.number = info.get("number");
-				cadBean.keyPoint_1 = info.get("keyPoint[1]");
-				cadBean.keyPoint_2 = info.get("keyPoint[2]");
-				cadBean.keyPoint_3 = info.get("keyPoint[3]");
-				cadBean.keyPoint_4 = info.get("keyPoint[4]");
+				cadBean.keyPoint_1 = toPanelPoint(info.get("keyPoint[1]"));
+				cadBean.keyPoint_2 = toPanelPoint(info.get("keyPoint[2]"));
+				cadBean.keyPoint_3 = toPanelPoint(info.get("keyPoint[3]"));
+				cadBean.keyPoint_4 = toPanelPoint(info.get("keyPoint[4]"));
 				cadBean.PenStyle = info.get("PenStyle");
 				mCADPanelView.drawCad(cadBean);
 			}

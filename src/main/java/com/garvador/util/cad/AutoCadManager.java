@@ -56,8 +56,9 @@ public class AutoCadManager {
     }
 
     /**
-     * One map a record: "number" is the digit after "@" and every "key:value" part keeps its key
-     * (keyPoint[1] to keyPoint[5], m_fLogicR, PenStyle). Without a saved file the list is empty.
+     * One map a record: "name" is the tag before "@", "number" the digit after it, and every
+     * "key:value" part keeps its key (keyPoint[1] to keyPoint[5], m_fLogicR, PenStyle). Without a
+     * saved file the list is empty.
      */
     public Vector<HashMap<String, String>> readConfig() {
         Vector<HashMap<String, String>> configs = new Vector<HashMap<String, String>>();
@@ -71,6 +72,7 @@ public class AutoCadManager {
                         int at = item.indexOf("@");
                         int colon = item.indexOf(":");
                         if (at >= 0) {
+                            config.put("name", item.substring(0, at));
                             config.put("number", item.substring(at + 1));
                         } else if (colon > 0) {
                             config.put(item.substring(0, colon), item.substring(colon + 1));

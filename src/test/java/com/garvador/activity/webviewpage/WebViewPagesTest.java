@@ -1,7 +1,7 @@
 package com.garvador.activity.webviewpage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,16 +65,26 @@ public class WebViewPagesTest extends TechPageTest {
         assertEquals(View.VISIBLE, cad.getVisibility());
         CADPanelView panel = find(cad, CADPanelView.class);
         assertNotNull(panel);
-        // a rectangle from (100,10) to (300,40), saved, undone, then loaded: the save's records
-        // are logical (x - 50, 50 - y), which the load draws as they are, from (50,40) to (250,10)
-        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 300, 40, 0));
-        call(external, "autoCadSavedataCallback", "cad_2");
+        // a rectangle from (150,100) to (250,180) and a circle of radius 40 around (300,150),
+        // saved, both undone, then loaded: each comes back where it was drawn
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 150, 100, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 250, 180, 0));
+        call(external, "autoCadOperateMethodCallback", "PD_DrawCircle");
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 150, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 340, 150, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 340, 150, 0));
+        call(external, "autoCadSavedataCallback", "proj74");
         call(external, "autoCadOperateMethodCallback", "D_fangqi");
-        assertNotEquals(Color.RED, pixel(panel, 50, 25));
-        call(external, "autoCadLoaddataCallback", "cad_2");
-        assertEquals(Color.RED, pixel(panel, 50, 25));
-        assertEquals(Color.RED, pixel(panel, 150, 10));
+        call(external, "autoCadOperateMethodCallback", "D_fangqi");
+        int[][] outline = {{200, 100}, {150, 140}, {250, 140}, {200, 180}, {340, 150}, {300, 110}, {260, 150}};
+        for (int[] p : outline) assertFalse(red(pixel(panel, p[0], p[1])));
+        call(external, "autoCadLoaddataCallback", "proj74");
+        for (int[] p : outline) assertTrue(p[0] + "," + p[1], red(pixel(panel, p[0], p[1])));
+    }
+
+    /** Red on the pen's line; the circle's smoothed edge leaves a little green and blue. */
+    private static boolean red(int color) {
+        return Color.red(color) > 200 && Color.green(color) < 64 && Color.blue(color) < 64;
     }
 
     private static int pixel(View view, int x, int y) {
