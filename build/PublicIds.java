@@ -20,7 +20,7 @@ import java.util.stream.Stream;
 public class PublicIds {
     private static final Pattern CLASS = Pattern.compile("public static final class (\\w+)");
     private static final Pattern FIELD = Pattern.compile("public static final int (\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+);");
-    private static final Pattern VALUE = Pattern.compile("<(string|color|dimen|style|bool|integer|plurals|array|string-array|integer-array|attr|item|drawable)\\b([^>]*?)\\bname=\"([^\"]+)\"([^>]*)>");
+    private static final Pattern VALUE = Pattern.compile("<(string-array|integer-array|string|color|dimen|style|bool|integer|plurals|array|attr|item|drawable)\\b([^>]*?)\\bname=\"([^\"]+)\"([^>]*)>");
     private static final Pattern TYPE = Pattern.compile("\\btype=\"(\\w+)\"");
     private static final Pattern NEW_ID = Pattern.compile("@\\+id/(\\w+)");
 
