@@ -59,7 +59,7 @@ public class FoodPrePringCtrlView implements FoodGroup{
 
 	private FoodCallBack back;
 	private int currentGroupId;
-    private ArrayList<String> groupStr;
+    private ArrayList<String> groupStr = new ArrayList<String>();
     private ArrayList<ArrayList<String>> groupInfo;
     private ArrayList<GroupStepInfo> stepinfo;
     
@@ -129,8 +129,8 @@ public class FoodPrePringCtrlView implements FoodGroup{
    		return groupInfo;
    	}
    	public long Init(String scene,short playmod,short continued,String webroot,String relative,String webserver,long webport,String course,String couserid,String language){
-    	// The int cast keeps only the low 32 bits of the native handle before storing it.
-    	return this.CotrlPoint=(int)initParam(scene,playmod,continued,webroot,relative,webserver,webport,course,couserid,language);
+    	// Stores the full native handle before returning it.
+    	return this.CotrlPoint=initParam(scene,playmod,continued,webroot,relative,webserver,webport,course,couserid,language);
    		
    	}
    	public int OnInitDialog(long notiFyHand){
