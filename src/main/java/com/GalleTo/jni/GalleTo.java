@@ -224,6 +224,7 @@ public class GalleTo {
 	public void OnSceneLoaded(){
 		Log.e(tag, "OnSceneLoaded Success成功" +"\n");
 		  PutCargoAgentInfo(m_pGalleTo, (short) 1, cargoAgentId, cargoAgentCode, (short)1, cargoAgentInfo);
+		  if (galleToInterface != null) galleToInterface.onSceneLoaded();
 		  
 		 
 	}
