@@ -332,11 +332,17 @@ public class MainActivity extends Activity implements MyWebView.IModelInterface,
                                 public void run() {
                                     // The iframe fields are strings; Integer.parseInt throws
                                     // NumberFormatException on an empty or non-numeric value, and
-                                    // that exception would escape on the UI thread.
-                                    mUIHeight = Integer.parseInt(mPracticeContentsInfo.data.iframe.height);
-                                    mUIWidth = Integer.parseInt(mPracticeContentsInfo.data.iframe.width);
-                                    mUIx = Integer.parseInt(mPracticeContentsInfo.data.iframe.x);
-                                    mUIy = Integer.parseInt(mPracticeContentsInfo.data.iframe.y);
+                                    // then the loading overlay is hidden and nothing is shown.
+                                    try {
+                                        mUIHeight = Integer.parseInt(mPracticeContentsInfo.data.iframe.height);
+                                        mUIWidth = Integer.parseInt(mPracticeContentsInfo.data.iframe.width);
+                                        mUIx = Integer.parseInt(mPracticeContentsInfo.data.iframe.x);
+                                        mUIy = Integer.parseInt(mPracticeContentsInfo.data.iframe.y);
+                                    } catch (NumberFormatException e) {
+                                        e.printStackTrace();
+                                        setGifLinearLayoutVisible(View.INVISIBLE);
+                                        return;
+                                    }
                                     setModelObject(o);
                                 }
                             });
@@ -459,9 +465,10 @@ public class MainActivity extends Activity implements MyWebView.IModelInterface,
                         public void run() {
                             // mPageOperation is read again on the UI thread; a back press between
                             // scheduling and this point sets it to null.
-                            mPageOperation.showModel(mOneSurfaceView, mModelObject);
+                            if (mPageOperation != null)
+                                mPageOperation.showModel(mOneSurfaceView, mModelObject);
                             //展示模型控制器
-                            if (isModelPage) {
+                            if (isModelPage && mPageOperation != null) {
                                 if (isPracticePage) {
                                     modelControlerHelper = new ModelControlerHelper(MainActivity.this);
                                     modelControlerHelper.showView();
