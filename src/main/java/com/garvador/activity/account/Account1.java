@@ -356,7 +356,15 @@ public class Account1 extends AbsPageOperation implements OnClickListener {
                 stampList.clear();
             }
             currentClickedPos = -1;
-            isPopShow = false;
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (isPopShow) {
+                        wm.removeView(xmlPopView);
+                    }
+                    isPopShow = false;
+                }
+            });
             firstUrl = "";
             firstUrl = firstUrlHead + lxWndType;
             xmlUrl = "";
@@ -901,7 +909,10 @@ public class Account1 extends AbsPageOperation implements OnClickListener {
         String sql;
         if (imageView.getTag().getClass().equals(StampBean.class)) {//删除的是手动添加的印章
             StampBean stampBean = (StampBean) imageView.getTag();
-            sql = "delete from tb_aVoucherStampInfo where contents_id =" + contentsId + " and pos_x = " + stampBean.x + " and pos_y = " + stampBean.y + " and stamp_id =" + stampBean.StampId;
+            AbsoluteLayout.LayoutParams stampLp = (AbsoluteLayout.LayoutParams) imageView.getLayoutParams();
+            int stampX = (int) ((float) stampLp.x / mScreenAndWebViewRatio);
+            int stampY = (int) ((float) stampLp.y / mScreenAndWebViewRatio);
+            sql = "delete from tb_aVoucherStampInfo where contents_id =" + contentsId + " and pos_x = " + stampX + " and pos_y = " + stampY + " and stamp_id =" + stampBean.StampId;
         } else {//删除的是从XML加载的印章
             XWindow.ImageView img = (XWindow.ImageView) imageView.getTag();
             sql = "delete from tb_aVoucherStampInfo where contents_id =" + contentsId +
