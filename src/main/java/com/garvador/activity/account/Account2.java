@@ -298,7 +298,15 @@ public class Account2 extends AbsPageOperation implements View.OnClickListener {
             if (stampList != null) {
                 stampList.clear();
             }
-            isPopShow = false;
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (isPopShow) {
+                        wm.removeView(xmlPopView);
+                    }
+                    isPopShow = false;
+                }
+            });
             //第一次构造url请求php文件得到对应的xsl文件的path
             firstUrl = "";
             firstUrl = firstUrlHead + lxWndType;
@@ -770,8 +778,8 @@ public class Account2 extends AbsPageOperation implements View.OnClickListener {
                     Table.Element element = elementList.get(m);
                     for (int n = 0; n < editTextList.size(); n++) {
                         EditText editText = editTextList.get(n);
-                        // 单引号转义，避免输入内容破坏sql语句
-                        String editTextValue = editText.getText().toString().trim().replace("'", "''");
+                        // 反斜杠和单引号转义，避免输入内容破坏sql语句
+                        String editTextValue = editText.getText().toString().trim().replace("\\", "\\\\").replace("'", "''");
                         if (element.InputID.equals("" + editText.getTag())) {
                             sb.append(", '" + editTextValue + "'");
                             valueList.add(editTextValue);
@@ -785,7 +793,7 @@ public class Account2 extends AbsPageOperation implements View.OnClickListener {
                     boolean isFind = false;
                     for (int n = 0; n < editTextList.size(); n++) {
                         EditText editText = editTextList.get(n);
-                        String editTextValue = editText.getText().toString().trim().replace("'", "''");
+                        String editTextValue = editText.getText().toString().trim().replace("\\", "\\\\").replace("'", "''");
                         if (element.InputID.equals("" + editText.getTag())) {
                             sb.append(", '" + editTextValue + "'");
                             isFind = true;
