@@ -9,15 +9,14 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Gson response model for an accounting page. Only AccountingBean is Serializable, and its nested
- * types do not implement the interface, so Java serialization of a populated instance throws
- * NotSerializableException.
+ * Gson response model for an accounting page. AccountingBean and its nested types implement
+ * Serializable.
  */
 public class AccountingBean implements Serializable {
 
     public DatalistBean datalist;
 
-    public static class DatalistBean {
+    public static class DatalistBean implements Serializable {
 
         public String url_id;
         public String jaobensql;
@@ -35,23 +34,23 @@ public class AccountingBean implements Serializable {
         public List<RightBean> right;
         public List<StampBean> stamp;
 
-        public static class UpdateBean {
+        public static class UpdateBean implements Serializable {
             public ParamBean param;
             public String url;
 
-            public static class ParamBean {
+            public static class ParamBean implements Serializable {
                 public String cmd;
                 public String contents_id;
                 public String statue;
             }
         }
 
-        public static class LilunBean {
+        public static class LilunBean implements Serializable {
             public String assemble_content;
             public String assemble_content_up;
         }
 
-        public static class JiaobensessionBean {
+        public static class JiaobensessionBean implements Serializable {
 
             public String real_name;
             public String name;
@@ -104,11 +103,11 @@ public class AccountingBean implements Serializable {
 
             public SYBean SY;
 
-            public static class SYBean {
+            public static class SYBean implements Serializable {
 
                 public DetectBean detect;
 
-                public static class DetectBean {
+                public static class DetectBean implements Serializable {
                     public String SY_userAgent_md5;
                     /**
                      * These flags are ints, not booleans. A missing key leaves them at 0.
