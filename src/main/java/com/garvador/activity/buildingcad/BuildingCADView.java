@@ -119,8 +119,8 @@ public class BuildingCADView extends View {
 				if (bitmap == null) {
 					continue;
 				}
-				// The source rect is the bitmap size scaled by density.
-				Rect src = new Rect(0, 0, (int) (bitmap.getWidth() * density), (int) (bitmap.getHeight() * density));
+				// The source rect is the whole bitmap.
+				Rect src = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
 				// The destination is the layout box scaled by density and C; for example, a 100
 				// unit width at density 2 gives 160 px.
 				Rect dst = new Rect((int) (picture.leftTopPt.X*density *C), (int) (picture.leftTopPt.Y * density  * C), (int) (picture.leftTopPt.X * density  * C)+ (int) (picture.Width*density*C),
