@@ -72,7 +72,8 @@ public class CarMarkAndCheck78 implements IPageOperation, View.OnClickListener,
 			Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("getDataFromServer");
 		// onSuccess assumes datalist and model are present; a response without them throws before
-		// the page callback runs. A failed request is ignored, so the page never gets model data.
+		// the page callback runs. A failed request is logged and leaves an empty step list; the
+		// page gets no model data.
 		OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<CarMarkAndCheck78Bean>() {
 
 			@Override
@@ -86,7 +87,8 @@ public class CarMarkAndCheck78 implements IPageOperation, View.OnClickListener,
 
 			@Override
 			public void onFailure(Exception e) {
-
+				LogUtils.e("getDataFromServer failed: " + e);
+				stepInfoList = new ArrayList<>();
 			}
 		});
 	}
