@@ -170,7 +170,7 @@ public class CarRepair79 implements IPageOperation, View.OnClickListener {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The adapter marks position - 1 as current. For example, clicking row 3 marks
                 // step 2, which looks like it treats the previous step as completed.
-                mElectricalEngine.SkipStep(position);
+                mElectricalEngine.SkipStep(stepIndexList.get(position));
                 stepAdapter.setCurrentStep(position - 1);
             }
         });
@@ -241,6 +241,8 @@ public class CarRepair79 implements IPageOperation, View.OnClickListener {
     };
 
     private List<StepInfo> stepList;
+    // Engine step index of each entry in the filtered stepList.
+    private List<Integer> stepIndexList = new ArrayList<>();
 
     private void getStepData() {
         // This overwrites the names of the server's steps in place with the engine's group-0
@@ -249,14 +251,17 @@ public class CarRepair79 implements IPageOperation, View.OnClickListener {
 
         // drop steps marked to be skipped in repair mode
         List<StepInfo> stepList2 = new ArrayList<>();
+        stepIndexList.clear();
 
         for (int i = 0; i < stepList.size(); i++) {
             StepInfo step = stepList.get(i);
             final String stepName = step.assemble_step_name;
             // A step whose engine name contains "@repair@ignore" is dropped from the list shown.
             // The name must not be null, or contains throws.
-            if (!stepName.contains("@repair@ignore"))
+            if (!stepName.contains("@repair@ignore")) {
                 stepList2.add(step);
+                stepIndexList.add(i);
+            }
         }
 
         stepList = stepList2;
