@@ -100,8 +100,8 @@ public class CarControlerHelper implements View.OnClickListener {
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // While held, a background thread posts one message per 50 ms until ACTION_UP
-                // clears isLongClick; each ACTION_DOWN starts a new thread.
+                // While held, a background thread posts one message per 50 ms until ACTION_UP or
+                // ACTION_CANCEL clears isLongClick; each ACTION_DOWN starts a new thread.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     // Shared by all buttons, so releasing any one stops every running repeat loop.
                     isLongClick = true;
@@ -145,7 +145,8 @@ public class CarControlerHelper implements View.OnClickListener {
                     }).start();
 
 
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                        || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
 
                     // 抬起
                     isLongClick = false;
