@@ -391,6 +391,9 @@ public class CarPracticeCoatingPage extends AbsPageOperation implements
 
 				@Override
 				public void onFinish(boolean isDownloadSuccess) {
+					if (!isDownloadSuccess) {
+						return;
+					}
 					// The listener may be called off the main thread, and it reads a spinner, so
 					// the work is posted to the UI thread.
 					mainActivity.runOnUiThread(new Runnable() {
