@@ -119,9 +119,11 @@ public class CarUseAndRepair100 implements IPageOperation, View.OnClickListener,
                         LogUtils.e("------------动画结束--------------");
                         // For this event strNodeName carries the finished step index as text, for
                         // example " 3" becomes 3. A string that is not numeric throws
-                        // NumberFormatException. This line also assumes stepListHelper already
-                        // exists, so the step list must have been opened.
-                        stepListHelper.setCurrentStep(Integer.parseInt(strNodeName.trim()));
+                        // NumberFormatException. The step is marked only once the step list has
+                        // been opened.
+                        if (stepListHelper!=null){
+                            stepListHelper.setCurrentStep(Integer.parseInt(strNodeName.trim()));
+                        }
                         String pComplete=mActivity.getResources().getString(R.string.play_complete);
                         Toast.makeText(mActivity,pComplete,Toast.LENGTH_SHORT).show();
                     }else if (nType==6){
