@@ -56,6 +56,7 @@ public class CarUseAndRepair78 implements IPageOperation , OnClickListener{
 	private CarFunctionTest mCarFunctionTest = null;
 	private List<String> spinnerDataList = new ArrayList<String>();
 	private boolean runningFlag = false;
+	private boolean boostingFlag = false;
 	private Button btn3;
 	private Button btn6;
 	
@@ -348,10 +349,8 @@ public class CarUseAndRepair78 implements IPageOperation , OnClickListener{
 				@Override
 				public void onClick(View v) {
 					popupHelper.destoryPop();
-					// runningFlag is one field shared by the brake and accelerator handlers, so
-					// pressing one pedal flips the state the other pedal sees. With the flag
-					// false, a brake click sends 0 and sets it true. A following accelerator click
-					// then sends 1 and sets it false.
+					// runningFlag is shared by the two brake handlers only. The accelerator keeps
+					// its own flag. With the flag false, a brake click sends 0 and sets it true.
 					if(runningFlag){
 						mCarFunctionTest.SetCarSkid(1);
 						runningFlag = false;
@@ -388,14 +387,14 @@ public class CarUseAndRepair78 implements IPageOperation , OnClickListener{
 				public void onClick(View v) {
 					popupHelper.destoryPop();
 					// With the flag true this sends 1 and clears the flag. Otherwise it sends 2
-					// and sets the flag. The brake handlers use the same flag.
-					if(runningFlag){
+					// and sets the flag. The brake handlers use a separate flag.
+					if(boostingFlag){
 						mCarFunctionTest.SetCarBoosting(1);
-						runningFlag = false;
+						boostingFlag = false;
 					}else{
 						LogUtils.e("zxc", "加速");
 						mCarFunctionTest.SetCarBoosting(2);
-						runningFlag = true;
+						boostingFlag = true;
 					}
 					
 				}
@@ -406,12 +405,12 @@ public class CarUseAndRepair78 implements IPageOperation , OnClickListener{
 				@Override
 				public void onClick(View v) {
 					popupHelper.destoryPop();
-					if(runningFlag){
+					if(boostingFlag){
 						mCarFunctionTest.SetCarBoosting(1);
-						runningFlag = false;
+						boostingFlag = false;
 					}else{
 						mCarFunctionTest.SetCarBoosting(2);
-						runningFlag = true;
+						boostingFlag = true;
 					}
 					
 				}
@@ -605,6 +604,9 @@ public class CarUseAndRepair78 implements IPageOperation , OnClickListener{
 			mCarFunctionTest = null;
 		}
 		
+		if(timeThread != null)timeThread.interrupt();
+		handler.removeCallbacksAndMessages(null);
+		
 		if(mActivity != null)mActivity.destoryModelViews();
 		
 	}
@@ -621,23 +623,25 @@ public class CarUseAndRepair78 implements IPageOperation , OnClickListener{
 		TextView timeBoth1 = (TextView) childView.findViewById(R.id.car_use_and_repair78_test_result_both1);
 		TextView timeBoth2 = (TextView) childView.findViewById(R.id.car_use_and_repair78_test_result_both2);
 		
-		// The thread posts a message every second with no end condition. The handler then updates
+		// The thread posts a message every second until it is interrupted. The handler then updates
 		// the clock text on the thread it was created on.
-		new Thread(new Runnable() {
+		if(timeThread != null)timeThread.interrupt();
+		timeThread = new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
-				while(true)
+				while(!Thread.currentThread().isInterrupted())
 				{
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 					handler.sendEmptyMessage(0);
 				}
 			}
-		}).start();
+		});
+		timeThread.start();
 		
 		
 		
@@ -719,6 +723,7 @@ public class CarUseAndRepair78 implements IPageOperation , OnClickListener{
 	}
 	
 	private TextView timeTv;
+	private Thread timeThread;
 	private Handler handler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
