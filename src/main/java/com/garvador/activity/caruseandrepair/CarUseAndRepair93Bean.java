@@ -15,7 +15,7 @@ public class CarUseAndRepair93Bean implements Serializable {
 
     public DatalistBean datalist;
 
-    public static class DatalistBean {
+    public static class DatalistBean implements Serializable {
 
         public int assemble_info;
         public boolean assemble_right_step;
@@ -38,18 +38,18 @@ public class CarUseAndRepair93Bean implements Serializable {
         //帮助的url
         public String help;
 
-        public static class UrlBean {
+        public static class UrlBean implements Serializable {
 
             public String shixunbaogao;
         }
 
-        public static class ImagesBean {
+        public static class ImagesBean implements Serializable {
 
             public String other_sd;
 
         }
 
-        public static class ApiUrlBean {
+        public static class ApiUrlBean implements Serializable {
 
             public String select_tool;
 
