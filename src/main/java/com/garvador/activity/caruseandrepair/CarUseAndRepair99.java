@@ -55,6 +55,7 @@ public class CarUseAndRepair99 implements IPageOperation, View.OnClickListener,
     private boolean isStepShowing = false;
     private ModelData modelData;
     private List<StepInfo> stepList;
+    private List<Integer> stepIndexList = new ArrayList<>();
     private CarUseAndRepair99Bean allData;
 
     private ToolBoxHelper toolBoxHelper;
@@ -246,10 +247,12 @@ public class CarUseAndRepair99 implements IPageOperation, View.OnClickListener,
         // and the step panel gets a null list.
         if (stepList != null) {
             List<StepInfo> stepList2 = new ArrayList<>();
+            stepIndexList.clear();
             for (int i = 0; i < stepList.size(); i++) {
                 StepInfo step = stepList.get(i);
                 if (!step.assemble_step_name.contains("@repair@ignore")) {
                     stepList2.add(step);
+                    stepIndexList.add(i);
                 }
             }
             stepList = stepList2;
@@ -593,7 +596,9 @@ public class CarUseAndRepair99 implements IPageOperation, View.OnClickListener,
                                 // strings[0] holds the finished step index. stepListHelper is null
                                 // unless the step panel has been opened once, and a non-numeric
                                 // value throws NumberFormatException.
-                                stepListHelper.setCurrentStep(Integer.parseInt(strings[0].trim()));
+                                if (stepListHelper != null) {
+                                    stepListHelper.setCurrentStep(Integer.parseInt(strings[0].trim()));
+                                }
                             }
                         }
                     }
@@ -604,9 +609,10 @@ public class CarUseAndRepair99 implements IPageOperation, View.OnClickListener,
 
     @Override
     public void onStepListItemClickListener(int position) {
-        // The position comes from the step panel's list, which is the filtered stepList. It equals
-        // the engine's step number only when no steps were filtered out.
-        mElectricalEngine.SkipStep(position);
+        // The position comes from the step panel's list, which is the filtered stepList, so it is
+        // mapped back to the engine's step number.
+        int step = position < stepIndexList.size() ? stepIndexList.get(position) : position;
+        mElectricalEngine.SkipStep(step);
     }
 
 }
