@@ -241,9 +241,14 @@ public class ToolBoxHelper {
                 @Override
                 public void onClick(View v) {
                     if (chooseType == SINGLETOOL) {
+                        if (currentToolKindList.isEmpty()) {
+                            String title = mActivity.getResources().getString(R.string.please_choose_true_tool);
+                            Toast.makeText(mActivity, title, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         WMHelper.destoryView();
-                        // The kind spinner's position indexes currentToolKindList; if the chosen
-                        // type has no kinds the list is empty and get throws.
+                        // The kind spinner's position indexes currentToolKindList; the window
+                        // stays open while the chosen type has no kinds.
                         ToolObject choosedTool = currentToolKindList.get(toolKindSpinner.getSelectedItemPosition());
                         toolBoxInterface.chooseTool(choosedTool);
                     } else if (chooseType == COMBINETOOL) {
