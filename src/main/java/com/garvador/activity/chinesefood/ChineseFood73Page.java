@@ -23,7 +23,7 @@ public class ChineseFood73Page extends AbsPageOperation {
     public void getDataFromServer(final Context context, String[] netValueKey, Object[] netValue, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer url=" + url);
         // On success the response is stored and the callback gets null, since this page loads no
-        // model; failures are silently dropped.
+        // model; a failure is logged and the page keeps loading.
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<ChineseFood73Bean>() {
             @Override
             public void onSuccess(ChineseFood73Bean response) {
@@ -33,7 +33,7 @@ public class ChineseFood73Page extends AbsPageOperation {
 
             @Override
             public void onFailure(Exception e) {
-
+                LogUtils.e("getDataFromServer failed: " + e);
             }
         });
     }
