@@ -269,6 +269,10 @@ public class NetOrganizationPage extends AbsPageOperation {
     public void release() {
         // mEngine is nulled so a repeated release skips the engine; later callbacks that use it
         // would then throw.
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
         if (mEngine != null) {
             mEngine.release();
             mEngine = null;
