@@ -130,9 +130,9 @@ public class NetSecurityNextRender implements View.OnClickListener {
         setButtonBackGroup(v.getId());
         switch (v.getId()) {
             case R.id.opration_explation://操作说明
-                // The help popup is created only once. Later clicks while popupHelper is set do
-                // nothing, and nothing happens when there is no help URL.
-                if (data != null && data.url.caozuoshuoming != null && popupHelper == null) {
+                // The help popup is created anew on each click, and nothing happens when there is
+                // no help URL.
+                if (data != null && data.url.caozuoshuoming != null) {
                     popupHelper = new PopupHelper(mActivity, mView);
                     String title = mActivity.getString(R.string.opration_explation);
 
