@@ -108,7 +108,18 @@ public class NetSecurityPage extends AbsPageOperation {
 
                     @Override
                     public void onModelAssembleError(String content, int textStatus, Throwable error) {
-
+                        LogUtils.e("onModelAssembleError textStatus=" + textStatus + " content=" + content);
+                        if (context instanceof MainActivity) {
+                            final MainActivity activity = (MainActivity) context;
+                            final String msg = !TextUtils.isEmpty(content) ? content
+                                    : (error != null ? String.valueOf(error.getMessage()) : String.valueOf(textStatus));
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    TextDialog.show(activity, msg);
+                                }
+                            });
+                        }
                     }
                 },
                 true
