@@ -40,9 +40,9 @@ import java.util.concurrent.Executors;
  */
 public abstract class BaseElectricityLeftFragment extends Fragment implements ElectricalEngine.MyElectricalEngineFireFrieOnEvent {
 
-    protected Garvador3DViewGroup mOneSurfaceView = null;
+    protected volatile Garvador3DViewGroup mOneSurfaceView = null;
 
-    protected ElectricalEngine mElectricalEngine;
+    protected volatile ElectricalEngine mElectricalEngine;
     protected ExecutorService mSingleService;
     protected MainActivity mActivity;
 
@@ -231,9 +231,9 @@ public abstract class BaseElectricityLeftFragment extends Fragment implements El
             @Override
             public void run() {
                 // This polls every 1 ms until the 3D view reports that init succeeded. If the view
-                // becomes null, the loop exits, and the GetGarvaDor3D call further down then
-                // throws.
-                while (mOneSurfaceView != null && !mOneSurfaceView.bOninitSuccess()) { //等待OneSurfaceView绘制完毕
+                // becomes null, the loop exits and the engine setup below is skipped.
+                Garvador3DViewGroup view;
+                while ((view = mOneSurfaceView) != null && !view.bOninitSuccess()) { //等待OneSurfaceView绘制完毕
                     try {
                         Thread.sleep(1);
                     } catch (InterruptedException e) {
@@ -241,13 +241,20 @@ public abstract class BaseElectricityLeftFragment extends Fragment implements El
                     }
                 }
 
-                // The parameters and the event callback are registered before jniOnInitDialog, so
-                // the engine has both when it starts sending messages.
-                mElectricalEngine.jniInitParam(param);//初始化参数
-                mElectricalEngine.jnisetFireFrieOnEventCallback(BaseElectricityLeftFragment.this);//设置监听
-                LogUtils.e("fragment1 jniOnInitDialog前");
-                mElectricalEngine.jniOnInitDialog(mOneSurfaceView.GetGarvaDor3D());//初始请求,告知引擎是xx界面
-                LogUtils.e("fragment1 jniOnInitDialog后");
+                synchronized (BaseElectricityLeftFragment.this) {
+                    ElectricalEngine engine = mElectricalEngine;
+                    view = mOneSurfaceView;
+                    if (engine == null || view == null) {
+                        return;
+                    }
+                    // The parameters and the event callback are registered before jniOnInitDialog, so
+                    // the engine has both when it starts sending messages.
+                    engine.jniInitParam(param);//初始化参数
+                    engine.jnisetFireFrieOnEventCallback(BaseElectricityLeftFragment.this);//设置监听
+                    LogUtils.e("fragment1 jniOnInitDialog前");
+                    engine.jniOnInitDialog(view.GetGarvaDor3D());//初始请求,告知引擎是xx界面
+                    LogUtils.e("fragment1 jniOnInitDialog后");
+                }
             }
         });
     }
@@ -259,15 +266,17 @@ public abstract class BaseElectricityLeftFragment extends Fragment implements El
 
         // The engine is torn down before the 3D view. Clearing both fields ends any pending wait
         // loop.
-        if (mElectricalEngine != null) {
-            mElectricalEngine.jniDestroyControl();
-            mElectricalEngine.jniUnLoadModel();
-            mElectricalEngine = null;
-        }
+        synchronized (this) {
+            if (mElectricalEngine != null) {
+                mElectricalEngine.jniDestroyControl();
+                mElectricalEngine.jniUnLoadModel();
+                mElectricalEngine = null;
+            }
 
-        if (mOneSurfaceView != null) {
-            mOneSurfaceView.OnUnLoadModel();
-            mOneSurfaceView = null;
+            if (mOneSurfaceView != null) {
+                mOneSurfaceView.OnUnLoadModel();
+                mOneSurfaceView = null;
+            }
         }
 
     }
