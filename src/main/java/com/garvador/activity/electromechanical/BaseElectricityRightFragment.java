@@ -270,7 +270,7 @@ public abstract class BaseElectricityRightFragment extends Fragment implements E
             @Override
             public void run() {
                 // Busy-waits in 1 ms steps for the 3D view to finish initializing. If the view is
-                // nulled by onDestroyView, the loop exits, and GetGarvaDor3D then throws.
+                // nulled by onDestroyView, the loop exits, and the task then returns.
                 while (mOneSurfaceView != null && mOneSurfaceView.bOninitSuccess() == false) { //等待OneSurfaceView绘制完毕
                     try {
                         Thread.sleep(1);
@@ -279,12 +279,18 @@ public abstract class BaseElectricityRightFragment extends Fragment implements E
                     }
                 }
 
+                final OneSurfaceView surfaceView = mOneSurfaceView;
+                final ElectricalEngine engine = mElectricalEngine;
+                if (surfaceView == null || engine == null) {
+                    return;
+                }
+
                 // Parameters and the listener must be set before jniOnInitDialog starts the engine
                 // dialog.
-                mElectricalEngine.jniInitParam(param);//初始化参数
-                mElectricalEngine.jnisetFireFrieOnEventCallback(BaseElectricityRightFragment.this);//设置监听
+                engine.jniInitParam(param);//初始化参数
+                engine.jnisetFireFrieOnEventCallback(BaseElectricityRightFragment.this);//设置监听
                 LogUtils.e("fragment2 jniOnInitDialog前");
-                mElectricalEngine.jniOnInitDialog(mOneSurfaceView.GetGarvaDor3D());//初始请求,告知引擎是xx界面
+                engine.jniOnInitDialog(surfaceView.GetGarvaDor3D());//初始请求,告知引擎是xx界面
                 LogUtils.e("fragment2 jniOnInitDialog后");
             }
         });
