@@ -11,14 +11,14 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Only the outer class implements Serializable; the nested beans and lists must also be
+ * The outer and nested classes implement Serializable; the referenced beans and lists must also be
  * serializable, or putSerializable fails when the bundle is written out.
  */
 public class Electricity108Bean implements Serializable {
 
     public DatalistBean datalist;
 
-    public static class DatalistBean {
+    public static class DatalistBean implements Serializable {
 
         public ModelData modelData;
         /**
@@ -33,7 +33,7 @@ public class Electricity108Bean implements Serializable {
         public List<ZhuangpeiBean> zhuangpei;
         public List<?> selfapparatus;
 
-        public static class JiexianBean {
+        public static class JiexianBean implements Serializable {
 
             public ModelData modelData;
             public List<SKBean> xianku;
