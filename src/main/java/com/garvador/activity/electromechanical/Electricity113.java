@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -45,7 +46,8 @@ public class Electricity113 implements IPageOperation, View.OnClickListener {
 
             @Override
             public void onFailure(Exception e) {
-
+                LogUtils.e("getDataFromServer failed: " + e);
+                Toast.makeText(context, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -98,7 +100,7 @@ public class Electricity113 implements IPageOperation, View.OnClickListener {
         // BrowseMode and OperationMode are parsed without checks and throw on empty or non-numeric
         // text. The optional numeric fields default to 1 when empty.
         mElectricalEngine.jniInitParam(Long.parseLong(param.BrowseMode), Long.parseLong(param.OperationMode),
-                param.WebRoot, param.WebRoot, Contants.IS_INNER_NETWORK ? "192.168.3.157:8000" : "www.courseware.example", Contants.IS_INNER_NETWORK ? 8000L : 80L, param.FileName, param.DongleID,
+                param.WebRoot, TextUtils.isEmpty(param.CourseDir) ? param.WebRoot : param.CourseDir, Contants.IS_INNER_NETWORK ? "192.168.3.157:8000" : "www.courseware.example", Contants.IS_INNER_NETWORK ? 8000L : 80L, param.FileName, param.DongleID,
                 param.CourseID, 1L, TextUtils.isEmpty(param.CourseType) ? 1L : Long.parseLong(param.CourseType),
                 TextUtils.isEmpty(param.NewAlgorithm) ? 1L : Long.parseLong(param.NewAlgorithm),
                 TextUtils.isEmpty(param.PosRequest) ? 1L : Long.parseLong(param.PosRequest),
