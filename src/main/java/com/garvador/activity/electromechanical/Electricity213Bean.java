@@ -23,7 +23,7 @@ public class Electricity213Bean implements Serializable {
      * Nested beans are reached through the Serializable outer bean, so everything they reference
      * must also serialize when put in a Bundle.
      */
-    public static class ExtensionBean {
+    public static class ExtensionBean implements Serializable {
 
         public String elementName;
         public String wrlPath;
@@ -42,7 +42,7 @@ public class Electricity213Bean implements Serializable {
         public List<SKBean> cableView;
         public List<SKBean> ArrCable;
 
-        public static class CableSubLibBean {
+        public static class CableSubLibBean implements Serializable {
 
             public String color;
             public String name;
