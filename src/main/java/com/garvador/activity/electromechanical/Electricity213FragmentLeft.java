@@ -138,20 +138,25 @@ public class Electricity213FragmentLeft extends Fragment implements View.OnClick
     private void initElectricalEngine(ModelData param) {
         LogUtils.e("fragment1 showModel");
 
-        if (mOneSurfaceView.bOninitSuccess()) {
+        OneSurfaceView surfaceView = mOneSurfaceView;
+        if (surfaceView != null && surfaceView.bOninitSuccess()) {
             LogUtils.e("true");
         } else {
             LogUtils.e("false");
         }
         // wait until the surface view has finished initialising
-        while (mOneSurfaceView != null && !mOneSurfaceView.bOninitSuccess()) ;
+        while ((surfaceView = mOneSurfaceView) != null && !surfaceView.bOninitSuccess()) ;
+        ElectricalEngine engine = mElectricalEngine;
+        if (surfaceView == null || engine == null) {
+            return;
+        }
         LogUtils.e("showModel1");
         // BrowseMode and OperationMode go through parseLong with no default, so an empty or null
         // value throws. The other numeric fields default to 1 when empty.
-        mElectricalEngine.jniInitParam(Long.parseLong(param.BrowseMode),
+        engine.jniInitParam(Long.parseLong(param.BrowseMode),
                 Long.parseLong(param.OperationMode),
                 param.WebRoot, //当前课件扩展路径
-                param.WebRoot, //当前课件扩展路径
+                TextUtils.isEmpty(param.CourseDir) ? param.WebRoot : param.CourseDir, //当前课件扩展路径
                 Contants.IS_INNER_NETWORK ? "203.0.113.157:8000" : "www.courseware.example",
                 Contants.IS_INNER_NETWORK ? 8000 : 80,
                 param.FileName, //课件，存放的名字
@@ -170,7 +175,7 @@ public class Electricity213FragmentLeft extends Fragment implements View.OnClick
         LogUtils.e("showModel3");
         // Must follow jniInitParam, because the dialog is bound to the 3D handle after parameters
         // are set.
-        mElectricalEngine.jniOnInitDialog(mOneSurfaceView.GetGarvaDor3D());
+        engine.jniOnInitDialog(surfaceView.GetGarvaDor3D());
         LogUtils.e("showModel4");
     }
 
