@@ -43,7 +43,7 @@ public class Electricity213FragmentRight extends Fragment implements View.OnClic
 
     private MainActivity mActivity;
 
-    private ElectricalEngine mElectricalEngine;
+    private volatile ElectricalEngine mElectricalEngine;
     private Electricity213Bean allData;
     private ExecutorService mSingleService;
     private ModelData modelData;
@@ -59,7 +59,7 @@ public class Electricity213FragmentRight extends Fragment implements View.OnClic
     private List<View> viewList = new ArrayList<>();
     List<RadioButton> radioButtonList = new ArrayList<>();
     private int checkedRadioButtonIndex = 0;
-    private OneSurfaceView mOneSurfaceView = null;
+    private volatile OneSurfaceView mOneSurfaceView = null;
 
     @Nullable
     @Override
@@ -249,16 +249,22 @@ public class Electricity213FragmentRight extends Fragment implements View.OnClic
             @Override
             public void run() {
                 //判断surfaceview初始化
-                while (mOneSurfaceView != null && !mOneSurfaceView.bOninitSuccess()) {
+                OneSurfaceView surfaceView = mOneSurfaceView;
+                while (surfaceView != null && !surfaceView.bOninitSuccess()) {
                     try {
                         Thread.sleep(1);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    surfaceView = mOneSurfaceView;
                 }
-                mElectricalEngine.jniInitParam(param);
+                ElectricalEngine engine = mElectricalEngine;
+                if (surfaceView == null || engine == null) {
+                    return;
+                }
+                engine.jniInitParam(param);
                 LogUtils.e("fragment2 jniOnInitDialog前");
-                mElectricalEngine.jniOnInitDialog(mOneSurfaceView.GetGarvaDor3D());
+                engine.jniOnInitDialog(surfaceView.GetGarvaDor3D());
                 LogUtils.e("fragment2 jniOnInitDialog后");
             }
         });
