@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Serializable so it can travel in fragment arguments; the left fragment reads it under "key1" and
- * the right one under "key2". The nested beans do not implement Serializable themselves.
+ * the right one under "key2". The nested beans implement Serializable as well.
  */
 public class Electricity216Bean implements Serializable{
 
@@ -24,7 +24,7 @@ public class Electricity216Bean implements Serializable{
      * Only its modelData and wrllib fields are declared; neither fragment shown reads this
      * section.
      */
-    public static class YuanqijianshowBean {
+    public static class YuanqijianshowBean implements Serializable {
 
         public ModelData modelData;
         public List<?> wrllib;
@@ -36,7 +36,7 @@ public class Electricity216Bean implements Serializable{
      * Feeds the left fragment: sys_info fills the spinner, zhuangpei is filtered by sysid, and
      * timushuoming is the URL shown by btn7.
      */
-    public static class AssemblyBean {
+    public static class AssemblyBean implements Serializable {
 
         public ModelData modelData;
         public String timushuoming;
@@ -50,7 +50,7 @@ public class Electricity216Bean implements Serializable{
      * Feeds the right fragment, which reads modelData, cablelib and apparatus; the other lists are
      * not read there.
      */
-    public static class JiexianBean {
+    public static class JiexianBean implements Serializable {
 
         public String timushuoming;
         public List<SKBean> cableView;
