@@ -266,18 +266,23 @@ public class Electricity216FragmentLeft extends Fragment implements View.OnClick
             @Override
             public void run() {
                 //判断surfaceview初始化
-                while (mOneSurfaceView != null && !mOneSurfaceView.bOninitSuccess()) {
+                OneSurfaceView surfaceView = mOneSurfaceView;
+                ElectricalEngine engine = mElectricalEngine;
+                while (mOneSurfaceView != null && !surfaceView.bOninitSuccess()) {
                     try {
                         Thread.sleep(1);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
+                if (mOneSurfaceView == null || surfaceView == null || engine == null) {
+                    return;
+                }
                 // Parameters go to the engine before jniOnInitDialog binds it to the surface's 3D
                 // object.
-                mElectricalEngine.jniInitParam(param);
+                engine.jniInitParam(param);
                 LogUtils.e("fragment1 jniOnInitDialog前");
-                mElectricalEngine.jniOnInitDialog(mOneSurfaceView.GetGarvaDor3D());
+                engine.jniOnInitDialog(surfaceView.GetGarvaDor3D());
                 LogUtils.e("fragment1 jniOnInitDialog后");
             }
         });
