@@ -45,7 +45,7 @@ public class Electricity216FragmentRight extends Fragment implements View.OnClic
     private ExecutorService mSingleService;
 
     private ElectricalEngine mElectricalEngine;
-    private OneSurfaceView mOneSurfaceView = null;
+    private volatile OneSurfaceView mOneSurfaceView = null;
     private PopupHelper popupHelper;
     private ModelData modelData;
     private ViewPager viewPager;
@@ -287,17 +287,23 @@ public class Electricity216FragmentRight extends Fragment implements View.OnClic
             @Override
             public void run() {
                 //判断surfaceview初始化
-                while (mOneSurfaceView != null && !mOneSurfaceView.bOninitSuccess()) {
+                OneSurfaceView surface;
+                while ((surface = mOneSurfaceView) != null && !surface.bOninitSuccess()) {
                     try {
                         Thread.sleep(1);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
-                mElectricalEngine.jniInitParam(param);
-                LogUtils.e("fragment2 jniOnInitDialog前");
-                mElectricalEngine.jniOnInitDialog(mOneSurfaceView.GetGarvaDor3D());
-                LogUtils.e("fragment2 jniOnInitDialog后");
+                synchronized (Electricity216FragmentRight.this) {
+                    if (mOneSurfaceView == null || mElectricalEngine == null) {
+                        return;
+                    }
+                    mElectricalEngine.jniInitParam(param);
+                    LogUtils.e("fragment2 jniOnInitDialog前");
+                    mElectricalEngine.jniOnInitDialog(mOneSurfaceView.GetGarvaDor3D());
+                    LogUtils.e("fragment2 jniOnInitDialog后");
+                }
 
             }
         });
@@ -344,14 +350,16 @@ public class Electricity216FragmentRight extends Fragment implements View.OnClic
         /*
          * 销毁操作
          */
-        if (mElectricalEngine != null) {
-            mElectricalEngine.jniDestroyControl();
-            mElectricalEngine.jniUnLoadModel();
-            mElectricalEngine = null;
-        }
-        if (mOneSurfaceView != null) {
-            mOneSurfaceView.OnUnLoadModel();
-            mOneSurfaceView = null;
+        synchronized (this) {
+            if (mElectricalEngine != null) {
+                mElectricalEngine.jniDestroyControl();
+                mElectricalEngine.jniUnLoadModel();
+                mElectricalEngine = null;
+            }
+            if (mOneSurfaceView != null) {
+                mOneSurfaceView.OnUnLoadModel();
+                mOneSurfaceView = null;
+            }
         }
 
     }
