@@ -265,7 +265,7 @@ public class Electricity218 extends AbsPageOperation implements View.OnClickList
 		LogUtils.e("BrowseMode     "+Long.parseLong(param.BrowseMode));
 		LogUtils.e("OperationMode  "+Long.parseLong(param.OperationMode));
 		LogUtils.e("WebRoot        "+param.WebRoot);
-		LogUtils.e("CourseDir      "+param.WebRoot);
+		LogUtils.e("CourseDir      "+(TextUtils.isEmpty(param.CourseDir)? param.WebRoot:param.CourseDir));
 		LogUtils.e("WebServer      "+(Contants.IS_INNER_NETWORK? "192.168.3.157:8000" : "www.course-portal.example"));
 		LogUtils.e("WebPort        "+(Contants.IS_INNER_NETWORK? 8000:80));
 		LogUtils.e("FileName       "+param.FileName);
@@ -290,7 +290,7 @@ public class Electricity218 extends AbsPageOperation implements View.OnClickList
 		mElectricalEngine.jniInitParam(Long.parseLong(param.BrowseMode),
 				Long.parseLong(param.OperationMode),  
 				param.WebRoot,
-				param.WebRoot,
+				TextUtils.isEmpty(param.CourseDir)? param.WebRoot:param.CourseDir,
 				Contants.IS_INNER_NETWORK? "192.168.3.157:8000" : "www.course-portal.example", 
 				Contants.IS_INNER_NETWORK? 8000L:80L,
 				param.FileName,
