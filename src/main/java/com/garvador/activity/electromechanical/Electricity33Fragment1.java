@@ -34,7 +34,7 @@ public class Electricity33Fragment1 extends Fragment implements View.OnClickList
     private Electricity33Bean allData;
     private View mainView;
     private PopupHelper popupHelper;
-    private OneSurfaceView mOneSurfaceView = null;
+    private volatile OneSurfaceView mOneSurfaceView = null;
     private ElectricalEngine mElectricalEngine;
     protected ExecutorService mSingleService;
     private ModelData modelData;
@@ -125,9 +125,10 @@ public class Electricity33Fragment1 extends Fragment implements View.OnClickList
             @Override
             public void run() {
                 // This busy-waits in 1 ms steps until the 3D surface reports it is ready. If the
-                // view is destroyed first, the field becomes null and the loop exits, but the
-                // dereference below then fails.
-                while (mOneSurfaceView != null && !mOneSurfaceView.bOninitSuccess()) {
+                // view is destroyed first, the field becomes null and the loop exits, and the
+                // engine setup below is skipped.
+                OneSurfaceView surfaceView;
+                while ((surfaceView = mOneSurfaceView) != null && !surfaceView.bOninitSuccess()) {
                     try {
                         Thread.sleep(1);
                     } catch (InterruptedException e) {
@@ -136,12 +137,17 @@ public class Electricity33Fragment1 extends Fragment implements View.OnClickList
                 }
                 // Parameters must reach the engine before jniOnInitDialog, and the engine starts
                 // in connection mode only after the dialog is initialised.
-                mElectricalEngine.jniInitParam(param);
-                mElectricalEngine.jnisetFireFrieOnEventCallback(Electricity33Fragment1.this);//设置监听
-                LogUtils.e("fragment1 jniOnInitDialog前");
-                mElectricalEngine.jniOnInitDialog(mOneSurfaceView.GetGarvaDor3D());//初始化完成
-                LogUtils.e("fragment1 jniOnInitDialog后");
-                mElectricalEngine.jniSwitchToConnection();//默认是连线模式
+                synchronized (Electricity33Fragment1.this) {
+                    if (mElectricalEngine == null || mOneSurfaceView == null) {
+                        return;
+                    }
+                    mElectricalEngine.jniInitParam(param);
+                    mElectricalEngine.jnisetFireFrieOnEventCallback(Electricity33Fragment1.this);//设置监听
+                    LogUtils.e("fragment1 jniOnInitDialog前");
+                    mElectricalEngine.jniOnInitDialog(mOneSurfaceView.GetGarvaDor3D());//初始化完成
+                    LogUtils.e("fragment1 jniOnInitDialog后");
+                    mElectricalEngine.jniSwitchToConnection();//默认是连线模式
+                }
             }
         });
     }
@@ -176,15 +182,17 @@ public class Electricity33Fragment1 extends Fragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (mElectricalEngine != null) {
-            // The engine is destroyed before the model is unloaded, and the fields are nulled so a
-            // repeated call does nothing. The executor itself is never shut down.
-            mElectricalEngine.jniDestroyControl();
-            mElectricalEngine = null;
-        }
-        if (mOneSurfaceView != null) {
-            mOneSurfaceView.OnUnLoadModel();
-            mOneSurfaceView = null;
+        synchronized (this) {
+            if (mElectricalEngine != null) {
+                // The engine is destroyed before the model is unloaded, and the fields are nulled so a
+                // repeated call does nothing. The executor itself is never shut down.
+                mElectricalEngine.jniDestroyControl();
+                mElectricalEngine = null;
+            }
+            if (mOneSurfaceView != null) {
+                mOneSurfaceView.OnUnLoadModel();
+                mOneSurfaceView = null;
+            }
         }
     }
 }
