@@ -270,15 +270,22 @@ public class Electricity33Fragment2 extends Fragment implements View.OnClickList
 
     private void initElectricalEngine(final ModelData param) {
         LogUtils.e("fragment2 initElectricalEngine");
+        final ExecutorService service = mSingleService;
+        final OneSurfaceView surfaceView = mOneSurfaceView;
         mSingleService.execute(new Runnable() {
             @Override
             public void run() {
-                while (mOneSurfaceView != null && !mOneSurfaceView.bOninitSuccess()) {
+                while (surfaceView != null && !surfaceView.bOninitSuccess() && !service.isShutdown()) {
                     try {
                         Thread.sleep(1);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
+                }
+                synchronized (Electricity33Fragment2.this) {
+                if (service.isShutdown() || surfaceView == null || mElectricalEngine == null) {
+                    return;
                 }
                 // Whatever UserID and CourseID the server sent are overwritten with these fixed
                 // values on the shared param object before it reaches the engine.
@@ -286,8 +293,9 @@ public class Electricity33Fragment2 extends Fragment implements View.OnClickList
                 param.CourseID = "130";
                 mElectricalEngine.jniInitParam(param);
                 LogUtils.e("fragment2 jniOnInitDialog前");
-                mElectricalEngine.jniOnInitDialog(mOneSurfaceView.GetGarvaDor3D());//初始化完成
+                mElectricalEngine.jniOnInitDialog(surfaceView.GetGarvaDor3D());//初始化完成
                 LogUtils.e("fragment2 jniOnInitDialog后");
+                }
             }
         });
     }
@@ -362,6 +370,11 @@ public class Electricity33Fragment2 extends Fragment implements View.OnClickList
 
     @Override
     public void onDestroyView() {
+        synchronized (this) {
+            if (mSingleService != null) {
+                mSingleService.shutdownNow();
+            }
+        }
         super.onDestroyView();
         if (mElectricalEngine != null) {
             mElectricalEngine.jniDestroyControl();
