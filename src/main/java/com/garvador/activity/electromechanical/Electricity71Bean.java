@@ -49,9 +49,9 @@ public class Electricity71Bean implements Serializable {
 
         public List<Apparatus> apparatus;
         /**
-         * Not Serializable, so serializing a DatalistBean throws when url is non-null.
+         * Serializable, so a DatalistBean with a non-null url can be serialized.
          */
-        public static class UrlBean {
+        public static class UrlBean implements Serializable {
             public String show_the_tab;
         }
 
