@@ -122,14 +122,19 @@ public class Electricity71Fragment1 extends Fragment implements View.OnClickList
                         e.printStackTrace();
                     }
                 }
+                final OneSurfaceView surfaceView = mOneSurfaceView;
+                final ElectricalEngine engine = mElectricalEngine;
+                if (null == surfaceView || null == engine) {
+                    return;
+                }
                 // Parameters go in first, then the dialog is bound to the 3D view, then connection
                 // mode starts; the calls depend on that order.
-                mElectricalEngine.jniInitParam(param);
-                mElectricalEngine.jnisetFireFrieOnEventCallback(Electricity71Fragment1.this);//设置监听
+                engine.jniInitParam(param);
+                engine.jnisetFireFrieOnEventCallback(Electricity71Fragment1.this);//设置监听
                 LogUtils.e("fragment1 jniOnInitDialog前");
-                mElectricalEngine.jniOnInitDialog(mOneSurfaceView.GetGarvaDor3D());
+                engine.jniOnInitDialog(surfaceView.GetGarvaDor3D());
                 LogUtils.e("fragment1 jniOnInitDialog后");
-                mElectricalEngine.jniSwitchToConnection();
+                engine.jniSwitchToConnection();
 
             }
         });
