@@ -134,22 +134,30 @@ public class Electricity71Fragment2 extends Fragment implements View.OnClickList
         mSingleService.execute(new Runnable() {
             @Override
             public void run() {
+                final OneSurfaceView surfaceView = mOneSurfaceView;
+                final ElectricalEngine engine = mElectricalEngine;
+                if (null == surfaceView || null == engine) {
+                    return;
+                }
                 // Wait until the 3D view has finished initialising
-                while (null != mOneSurfaceView && !mOneSurfaceView.bOninitSuccess()) {
+                while (!surfaceView.bOninitSuccess()) {
                     try {
                         Thread.sleep(1);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
+                }
+                if (Thread.currentThread().isInterrupted()) {
+                    return;
                 }
                 // These fixed values overwrite the model's UserID and CourseID before the engine
                 // receives them.
                 param.UserID = "1";
                 param.CourseID = "130";
-                mElectricalEngine.jniInitParam(param);
-                mElectricalEngine.jnisetFireFrieOnEventCallback(Electricity71Fragment2.this);//设置监听
+                engine.jniInitParam(param);
+                engine.jnisetFireFrieOnEventCallback(Electricity71Fragment2.this);//设置监听
                 LogUtils.e("fragment2 jniOnInitDialog前");
-                mElectricalEngine.jniOnInitDialog(mOneSurfaceView.GetGarvaDor3D());
+                engine.jniOnInitDialog(surfaceView.GetGarvaDor3D());
                 LogUtils.e("fragment2 jniOnInitDialog后");
             }
         });
@@ -212,6 +220,9 @@ public class Electricity71Fragment2 extends Fragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (null != mSingleService) {
+            mSingleService.shutdownNow();
+        }
         if (null != mElectricalEngine) {
             mElectricalEngine.jniDestroyControl();
             mElectricalEngine = null;
