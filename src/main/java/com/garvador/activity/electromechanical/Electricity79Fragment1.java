@@ -129,14 +129,19 @@ public class Electricity79Fragment1 extends Fragment implements View.OnClickList
                         e.printStackTrace();
                     }
                 }
+                final OneSurfaceView surfaceView = mOneSurfaceView;
+                final ElectricalEngine engine = mElectricalEngine;
+                if (surfaceView == null || engine == null) {
+                    return;
+                }
                 // The parameters must reach the engine before jniOnInitDialog binds it to the 3D
                 // context.
-                mElectricalEngine.jniInitParam(param);
-                mElectricalEngine.jnisetFireFrieOnEventCallback(Electricity79Fragment1.this);//设置监听
+                engine.jniInitParam(param);
+                engine.jnisetFireFrieOnEventCallback(Electricity79Fragment1.this);//设置监听
                 LogUtils.e("fragment1 jniOnInitDialog前");
-                mElectricalEngine.jniOnInitDialog(mOneSurfaceView.GetGarvaDor3D());
+                engine.jniOnInitDialog(surfaceView.GetGarvaDor3D());
                 LogUtils.e("fragment1 jniOnInitDialog后");
-                mElectricalEngine.jniSwitchToConnection();
+                engine.jniSwitchToConnection();
             }
         });
 
