@@ -231,7 +231,8 @@ public class Electricity79Fragment2 extends Fragment implements View.OnClickList
             @Override
             public void run() {
                 // 等待3D视图初始化完成
-                while (mOneSurfaceView != null && !mOneSurfaceView.bOninitSuccess()){
+                OneSurfaceView surfaceView;
+                while ((surfaceView = mOneSurfaceView) != null && !surfaceView.bOninitSuccess()){
                     try {
                         Thread.sleep(1);
                     } catch (InterruptedException e) {
@@ -239,10 +240,14 @@ public class Electricity79Fragment2 extends Fragment implements View.OnClickList
                     }
                 }
 
-                mElectricalEngine.jniInitParam(param);
-                mElectricalEngine.jnisetFireFrieOnEventCallback(Electricity79Fragment2.this);//设置监听
+                final ElectricalEngine engine = mElectricalEngine;
+                if (surfaceView == null || engine == null) {
+                    return;
+                }
+                engine.jniInitParam(param);
+                engine.jnisetFireFrieOnEventCallback(Electricity79Fragment2.this);//设置监听
                 LogUtils.e("fragment2 jniOnInitDialog前");
-                mElectricalEngine.jniOnInitDialog(mOneSurfaceView.GetGarvaDor3D());
+                engine.jniOnInitDialog(surfaceView.GetGarvaDor3D());
                 LogUtils.e("fragment2 jniOnInitDialog后");
             }
         });
