@@ -231,21 +231,25 @@ public class Electricity83Fragment2 extends Fragment implements View.OnClickList
             @Override
             public void run() {
                 // This polls every 1 ms until the 3D surface reports init success. If
-                // onDestroyView nulls the surface, the loop exits, but the call after it will then
-                // throw.
-                while (mOneSurfaceView != null && !mOneSurfaceView.bOninitSuccess()) {
+                // onDestroyView nulls the surface, the loop exits and the engine init is skipped.
+                OneSurfaceView surfaceView;
+                while ((surfaceView = mOneSurfaceView) != null && !surfaceView.bOninitSuccess()) {
                     try {
                         Thread.sleep(1);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
+                ElectricalEngine engine = mElectricalEngine;
+                if (surfaceView == null || engine == null) {
+                    return;
+                }
                 // Parameters must be set before jniOnInitDialog, as in the other pages.
-                mElectricalEngine.jniInitParam(obj);
+                engine.jniInitParam(obj);
 
-                mElectricalEngine.jnisetFireFrieOnEventCallback(Electricity83Fragment2.this);//设置监听
+                engine.jnisetFireFrieOnEventCallback(Electricity83Fragment2.this);//设置监听
                 LogUtils.e("fragment2 jniOnInitDialog前");
-                mElectricalEngine.jniOnInitDialog(mOneSurfaceView.GetGarvaDor3D());
+                engine.jniOnInitDialog(surfaceView.GetGarvaDor3D());
                 LogUtils.e("fragment2 jniOnInitDialog后");
 
             }
