@@ -78,7 +78,7 @@ public class Electricity87 implements IPageOperation,View.OnClickListener,Electr
                 // Unlike sk and apparatus, model is dereferenced without a null check.
                 modelData = allData.datalist.model.modelData;
 
-                // cableSubLib and cablelib may stay null; FireFrieOnEvent iterates over them when
+                // cableSubLib and cablelib may stay null; FireFrieOnEvent skips a null one when
                 // event 44 arrives.
                 cableSubLib=allData.datalist.cableSubLib;
 
@@ -278,11 +278,15 @@ public class Electricity87 implements IPageOperation,View.OnClickListener,Electr
             //用户登录名
             mElectricalEngine.SetUserName("1");
             saveInit();
-            for (int j = 0; j < cableSubLib.size(); j++) {
-                mElectricalEngine.jniPutCableSubLib(cableSubLib.get(j).getStringArray());
+            if (cableSubLib != null) {
+                for (int j = 0; j < cableSubLib.size(); j++) {
+                    mElectricalEngine.jniPutCableSubLib(cableSubLib.get(j).getStringArray());
+                }
             }
-            for (int k = 0; k < cablelib.size(); k++) {
-                mElectricalEngine.jniPutCableLib(cablelib.get(k).getStringArray());
+            if (cablelib != null) {
+                for (int k = 0; k < cablelib.size(); k++) {
+                    mElectricalEngine.jniPutCableLib(cablelib.get(k).getStringArray());
+                }
             }
         }
     }
