@@ -122,10 +122,11 @@ public class Electricity89Fragment2 extends BaseElectricityRightFragment impleme
         if (nArgCount == 44) {
             this.mElectricalEngine.SetUserName("1");
             this.saveInit();
-            // cablelib is read without a null check here, although initData allows it to be null;
-            // a null list throws on the 44 event.
-            for (int i = 0; i < allData.datalist.jiexian.cablelib.size(); i++) {
-                mElectricalEngine.jniPutCableLib(allData.datalist.jiexian.cablelib.get(i).getStringArray());
+            // cablelib may be null, as initData allows; a null list sends no cables on the 44 event.
+            if (allData.datalist.jiexian.cablelib != null) {
+                for (int i = 0; i < allData.datalist.jiexian.cablelib.size(); i++) {
+                    mElectricalEngine.jniPutCableLib(allData.datalist.jiexian.cablelib.get(i).getStringArray());
+                }
             }
         }
     }
