@@ -65,7 +65,7 @@ public class Electricity90 implements IPageOperation, View.OnClickListener {
 
 
     @Override
-    public void getDataFromServer(Context context, String[] paramsArray, Object[] objsArray, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] paramsArray, Object[] objsArray, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         // The listener fills allData, dataList1, dataList2 and modelData, so showUI and showModel depend on
         // this success callback having run first.
@@ -95,8 +95,15 @@ public class Electricity90 implements IPageOperation, View.OnClickListener {
             }
 
             @Override
-            public void onModelAssembleError(String response, int statusCode, Throwable error) {
-
+            public void onModelAssembleError(String response, final int statusCode, Throwable error) {
+                LogUtils.e("onModelAssembleError: " + statusCode + " " + response);
+                // Called on the HTTP thread: the toast is shown on the UI thread.
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "Request failed: " + statusCode, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }, true);
     }
@@ -250,8 +257,7 @@ public class Electricity90 implements IPageOperation, View.OnClickListener {
         LogUtils.e("BrowseMode     " + Long.parseLong(param.BrowseMode));
         LogUtils.e("OperationMode  " + Long.parseLong(param.OperationMode));
         LogUtils.e("WebRoot        " + param.WebRoot);
-        // The course directory logs and passes WebRoot, matching the duplicated argument below.
-        LogUtils.e("CourseDir      " + param.WebRoot);
+        LogUtils.e("CourseDir      " + (TextUtils.isEmpty(param.CourseDir) ? param.WebRoot : param.CourseDir));
         LogUtils.e("WebServer      " + (Contants.IS_INNER_NETWORK ? "192.168.3.157:8000" : "www.vrserver.example"));
         LogUtils.e("WebPort        " + (Contants.IS_INNER_NETWORK ? 8000 : 80));
         LogUtils.e("FileName       " + param.FileName);
@@ -278,7 +284,7 @@ public class Electricity90 implements IPageOperation, View.OnClickListener {
                 Long.parseLong(param.BrowseMode)
                 , Long.parseLong(param.OperationMode)
                 , param.WebRoot
-                , param.WebRoot
+                , TextUtils.isEmpty(param.CourseDir) ? param.WebRoot : param.CourseDir
                 , Contants.IS_INNER_NETWORK ? "192.168.3.157:8000" : "www.vrserver.example"
                 , Contants.IS_INNER_NETWORK ? 8000 : 80
                 , param.FileName
