@@ -83,7 +83,7 @@ public class Electricity98 implements IPageOperation, View.OnClickListener, Elec
     private PopupHelper popupHelper;
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         // Each list is replaced only when the response carries it, so a missing list keeps the
         // empty default rather than becoming null. datalist and model are not checked, so a
@@ -107,13 +107,14 @@ public class Electricity98 implements IPageOperation, View.OnClickListener, Elec
                 modelData = allData.datalist.model.modelData;
 
                 // The page callback fires only on success; a failure leaves modelData null and
-                // nothing is reported.
+                // is logged and shown to the user.
                 iPageCallback.callback(modelData);
             }
 
             @Override
             public void onFailure(Exception e) {
-
+                LogUtils.e("onFailure: " + e);
+                Toast.makeText(context, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
             }
         });
 
