@@ -371,7 +371,7 @@ public class ElectricityP121T84 implements IPageOperation, View.OnClickListener 
                 Long.parseLong(modelData.BrowseMode),
                 Long.parseLong(modelData.OperationMode),//模式切换
                 modelData.WebRoot,
-                modelData.WebRoot,
+                TextUtils.isEmpty(modelData.CourseDir) ? modelData.WebRoot : modelData.CourseDir,
                 Contants.IS_INNER_NETWORK ? "192.168.3.157:8000" : "www.coursehost.example",
                 Contants.IS_INNER_NETWORK ? 8000 : 80,
                 modelData.FileName,
