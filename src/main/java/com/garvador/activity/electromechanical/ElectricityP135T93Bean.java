@@ -10,14 +10,14 @@ import java.util.List;
 
 /**
  * Passed into fragments through a Bundle, so it and every nested type it holds need to be
- * Serializable. DatalistBean and AssemblyBean do not implement Serializable.
+ * Serializable. DatalistBean and AssemblyBean implement Serializable as well.
  */
 public class ElectricityP135T93Bean implements Serializable {
 
 
     public DatalistBean datalist;
 
-    public static class DatalistBean {
+    public static class DatalistBean implements Serializable {
 
         public AssemblyBean assembly;
         public JiexianBean jiexian;
@@ -30,7 +30,7 @@ public class ElectricityP135T93Bean implements Serializable {
     /**
      * The assembly tab reads timushuoming, modelData and zhuangpei from this class.
      */
-    public static class AssemblyBean {
+    public static class AssemblyBean implements Serializable {
 
         public String timushuoming;
         public ModelData modelData;
