@@ -53,6 +53,7 @@ public class ElectricityP40T100 implements IPageOperation, View.OnClickListener 
 
             @Override
             public void onModelAssembleError(String methodName, int e, Throwable ebody) {
+                LogUtils.e("onModelAssembleError: " + methodName + " e=" + e + " ebody=" + ebody);
             }
 
             @Override
