@@ -85,6 +85,7 @@ public class ElectricityP40T112Page implements IPageOperation, View.OnClickListe
 
                     @Override
                     public void onFailure(Exception e) {
+                        LogUtils.e("getDataFromServer failed: " + e);
                     }
                 });
 
@@ -132,9 +133,8 @@ public class ElectricityP40T112Page implements IPageOperation, View.OnClickListe
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mGalleryAdapter = new GalleryAdapter(mActivity);
         mRecyclerView.setAdapter(mGalleryAdapter);
-        // This reads allData without a null check. It assumes getDataFromServer succeeded before
-        // showUI ran, because onFailure leaves allData null.
-        if (allData.datalist.sys_info != null) {
+        // allData is null when getDataFromServer failed, because onFailure leaves it unset.
+        if (allData != null && allData.datalist.sys_info != null) {
             spinnerList = allData.datalist.sys_info;
             String noselect = mActivity.getResources().getString(R.string.choose_machine_type);
             // The placeholder is added first so that list positions line up with the offset used
@@ -146,7 +146,7 @@ public class ElectricityP40T112Page implements IPageOperation, View.OnClickListe
             }
             spinnerAdapter.setData(spinnerNameList);
         }
-        if (allData.datalist.sk != null) {
+        if (allData != null && allData.datalist.sk != null) {
             skList = allData.datalist.sk;
         }
 
