@@ -54,7 +54,7 @@ public class ElectricityP40T114Page implements IPageOperation, View.OnClickListe
                     }.getType();
                     allData = (ElectricityP40T114Bean) GsonUtil.jsonToBean(modelAssembleServerData, type);
                     // modelData stays null when the response has no object. A null is then passed
-                    // to the callback and later to initElectricalEngine.
+                    // to the callback.
                     if (allData.object != null) {
                         modelData = allData.object.param;
                     }
@@ -153,6 +153,9 @@ public class ElectricityP40T114Page implements IPageOperation, View.OnClickListe
     public void showModel(OneSurfaceView mOneSurfaceView, Object object) {
         LogUtils.e("showModel");
         initDownloadParams(modelData);
+        if (modelData == null) {
+            return;
+        }
         initElectricalEngine(modelData);
     }
 
@@ -183,7 +186,7 @@ public class ElectricityP40T114Page implements IPageOperation, View.OnClickListe
         // BrowseMode and OperationMode are parsed with no empty-string default, so an empty or
         // non-numeric value throws NumberFormatException. CourseType, NewAlgorithm and PosRequest
         // default to 1 when empty, and UserID defaults to "1".
-        mElectricalEngine.jniInitParam(Long.parseLong(mData.BrowseMode), Long.parseLong(mData.OperationMode), mData.WebRoot, mData.WebRoot, Contants.IS_INNER_NETWORK ? "192.168.3.157:8000" : "www.training.example", Contants.IS_INNER_NETWORK ? 8000 : 80, mData.FileName, mData.DongleID, mData.CourseID, 0, TextUtils.isEmpty(mData.CourseType) ? 1 : Long.parseLong(mData.CourseType), TextUtils.isEmpty(mData.NewAlgorithm) ? 1 : Long.parseLong(mData.NewAlgorithm), TextUtils.isEmpty(mData.PosRequest) ? 1 : Long.parseLong(mData.PosRequest), TextUtils.isEmpty(mData.UserID) ? "1" : mData.UserID, TextUtils.isEmpty(mData.CarFileName) ? "" : mData.CarFileName, TextUtils.isEmpty(mData.Scene) ? "" : mData.Scene, mData.ElementsModelList);
+        mElectricalEngine.jniInitParam(Long.parseLong(mData.BrowseMode), Long.parseLong(mData.OperationMode), mData.WebRoot, TextUtils.isEmpty(mData.CourseDir) ? mData.WebRoot : mData.CourseDir, Contants.IS_INNER_NETWORK ? "192.168.3.157:8000" : "www.training.example", Contants.IS_INNER_NETWORK ? 8000 : 80, mData.FileName, mData.DongleID, mData.CourseID, 0, TextUtils.isEmpty(mData.CourseType) ? 1 : Long.parseLong(mData.CourseType), TextUtils.isEmpty(mData.NewAlgorithm) ? 1 : Long.parseLong(mData.NewAlgorithm), TextUtils.isEmpty(mData.PosRequest) ? 1 : Long.parseLong(mData.PosRequest), TextUtils.isEmpty(mData.UserID) ? "1" : mData.UserID, TextUtils.isEmpty(mData.CarFileName) ? "" : mData.CarFileName, TextUtils.isEmpty(mData.Scene) ? "" : mData.Scene, mData.ElementsModelList);
         LogUtils.e("jniOnInitDialog前");
         mElectricalEngine.jniOnInitDialog(this.mActivity.getOneSurfaceView().GetGarvaDor3D());
         LogUtils.e("jniOnInitDialog后");
