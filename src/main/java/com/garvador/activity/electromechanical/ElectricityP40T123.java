@@ -51,8 +51,7 @@ public class ElectricityP40T123 implements IPageOperation,View.OnClickListener{
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<ElectricityP40T123Bean>() {
             @Override
             public void onSuccess(ElectricityP40T123Bean response) {
-                // onFailure is empty, so a failed request leaves allData null and the callback is
-                // never called.
+                // A failed request is logged and leaves allData null; the callback is never called.
                 allData = response;
                 if (allData.model != null) {
                     modelData = allData.model.modelData;
@@ -62,7 +61,7 @@ public class ElectricityP40T123 implements IPageOperation,View.OnClickListener{
 
             @Override
             public void onFailure(Exception e) {
-
+                LogUtils.e("getDataFromServer failed: " + e);
             }
         });
     }
