@@ -77,7 +77,7 @@ public class ElectricityP40T80 implements IPageOperation, View.OnClickListener {
     private ElectricalEngine mElectricalEngine = new ElectricalEngine();
 
     @Override
-    public void getDataFromServer(Context context, final String[] keys, final Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, final String[] keys, final Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         //发送网络请求，获取数据
         OSHttpService.getService(context).makeModelAssembleRequest(keys, values, url, new OSHttpService.IModelAssembleListener() {
@@ -110,11 +110,18 @@ public class ElectricityP40T80 implements IPageOperation, View.OnClickListener {
 
             }
 
-            // Errors are ignored, so iPageCallback is never called and the page never advances
-            // past loading.
+            // Errors are shown to the user; iPageCallback is not called, so the page stays on
+            // loading.
             @Override
-            public void onModelAssembleError(String content, int textStatus, Throwable error) {
-
+            public void onModelAssembleError(final String content, final int textStatus, Throwable error) {
+                LogUtils.e("error=" + textStatus + " " + content);
+                // Called on the HTTP thread: the toast is shown on the UI thread.
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, TextUtils.isEmpty(content) ? String.valueOf(textStatus) : content, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         },true);
     }
