@@ -147,6 +147,9 @@ public class ElectricityP40T90Page implements IPageOperation, View.OnClickListen
                                 mDragViewHelper.setDragView(listView, new DragViewHelper.IDragUpListener() {
                                     @Override
                                     public void onDragUp(int position, float rawX, float rawY) {
+                                        if (listView.getAdapter() != mAdapter1) {
+                                            return;
+                                        }
                                         mActivity.getOneSurfaceView().OnDrop("#@@" + allData.zhuangpei_S_result.get(position).zwrlpath
                                                 , (short) 0, rawX, rawY - hsv.getHeight());
                                     }
