@@ -83,10 +83,10 @@ public class ElectricityP40T93Page implements IPageOperation,View.OnClickListene
 
     }
     @Override
-    public void getDataFromServer(Context context, String[] paramsNames, Object[] paramsValues, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] paramsNames, Object[] paramsValues, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: "+url);
-        // onFailure does nothing, so on a failed request modelData stays null and the callback is
-        // never invoked.
+        // On a failed request modelData stays null and the callback is never invoked; onFailure
+        // logs the error and shows a message.
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<ElectricityP40T93Bean>() {
             @Override
             public void onSuccess(ElectricityP40T93Bean response) {
@@ -110,7 +110,8 @@ public class ElectricityP40T93Page implements IPageOperation,View.OnClickListene
 
             @Override
             public void onFailure(Exception e) {
-
+                LogUtils.e("getDataFromServer failed: " + e);
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
