@@ -146,8 +146,11 @@ public class ElectricityP40T94Page implements IPageOperation, View.OnClickListen
             mDragViewHelper.setDragView(listView, new DragViewHelper.IDragUpListener() {
                 @Override
                 public void onDragUp(int position, float x, float y) {
-                    // Always reads from mAdapter1, even when the spinner has switched the list to
-                    // mAdapter2 or mAdapter3, so the position is looked up in the zhuangpei list.
+                    // Only the zhuangpei list carries model paths; drags from mAdapter2 or mAdapter3
+                    // are ignored.
+                    if (listView.getAdapter() != mAdapter1) {
+                        return;
+                    }
                     String path = ((ZhuangpeiBean) mAdapter1.getDataList().get(position)).zwrlpath;
                     // The drop y is shifted up by the height of hsv, e.g. a drop at y=500 under a
                     // 120 px strip is passed as 380.
