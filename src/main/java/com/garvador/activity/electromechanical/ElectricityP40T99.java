@@ -61,7 +61,7 @@ public class ElectricityP40T99 implements IPageOperation {
 
             @Override
             public void onFailure(Exception e) {
-
+                LogUtils.e("getDataFromServer failed: " + e);
             }
         });
     }
