@@ -141,6 +141,9 @@ public class ElectricityP41T108Page implements IPageOperation, View.OnClickListe
                 public void onDragUp(int position, float x, float y) {
                     // position indexes allData.zhuangpei, so the drag list must be showing
                     // mAdapter1; the file name is sent with a '#' prefix.
+                    if (listView.getAdapter() != mAdapter1) {
+                        return;
+                    }
                     mActivity.getOneSurfaceView().OnDrop("#" + allData.zhuangpei.get(position).zhuangpeiArray_file, (short) 0, x, y);
                 }
             });
@@ -226,7 +229,7 @@ public class ElectricityP41T108Page implements IPageOperation, View.OnClickListe
         LogUtils.e("BrowseMode     " + Long.parseLong(param.BrowseMode));
         LogUtils.e("OperationMode  " + Long.parseLong(param.OperationMode));
         LogUtils.e("WebRoot        " + param.WebRoot);
-        LogUtils.e("CourseDir      " + param.WebRoot);
+        LogUtils.e("CourseDir      " + (TextUtils.isEmpty(param.CourseDir) ? param.WebRoot : param.CourseDir));
         LogUtils.e("WebServer      " + (Contants.IS_INNER_NETWORK ? "192.168.3.157:8000" : "www.modelserver.example"));
         LogUtils.e("WebPort        " + (Contants.IS_INNER_NETWORK ? 8000 : 80));
         LogUtils.e("FileName       " + param.FileName);
@@ -249,7 +252,7 @@ public class ElectricityP41T108Page implements IPageOperation, View.OnClickListe
                 Long.parseLong(param.BrowseMode),
                 Long.parseLong(param.OperationMode),
                 param.WebRoot,
-                param.WebRoot,
+                TextUtils.isEmpty(param.CourseDir) ? param.WebRoot : param.CourseDir,
                 Contants.IS_INNER_NETWORK ? "192.168.3.157:8000" : "www.modelserver.example",
                 Contants.IS_INNER_NETWORK ? 8000 : 80,
                 param.FileName, param.DongleID, param.CourseID, 0, // 课程语言
@@ -271,6 +274,9 @@ public class ElectricityP41T108Page implements IPageOperation, View.OnClickListe
 
     @Override
     public void onClick(View v) {
+        if (mElectricalEngine == null && v.getId() != R.id.btn7) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.btn1:// 初始视角
                 mElectricalEngine.jniResetViewpoint();
