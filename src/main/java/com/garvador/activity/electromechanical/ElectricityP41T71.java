@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -34,7 +35,7 @@ public class ElectricityP41T71 implements IPageOperation {
     ElectricityP41T71Fragment2 fragment2;
     private FragmentManager fm;
 
-    public void getDataFromServer(Context context, String[] keyArr, Object[] valueArr, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keyArr, Object[] valueArr, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
 
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Electricity71Bean>() {
@@ -42,7 +43,7 @@ public class ElectricityP41T71 implements IPageOperation {
             public void onSuccess(Electricity71Bean response) {
 
 
-                // onFailure does nothing, so on a failed request allData stays null and the
+                // On a failed request onFailure shows a message, allData stays null and the
                 // callback never fires.
                 allData = response;
 
@@ -51,7 +52,8 @@ public class ElectricityP41T71 implements IPageOperation {
 
             @Override
             public void onFailure(Exception e) {
-
+                LogUtils.e("getDataFromServer failed: " + e);
+                Toast.makeText(context, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
