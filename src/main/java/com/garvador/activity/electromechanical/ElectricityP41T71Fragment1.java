@@ -136,9 +136,14 @@ public class ElectricityP41T71Fragment1 extends Fragment implements View.OnClick
                         e.printStackTrace();
                     }
                 }
-                mElectricalEngine.jniInitParam(param);
+                final OneSurfaceView surfaceView = mOneSurfaceView;
+                final ElectricalEngine engine = mElectricalEngine;
+                if (surfaceView == null || engine == null) {
+                    return;
+                }
+                engine.jniInitParam(param);
                 LogUtils.e("fragment1 jniOnInitDialog前");
-                mElectricalEngine.jniOnInitDialog(mOneSurfaceView.GetGarvaDor3D());
+                engine.jniOnInitDialog(surfaceView.GetGarvaDor3D());
                 LogUtils.e("fragment1 jniOnInitDialog后");
             }
         });
