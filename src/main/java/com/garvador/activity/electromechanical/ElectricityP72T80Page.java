@@ -279,7 +279,7 @@ public class ElectricityP72T80Page implements IPageOperation, View.OnClickListen
         mElectricalEngine.jniInitParam(Long.parseLong(modelData.BrowseMode),  //BrowseMode   浏览模式
                 Long.parseLong(modelData.OperationMode),    //OperationMode 动作显示模式
                 modelData.WebRoot,  //WebRoot
-                modelData.WebRoot,  //CourseDir
+                TextUtils.isEmpty(modelData.CourseDir) ? modelData.WebRoot : modelData.CourseDir,  //CourseDir
                 Contants.IS_INNER_NETWORK ? "192.168.3.157:8000" : "www.onlinecourse.example",
                 Contants.IS_INNER_NETWORK ? 8000 : 80,   //WebPort
                 modelData.FileName, //FileName
