@@ -136,7 +136,7 @@ public class ElectricityP72T93Page implements IPageOperation, View.OnClickListen
 
             @Override
             public void onModelAssembleError(String json, int statusCode, Throwable error) {
-
+                LogUtils.e("onModelAssembleError: " + statusCode);
             }
         }, true);
 
