@@ -304,7 +304,7 @@ public class Web3dviewPicking implements IPageOperation, View.OnClickListener {
 
 		@Override
 		public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-			return true;
+			return super.onJsPrompt(view, url, message, defaultValue, result);
 		}
 
 		@Override
