@@ -229,7 +229,9 @@ public class HouseholdRepair implements IPageOperation, View.OnClickListener {
 			String  title = mActivity.getResources().getString(R.string.flow_chart);
 			// The popup width is two thirds of the screen width; for example, a 1920 px screen
 			// gives 1280 px. The height is 600 dp converted to pixels.
-			popupHelper.showWebviewByUrl(allData.datalist.url.xianshiliuchengtu, title,(DeviceUtils.getScreenWdith()*2)/3,DeviceUtils.dip2px(600));
+			if (allData != null) {
+				popupHelper.showWebviewByUrl(allData.datalist.url.xianshiliuchengtu, title,(DeviceUtils.getScreenWdith()*2)/3,DeviceUtils.dip2px(600));
+			}
 			break;
 		case R.id.household_repair_btn_back_step:
 			this.garvadorEngine.Revert();
