@@ -79,6 +79,7 @@ public class HouseholdRepair2 implements IPageOperation, View.OnClickListener {
 
 			@Override
 			public void onFailure(Exception e) {
+				LogUtils.e("getDataFromServer onFailure: " + e);
 			}
 		});
 	}
@@ -216,9 +217,9 @@ public class HouseholdRepair2 implements IPageOperation, View.OnClickListener {
 		switch (view.getId()) {
 			case R.id.household_repair_btn_show_map:
 				String  title = mActivity.getResources().getString(R.string.flow_chart);
-				// The flow-chart popup opens only if a URL was sent. allData itself must already
-				// be loaded, since a null allData throws here.
-				if(allData.url.liuchengtu != null){
+				// The flow-chart popup opens only if a URL was sent. Nothing happens while allData
+				// or its url is not loaded.
+				if(allData != null && allData.url != null && allData.url.liuchengtu != null){
 					popupHelper.showWebviewByUrl(allData.url.liuchengtu, title,(DeviceUtils.getScreenWdith()*2)/3,DeviceUtils.dip2px(600));
 				}
 				break;
