@@ -154,7 +154,7 @@ public class TourismMealTable implements IPageOperation, View.OnClickListener {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 TourismMealTableBean.DatalistBean.MealToolBean mealToolBean = selectedMealToolList.get(position);
                 Toast.makeText(mActivity, mealToolBean.meal_tool_description, Toast.LENGTH_SHORT).show();
-                String str="http://192.168.3.157:8000/templates/public/practice/";
+                String str=(Contants.IS_INNER_NETWORK ? "http://192.168.3.157:8000" : "http://www.courseware.example")+"/templates/public/practice/";
                 // The model URL is the base path plus meal_tool_wrl, then "@" and meal_tool_id;
                 // for example a wrl of "cup.wrl" with id "7" gives ".../cup.wrl@7".
                 String url=str+mealToolBean.meal_tool_wrl+"@"+mealToolBean.meal_tool_id;
@@ -338,7 +338,7 @@ public class TourismMealTable implements IPageOperation, View.OnClickListener {
         // call.
         short model_type = Short.parseShort(modelData.ModelType);
         String model_courseID = modelData.CourseID;
-        String model_dir = Contants.MODEL_PATH + modelData.CourseDir + "/";
+        String model_dir = Contants.MODEL_PATH + (TextUtils.isEmpty(modelData.CourseDir) ? modelData.WebRoot : modelData.CourseDir) + "/";
         // The native manager is started only once a 3D handle exists; without one,
         // m_pJaldeNix keeps its earlier value.
         if (jaldeNix != null && mActivity.getOneSurfaceView().GetGarvaDor3D() != 0) {
