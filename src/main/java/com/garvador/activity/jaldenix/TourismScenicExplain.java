@@ -270,6 +270,21 @@ public class TourismScenicExplain implements IPageOperation, OnClickListener {
 
 	@Override
 	public void release() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		if (timerPlay != null) {
+			timerPlay.cancel();
+			timerPlay = null;
+		}
+		if (mRecorder != null) {
+			mRecorder.release();
+			mRecorder = null;
+		}
+		if (mPlayer != null) {
+			mPlayer.release();
+			mPlayer = null;
+		}
 		if (bgPlayer != null) {
 			bgPlayer.stop();
 			bgPlayer.release();
@@ -380,8 +395,11 @@ public class TourismScenicExplain implements IPageOperation, OnClickListener {
 			bgPlayer.prepare();
 		} catch (IOException e) {
 			e.printStackTrace();
+			bgPlayer.release();
+			bgPlayer = null;
+			return;
 		}
-		// start() is called even when prepare failed.
+		// start() is reached only when prepare succeeded.
 		bgPlayer.start();
 	}
 
@@ -423,6 +441,7 @@ public class TourismScenicExplain implements IPageOperation, OnClickListener {
 					mButtonStop.setEnabled(false);
 					mButtonPause.setEnabled(false);
 
+					isPausePlayer = false;
 					mPlayer.release();
 					mPlayer = null;
 				} else {
@@ -479,6 +498,7 @@ public class TourismScenicExplain implements IPageOperation, OnClickListener {
 		    }
 			timer.cancel();
 			isPause = true;
+			mButtonPause.setEnabled(false);
 			mButtonRecord.setEnabled(true);
 		}
 	}
@@ -519,6 +539,10 @@ public class TourismScenicExplain implements IPageOperation, OnClickListener {
 			fileOutputStream = new FileOutputStream(fileName);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Toast.makeText(mActivity, "录音失败", Toast.LENGTH_SHORT).show();
+			second = 0;
+			handler.sendEmptyMessage(1);
+			return;
 		}
 
 		// 合并分段录音，后续片段跳过6字节的AMR文件头
