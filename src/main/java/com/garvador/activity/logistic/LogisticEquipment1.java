@@ -37,7 +37,7 @@ public class LogisticEquipment1
 
 	/**
 	 * Parsed server response; stays null until getDataFromServer succeeds, so a click on the
-	 * description button before then dereferences null.
+	 * description button before then does nothing.
 	 */
 	private ModelAssembleJsonBean allData;
 
@@ -77,9 +77,9 @@ public class LogisticEquipment1
 				if (response != null) {
 					allData = response;
 
-					// get(0) assumes template_url is non-null and non-empty; an empty list throws
-					// inside the callback.
-					if (allData.datalist.template_url.get(0) != null) {
+					// get(0) assumes template_url is non-null; an empty list is skipped.
+					if (!allData.datalist.template_url.isEmpty()
+							&& allData.datalist.template_url.get(0) != null) {
 						templateUrl = allData.datalist.template_url.get(0);
 					}
 
@@ -205,7 +205,9 @@ public class LogisticEquipment1
 			String title = mActivity.getResources().getString(
 					R.string.practical_training_content);
 
-			popupHelper.showWebviewByHtml(allData.datalist.miaoshu, title, -2, -2);
+			if (allData != null) {
+				popupHelper.showWebviewByHtml(allData.datalist.miaoshu, title, -2, -2);
+			}
 
 			break;
 		case R.id.logistic_equipment1_main_btn2:
