@@ -123,6 +123,9 @@ public class LogisticEquipment3
 	 * 加载第二项遮罩窗口
 	 */
 	private void showPopupWindow2() {
+		if (zwBeanList == null || zwBeanList.isEmpty()) {
+			return;
+		}
 		View view = View.inflate(mActivity,
 				R.layout.logistic_equipment3_popupwindow2, null);
 		taskTv = (TextView) view.findViewById(R.id.logistic_equipment3_popupwindow2_task_tv);
@@ -137,7 +140,7 @@ public class LogisticEquipment3
 		backBtn.setOnClickListener(this);
 
 		// Reuses the current count, so reopening the popup resumes at the last viewed step; an
-		// empty or null list throws here.
+		// empty or null list returns before the popup is shown.
 		taskTv.setText("请找出"+zwBeanList.get(count).step_info+"部件，并简要说明其用途");
 		hintTv.setText("正确答案： " + zwBeanList.get(count).answer);
 
