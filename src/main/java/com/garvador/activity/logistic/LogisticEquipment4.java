@@ -54,7 +54,7 @@ public class LogisticEquipment4 implements IPageOperation,View.OnClickListener,G
 	}
 	
 	@Override
-	public void getDataFromServer(Context context, String[] keys,
+	public void getDataFromServer(final Context context, String[] keys,
 			  Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("LogisticEquipment4----------------------------getDataFromServer");
 		OSHttpService.getService(context).makeModelAssembleRequest(keys, values, url,  new OSHttpService.IModelAssembleListener(){
@@ -77,7 +77,16 @@ public class LogisticEquipment4 implements IPageOperation,View.OnClickListener,G
 				}
 
 				@Override
-				public void onModelAssembleError(String content, int textStatus, Throwable error) {}
+				public void onModelAssembleError(String content, int textStatus, Throwable error) {
+					LogUtils.e("LogisticEquipment4----------------------------onModelAssembleError " + textStatus);
+					// Called on the HTTP thread: the toast is shown on the UI thread.
+					((Activity) context).runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(context, "网络请求失败", Toast.LENGTH_SHORT).show();
+						}
+					});
+				}
 			
 		}, true);
 	}
