@@ -177,8 +177,13 @@ public class MachineRepair89 implements IPageOperation, View.OnClickListener {
                 // Passing -1 is sent to the engine before the reading is checked.
                 mEngine.SetCallipersValue(-1);
 
-                // Empty or non-numeric input throws NumberFormatException.
-                float readNumber = Float.parseFloat(editText.getText().toString().trim());
+                // Empty or non-numeric input is ignored.
+                float readNumber;
+                try {
+                    readNumber = Float.parseFloat(editText.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 // The bounds are exclusive. With set value 12.5 and deviation 0.02, only readings
                 // strictly between 12.48 and 12.52 count as correct.
                 if ((readNumber < numberSet + deviation) && (readNumber > numberSet - deviation)) {
