@@ -187,16 +187,25 @@ public class MiddleSchool78 extends AbsPageOperation implements View.OnClickList
                 String title = mActivity.getResources().getString(R.string.garvador_test_destination);
                 // Each popup is half the screen width and two thirds of its height, for example
                 // 960x720 on a 1920x1080 screen.
+                if (mBean == null) {
+                    break;
+                }
                 popupHelper.showWebviewByUrl(mBean.url.shiyanmudi, title, DeviceUtils.getScreenWdith() / 2, DeviceUtils.getScreenHeight() * 2 / 3);
                 break;
             }
             case R.id.garvador_test_instruction: {
                 String title = mActivity.getResources().getString(R.string.garvador_test_instruction);
+                if (mBean == null) {
+                    break;
+                }
                 popupHelper.showWebviewByUrl(mBean.url.shiyanzhidao, title, DeviceUtils.getScreenWdith() / 2, DeviceUtils.getScreenHeight() * 2 / 3);
                 break;
             }
             case R.id.garvador_test_report: {
                 String title = mActivity.getResources().getString(R.string.garvador_test_report);
+                if (mBean == null) {
+                    break;
+                }
                 WMHelper.showWebView(mBean.url.shiyanbaogao, title, DeviceUtils.getScreenWdith() / 2, DeviceUtils.getScreenHeight() * 2 / 3);
                 break;
             }
@@ -233,7 +242,9 @@ public class MiddleSchool78 extends AbsPageOperation implements View.OnClickList
         mCarEngine.InvokeFunc0("CaoZuoJiLu");
         String title = mActivity.getResources().getString(R.string.garvador_my_operator_recode);
         operatorRecodeHelper.setOperationRecord(operationRecord);
-        operatorRecodeHelper.showRecode(mBean.url.wodecaozuojilu,title);
+        if (mBean != null) {
+            operatorRecodeHelper.showRecode(mBean.url.wodecaozuojilu,title);
+        }
     }
 
     /**
