@@ -175,12 +175,14 @@ public class Mould81 implements IPageOperation, View.OnClickListener, PopWebView
 
                 break;
             case R.id.automatic_benchmark:
+                if (allData == null) break;
                 String automatic_benchmark = mActivity.getResources().getString(R.string.automatic_benchmark);
                 // Popup is two thirds of the screen in both directions, e.g. 1920 by 1080 gives
                 // 1280 by 720.
                 popupHelper.showWebviewByUrl(allData.datalist.url.daojuku, automatic_benchmark, DeviceUtils.getScreenWdith() * 2 / 3, DeviceUtils.getScreenHeight() * 2 / 3);
                 break;
             case R.id.garvador_program_list:
+                if (allData == null) break;
                 String garvador_program_list = mActivity.getResources().getString(R.string.garvador_program_list);
                 // Width is two thirds and height eight ninths of the screen, e.g. 1080 high gives
                 // 960.
@@ -188,6 +190,7 @@ public class Mould81 implements IPageOperation, View.OnClickListener, PopWebView
                 break;
             case R.id.track_display:
                 Bitmap bitmap=null;
+                if (mWorkPieceHoleClient == null) break;
 
                 // Relies on mWorkPieceHoleClient, which exists only after the workpiece button has
                 // been clicked once.
