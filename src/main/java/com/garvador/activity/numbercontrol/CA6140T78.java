@@ -58,6 +58,7 @@ public class CA6140T78 implements IPageOperation {
 
             @Override
             public void onFailure(Exception e) {
+                LogUtils.e("getDataFromServer onFailure: " + e);
             }
         });
     }
@@ -74,7 +75,9 @@ public class CA6140T78 implements IPageOperation {
         mActivity.getRightFrame().addView(mRender.getView());
 
         // Reads the top-level url field, matching the flat T78Bean shape.
-        mRender.setData(allData.url);
+        if (allData != null) {
+            mRender.setData(allData.url);
+        }
     }
 
     @Override
