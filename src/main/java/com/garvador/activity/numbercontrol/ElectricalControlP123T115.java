@@ -145,6 +145,9 @@ public class ElectricalControlP123T115 implements IPageOperation, View.OnClickLi
 
     @Override
     public void onClick(View v) {
+        if (allData == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.airconditioner89_guide:
                 //操作指南
