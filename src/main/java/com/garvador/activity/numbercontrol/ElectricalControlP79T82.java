@@ -65,8 +65,8 @@ public class ElectricalControlP79T82 implements IPageOperation ,View.OnClickList
 	public void getDataFromServer(Context context, String[] strings, Object[] objects, String url, final MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("getDataFromServer");
 
-		// The response bean must be stored before any button is clicked, because onClick and
-		// showMap read allData without a null check.
+		// The response bean must be stored before the buttons do anything; until then onClick
+		// ignores every click.
 		OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<ElectricalControlP79T82Bean>() {
 			@Override
 			public void onSuccess(ElectricalControlP79T82Bean response) {
@@ -159,6 +159,9 @@ public class ElectricalControlP79T82 implements IPageOperation ,View.OnClickList
 	}
 
 	public void onClick(View v) {
+		if (allData == null) {
+			return;
+		}
 		switch (v.getId()) {
 			case R.id.electrical_control_p79t82_theory:
 				String title0 = mActivity.getString(R.string.theory);
