@@ -100,6 +100,7 @@ public class NC22 implements IPageOperation, View.OnClickListener {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                LogUtils.e("getDataFromServer onFailure " + e.getMessage());
             }
         });
 
@@ -149,7 +150,10 @@ public class NC22 implements IPageOperation, View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.electricity_map:
-                // allData is read at click time, so it has to have been loaded by then.
+                // allData is read at click time and stays null if loading failed.
+                if (allData == null) {
+                    break;
+                }
                 CircuitImage circuitImage = new CircuitImage(mActivity, mainView, allData.datalist.dianlutu);
                 circuitImage.showMap();
                 break;
