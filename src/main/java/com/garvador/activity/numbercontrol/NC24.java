@@ -75,7 +75,7 @@ public class NC24 implements IPageOperation, View.OnClickListener {
     private List<RadioButton> radioButtonList;
     /**
      * Starts empty so the workpiece popup can be built before data arrives, but onSuccess replaces
-     * it with whatever the response holds, which may be null.
+     * it with the response's list when the response holds one.
      */
     private List<Jiagonggongjian> gongjianList = new ArrayList<>();
 
@@ -160,7 +160,9 @@ public class NC24 implements IPageOperation, View.OnClickListener {
                         modelData = allData.datalist.modelData;
                     }
                     //机床按钮接口获取的加工工件信息列表
-                    gongjianList = allData.datalist.jiagonggongjian;
+                    if (allData.datalist.jiagonggongjian != null) {
+                        gongjianList = allData.datalist.jiagonggongjian;
+                    }
                     //数控零件放到机床上的坐标
                     if (allData.datalist.gongjianzuobiao != null) {
                         gongjianzuobiaoList = allData.datalist.gongjianzuobiao;
@@ -255,7 +257,7 @@ public class NC24 implements IPageOperation, View.OnClickListener {
      * 根据系统类型创建面板并设置数据
      */
     public void setPanelData() {
-        // Any type other than these four leaves mBasePanel null, and setData then throws.
+        // Any type other than these four leaves mBasePanel null, and no panel data is set.
         if ("2".equals(systemType)) {
             mBasePanel = new FAHuaZhongPanel(mActivity);
         } else if ("8".equals(systemType)) {
@@ -269,6 +271,9 @@ public class NC24 implements IPageOperation, View.OnClickListener {
         dataObject.username = userName;
         dataObject.modelData = modelData;
         dataObject.sendoft = sendoft;
+        if (mBasePanel == null) {
+            return;
+        }
         // Data is set before the engine is attached, and both are needed before engine callbacks
         // reach the panel.
         mBasePanel.setData(dataObject);
