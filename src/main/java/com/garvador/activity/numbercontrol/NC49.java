@@ -116,7 +116,7 @@ public class NC49 implements IPageOperation, View.OnClickListener {
         mActivity.getRightFrame().addView(mainView);
 
         // Panel type comes from param.SystemType: "1", "7", "3", "5" or "10". Any other value
-        // leaves mBasePanel null, so the next line throws.
+        // leaves mBasePanel null, and then no panel is set up.
         if ("1".equals(param.SystemType)) {
             mBasePanel = new CK7136HuaZhongPanel(mActivity);
         } else if ("7".equals(param.SystemType)) {
@@ -128,8 +128,10 @@ public class NC49 implements IPageOperation, View.OnClickListener {
         } else if ("10".equals(param.SystemType)) {
             mBasePanel = new Hnc210APanel(mActivity);
         }
-        mBasePanel.setGarvaDorEngineEx(mEngine);
-        mBasePanel.setData(allData);
+        if (mBasePanel != null) {
+            mBasePanel.setGarvaDorEngineEx(mEngine);
+            mBasePanel.setData(allData);
+        }
         // A single thread waits for the measuring surface so the UI thread is never blocked while
         // it initialises.
         mSingleService = Executors.newSingleThreadExecutor();
@@ -245,10 +247,13 @@ public class NC49 implements IPageOperation, View.OnClickListener {
                 @Override
                 public void onFinish(boolean isDownloadSuccess) {
                     // The listener may be called off the UI thread, so view work is posted to it.
-                    // The popup is shown whether or not the download succeeded.
+                    // The popup is shown only if the download succeeded and the model is still wanted.
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isDownloadSuccess || !isWmModelShowing || mOneSurfaceView != null) {
+                                return;
+                            }
                             LogUtils.e("download success");
                             showModelPop();
                         }
@@ -259,7 +264,7 @@ public class NC49 implements IPageOperation, View.OnClickListener {
         }
     }
 
-    private OneSurfaceView mOneSurfaceView = null;
+    private volatile OneSurfaceView mOneSurfaceView = null;
     private GarvaDorEngineEx mEngine2;
     private ExecutorService mSingleService;
 
@@ -281,12 +286,14 @@ public class NC49 implements IPageOperation, View.OnClickListener {
         String title = mActivity.getString(R.string.str_measure);
         wmHelper.showDragView(mOneSurfaceView, title, DeviceUtils.dip2px(650), DeviceUtils.dip2px(500));
         // The engine can only bind to the surface once bOninitSuccess is true, so the worker polls
-        // every 1 ms. If uninstallModel sets mOneSurfaceView to null during the wait, the loop
-        // stops and the calls below throw.
+        // every 1 ms. If uninstallModel unloads this surface during the wait, the loop stops and
+        // the engine calls below are skipped.
+        final OneSurfaceView surfaceView = mOneSurfaceView;
+        final GarvaDorEngineEx engine = mEngine2;
         mSingleService.execute(new Runnable() {
             @Override
             public void run() {
-                while (mOneSurfaceView != null && !mOneSurfaceView.bOninitSuccess()) {
+                while (surfaceView == mOneSurfaceView && !surfaceView.bOninitSuccess()) {
                     try {
                         Thread.sleep(1);
                     } catch (InterruptedException e) {
@@ -294,13 +301,18 @@ public class NC49 implements IPageOperation, View.OnClickListener {
                     }
                 }
                 LogUtils.e("show1");
-                while (mOneSurfaceView != null && !mOneSurfaceView.bOninitSuccess()) {
+                while (surfaceView == mOneSurfaceView && !surfaceView.bOninitSuccess()) {
                 }
                 LogUtils.e("show2");
-                mEngine2.InitParams(measureModelData);
-                LogUtils.e("OnInitDialog前");
-                mEngine2.OnInitDialog(mOneSurfaceView.GetGarvaDor3D());
-                LogUtils.e("OnInitDialog后");
+                synchronized (NC49.this) {
+                    if (surfaceView != mOneSurfaceView || engine != mEngine2) {
+                        return;
+                    }
+                    engine.InitParams(measureModelData);
+                    LogUtils.e("OnInitDialog前");
+                    engine.OnInitDialog(surfaceView.GetGarvaDor3D());
+                    LogUtils.e("OnInitDialog后");
+                }
             }
         });
     }
@@ -309,7 +321,7 @@ public class NC49 implements IPageOperation, View.OnClickListener {
      * Releases the second engine before unloading its surface, then removes the floating window;
      * each step is guarded, so calling this twice or before anything was shown is harmless.
      */
-    private void uninstallModel() {
+    private synchronized void uninstallModel() {
         if (mEngine2 != null) {
             mEngine2.release();
             mEngine2 = null;
