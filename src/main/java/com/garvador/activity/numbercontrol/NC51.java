@@ -207,7 +207,7 @@ public class NC51 implements IPageOperation, View.OnClickListener {
      */
     public void setPanelData() {
         // Only system types "2", "8", "4" and "9" create a panel; for any other value mBasePanel
-        // keeps its old value, null at first, and setData then throws.
+        // keeps its old value, null at first, and no panel data is set while it is null.
         if ("2".equals(systemType)) {
             mBasePanel = new FAHuaZhongPanel(mActivity);
         } else if ("8".equals(systemType)) {
@@ -223,6 +223,9 @@ public class NC51 implements IPageOperation, View.OnClickListener {
         object.username = userName;
         object.modelData = modelData;
         object.sendoft = sendoft;
+        if (mBasePanel == null) {
+            return;
+        }
         mBasePanel.setData(object);
         mBasePanel.setGarvaDorEngineEx(mEngine);
     }
