@@ -54,11 +54,11 @@ public class NC75Page implements IPageOperation {
                 iPageCallback.callback(allData.datalist.modelData);
             }
 
-            // Failure is silently dropped; allData stays null and render clicks that read it would
+            // Failure is only logged; allData stays null and render clicks that read it would
             // fail.
             @Override
             public void onFailure(Exception e) {
-
+                LogUtils.e("getDataFromServer onFailure url = " + url + ", e = " + e);
             }
         });
     }
