@@ -174,7 +174,7 @@ public class NC77Page implements IPageOperation {
 
     /**
      * Picks the panel class from systemType; for any type other than 2, 8, 4 or 9, mBasePanel
-     * stays unset and setData throws.
+     * stays unset and no panel is attached.
      */
     public void setPanelData() {
         if ("2".equals(systemType)) {
@@ -186,6 +186,9 @@ public class NC77Page implements IPageOperation {
         } else if ("9".equals(systemType)) {
             mBasePanel = new FAXMZPanel(mActivity);
         }
+        if (mBasePanel == null) {
+            return;
+        }
         NCBean.DataObject object = new NCBean.DataObject();
         object.username = userName;
         object.modelData = modelData;
@@ -196,7 +199,7 @@ public class NC77Page implements IPageOperation {
     }
 
     /**
-     * Throws if setPanelData has not run yet, since mBasePanel is used directly.
+     * Throws while setPanelData has set no panel, since mBasePanel is used directly.
      */
     public void onAction(int messageCode, Object data) {
         mBasePanel.onAction(messageCode, data);
