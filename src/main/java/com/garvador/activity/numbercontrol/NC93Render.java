@@ -181,10 +181,16 @@ public class NC93Render implements View.OnClickListener {
                 @Override
                 public void onFinish(boolean isDownloadSuccess) {
                     // The download listener may run off the UI thread, so the popup is built on
-                    // it; it is shown whether or not the download succeeded.
+                    // it; it is shown only when the download succeeded and measure is still on.
+                    if (!isDownloadSuccess) {
+                        return;
+                    }
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isWmModelShowing || mEngine2 != null) {
+                                return;
+                            }
                             LogUtils.e("download success");
                             showModelPop();
                         }
@@ -248,26 +254,29 @@ public class NC93Render implements View.OnClickListener {
         wmHelper.showDragView(contentView, title, DeviceUtils.dip2px(700), DeviceUtils.dip2px(550));
 
         // 等待测量视图初始化完成后再加载模型
+        final OneSurfaceView surface = mOneSurfaceView;
+        final GarvaDorEngineEx engine = mEngine2;
         mSingleService.execute(new Runnable() {
             @Override
             public void run() {
                 // Polls every millisecond until the new surface reports init success; if
-                // uninstallModel nulls the surface meanwhile, the loop exits.
-                while (mOneSurfaceView != null &&(!mOneSurfaceView.bOninitSuccess())) {
+                // uninstallModel nulls or replaces the surface meanwhile, the loop exits.
+                while (mOneSurfaceView == surface &&(!surface.bOninitSuccess())) {
                     try {
                         Thread.sleep(1);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
-                while (mOneSurfaceView != null && !mOneSurfaceView.bOninitSuccess()) {
+                while (mOneSurfaceView == surface && !surface.bOninitSuccess()) {
                 }
-                // After the wait mOneSurfaceView may be null when the popup was closed during
-                // loading, and mEngine2 may have been released, so these calls can throw on the
-                // worker thread.
-                mEngine2.InitParams(measureModelData);
+                // The popup may have been closed during loading; then the model is not loaded.
+                if (mOneSurfaceView != surface || mEngine2 != engine) {
+                    return;
+                }
+                engine.InitParams(measureModelData);
                 LogUtils.e("OnInitDialog前");
-                mEngine2.OnInitDialog(mOneSurfaceView.GetGarvaDor3D());
+                engine.OnInitDialog(surface.GetGarvaDor3D());
                 LogUtils.e("OnInitDialog后");
             }
         });
