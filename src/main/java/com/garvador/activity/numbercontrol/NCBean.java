@@ -15,9 +15,9 @@ public class NCBean implements Serializable{
 
 
     /**
-     * Not Serializable itself, so serializing an NCBean with a non-null datalist fails.
+     * Serializable so that an NCBean with a non-null datalist can be serialized.
      */
-    public static class DataObject {
+    public static class DataObject implements Serializable {
 
         public String username;
         public Sess sess;
@@ -34,7 +34,7 @@ public class NCBean implements Serializable{
 
         public List<String> pianzhi;
 
-        public static class Sess {
+        public static class Sess implements Serializable {
             public String sql;
             public String con;
             public String contents_type;
@@ -47,7 +47,7 @@ public class NCBean implements Serializable{
             public int userFlag;
         }
 
-        public static class URL {
+        public static class URL implements Serializable {
             public String chengxuliebiao;//程序列表
             public String daojuku;//刀具库
             /**
