@@ -67,13 +67,18 @@ public class NCFunctionHelper implements CompoundButton.OnCheckedChangeListener 
                     public void run() {
                         if (mEngine != null) {
                             // Blank entries become 0 so the array keeps one slot per field; a
-                            // non-numeric entry throws NumberFormatException on the UI thread.
+                            // non-numeric entry drops the whole update.
                             // Example: {"5", "", "1.5"} gives {5, 0, 1.5}.
                             float[] floats = new float[strs.length];
                             for (int i = 0, j = strs.length; i < j; i++) {
                                 if (TextUtils.isEmpty(strs[i])) floats[i] = 0;
-                                else
-                                    floats[i] = Float.parseFloat(strs[i]);
+                                else {
+                                    try {
+                                        floats[i] = Float.parseFloat(strs[i]);
+                                    } catch (NumberFormatException e) {
+                                        return;
+                                    }
+                                }
                             }
                             mEngine.putParameters(floats);
                         }
@@ -99,8 +104,13 @@ public class NCFunctionHelper implements CompoundButton.OnCheckedChangeListener 
                             float[] floats = new float[strs.length];
                             for (int i = 0, j = strs.length; i < j; i++) {
                                 if (TextUtils.isEmpty(strs[i])) floats[i] = 0;
-                                else
-                                    floats[i] = Float.parseFloat(strs[i]);
+                                else {
+                                    try {
+                                        floats[i] = Float.parseFloat(strs[i]);
+                                    } catch (NumberFormatException e) {
+                                        return;
+                                    }
+                                }
                             }
                             mEngine.putParameters(floats);
                         }
@@ -183,7 +193,7 @@ public class NCFunctionHelper implements CompoundButton.OnCheckedChangeListener 
                             for (int i = 0, j = strs.length; i < j; i++) {
                                 if (TextUtils.isEmpty(strs[i])) floats[i] = 0;
                                 else {
-                                    // Unlike the other dialogs, one unparseable entry drops the
+                                    // As in the other dialogs, one unparseable entry drops the
                                     // whole update: nothing is sent to the engine.
                                     try {
                                         floats[i] = Float.parseFloat(strs[i]);
