@@ -2,6 +2,7 @@ package com.garvador.activity.numbercontrol;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.garvador.activity.AbsPageOperation;
 import com.garvador.activity.IPageOperation;
@@ -39,6 +40,8 @@ public class NCTechnologyP91T82Page extends AbsPageOperation{
 
 			@Override
 			public void onFailure(Exception e) {
+				LogUtils.e("getDataFromServer failed: " + e);
+				Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
