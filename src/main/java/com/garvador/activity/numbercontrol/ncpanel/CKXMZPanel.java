@@ -129,7 +129,7 @@ public class CKXMZPanel extends BasePanel {
                     // The programme lines are handed to the engine before processing starts, and
                     // command 0 is sent after that.
                     List<String> list = (List<String>) obj;
-                    String[] programme = (String[]) list.toArray();
+                    String[] programme = list.toArray(new String[0]);
                     garvaDorEngineEx.putProgramme(programme);
                     garvaDorEngineEx.StartProcessfunc();
                     garvaDorEngineEx.putProcessCmd((short) 0);
