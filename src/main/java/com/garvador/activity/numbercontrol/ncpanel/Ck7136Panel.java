@@ -105,7 +105,7 @@ public class Ck7136Panel extends BasePanel {
                     }
                 } else if (9000 == action) {
                     //保存程序文件并上传
-                    String[] dataSplit = object.toString().split("sample@sample");
+                    String[] dataSplit = object.toString().split("sample@sample", -1);
                     // The payload is the file path and the program text joined by "sample@sample".
                     // It must contain that separator, or dataSplit[1] does not exist.
                     String filePath = dataSplit[0];
@@ -128,7 +128,7 @@ public class Ck7136Panel extends BasePanel {
                 } else if (action == 0) {
                     // The program lines must reach the engine before StartProcessfunc and command
                     // 0. The list is expected to hold strings.
-                    engine.putProgramme((String[]) ((List) object).toArray());
+                    engine.putProgramme((String[]) ((List) object).toArray(new String[0]));
                     engine.StartProcessfunc();
 
                     //处理程序仿真号
