@@ -126,7 +126,7 @@ public class FAGZPanel extends BasePanel {
                 } else if (action == 0) {
                     // The program lines must reach the engine before StartProcessfunc and command
                     // 0. The list is expected to hold strings.
-                    engine.putProgramme((String[]) ((List) object).toArray());
+                    engine.putProgramme((String[]) ((List) object).toArray(new String[0]));
                     engine.StartProcessfunc();
 
                     //处理程序仿真号
