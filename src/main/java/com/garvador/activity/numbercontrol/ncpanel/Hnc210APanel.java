@@ -107,7 +107,7 @@ public class Hnc210APanel extends BasePanel {
                     }
                 } else if (action == E_Start) {
                     //启动
-                    engine.putProgramme((String[]) ((List) object).toArray());
+                    engine.putProgramme((String[]) ((List) object).toArray(new String[0]));
                     engine.StartProcessfunc();
                     engine.putProcessCmd(E_Start);
                 } else if (action == E_Pause) {
