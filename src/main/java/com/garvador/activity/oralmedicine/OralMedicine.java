@@ -409,13 +409,15 @@ public class OralMedicine implements IPageOperation {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position != 0) {
                     // For the preparation step, every required prop is added to the list and
-                    // marked as checked in the grid. The list is not cleared first, so choosing
-                    // this entry again adds the same props again.
+                    // marked as checked in the grid. Props already in the list are not added
+                    // again.
                     if(spinnerData.get(position).equals(mActivity.getResources().getString(R.string.Preparation_for_use))){
                         for (int x = 0; x < chosenList.size(); x++) {
                             for (int y = 0; y < daojuObjectList.size(); y++) {
                                 if (chosenList.get(x).equals(daojuObjectList.get(y).getModelid())) {
-                                    daojuObjectList2.add(daojuObjectList.get(y));
+                                    if (!daojuObjectList2.contains(daojuObjectList.get(y))) {
+                                        daojuObjectList2.add(daojuObjectList.get(y));
+                                    }
                                     isCheckedList.set(y, true);
                                 }
                             }
@@ -513,7 +515,7 @@ public class OralMedicine implements IPageOperation {
             }
         });
 
-        popupWindow3.showAtLocation(contentView, Gravity.CENTER, 0, 0);
+        popupWindow3.showAtLocation(mainView, Gravity.CENTER, 0, 0);
     }
 
     private void showPopupWindow4(final int j) {
@@ -556,16 +558,16 @@ public class OralMedicine implements IPageOperation {
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Every answer is checked and each wrong one gets its own toast, but a later
-                // correct field sets the flag back to true. Only the result of the last field
-                // decides whether the window closes.
+                // Every answer is checked and each wrong one gets its own toast. The window
+                // closes only when every field is correct.
+                isAllAnswerTrue = true;
                 for (int y = 0; y < arr.length; y++) {
                     // Child 0 of the container is the comment TextView, so answer y sits at child
                     // y + 1. This depends on nothing else being added to the container before the
                     // edit texts.
                     EditText editText = (EditText) container.getChildAt(y + 1);
                     if (editText.getText().toString().trim().equals(arr[y])) {
-                        isAllAnswerTrue = true;
+                        continue;
                     } else {
                         Toast.makeText(mActivity, "第" + (y + 1) + "处填写错误", Toast.LENGTH_SHORT).show();
                         isAllAnswerTrue = false;
@@ -587,7 +589,7 @@ public class OralMedicine implements IPageOperation {
             }
         });
 
-        popupWindow4.showAtLocation(contentView, Gravity.CENTER, 0, 0);
+        popupWindow4.showAtLocation(mainView, Gravity.CENTER, 0, 0);
 
     }
 
