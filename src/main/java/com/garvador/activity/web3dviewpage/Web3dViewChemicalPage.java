@@ -40,6 +40,7 @@ public class Web3dViewChemicalPage extends AbsPageOperation {
 
             @Override
             public void onFailure(Exception e) {
+                LogUtils.e("zxc", "Web3dViewChemicalPage request failed: " + e);
             }
         });
     }
