@@ -114,7 +114,7 @@ public class Web3dViewElectricalPage extends AbsPageOperation {
                 LogUtils.e("param.language=" + data.language);
 
                 // PlayMode, continued and WebPort must be numeric strings. Bad text throws
-                // NumberFormatException, which the NullPointerException catch does not handle.
+                // NumberFormatException, which is caught below.
                 web3DViewer.initParams(data.src, Short.parseShort(data.PlayMode),
                         Short.parseShort(data.continued), data.WebRoot, data.CourseDir,
                         data.WebServer, Long.parseLong(data.WebPort), data.DongleID,
@@ -127,6 +127,7 @@ public class Web3dViewElectricalPage extends AbsPageOperation {
 
             }
         } catch (NullPointerException e) {
+        } catch (NumberFormatException e) {
         }
         return web3DViewer != null;
 
