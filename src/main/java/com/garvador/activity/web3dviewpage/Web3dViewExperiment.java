@@ -81,6 +81,9 @@ public class Web3dViewExperiment implements IPageOperation, View.OnClickListener
                 String strGuide = mActivity.getResources().getString(R.string.Experiment_operation_procedure_guide);
                 // The popup is half the screen width and two thirds of its height, e.g. 1920x1080
                 // gives 960x720.
+                if (allData == null) {
+                    break;
+                }
                 popupHelper.showWebviewByUrl(allData.datalist.url.showHelp,strGuide,
                         DeviceUtils.getScreenWdith()/2,DeviceUtils.getScreenHeight()*2/3);
                 break;
@@ -119,7 +122,7 @@ public class Web3dViewExperiment implements IPageOperation, View.OnClickListener
                 Short.parseShort(param.PlayMode),
                 Short.parseShort(param.continued),
                 param.WebRoot,
-                param.WebRoot,
+                param.CourseDir.isEmpty() ? param.WebRoot : param.CourseDir,
                 param.WebServer,
                 Long.parseLong(param.WebPort),
                 param.DongleID,
