@@ -76,6 +76,9 @@ public class Web3dViewExperiment5 implements IPageOperation,View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_guide:
+                if (allData == null) {
+                    break;
+                }
                 String guide = mActivity.getResources().getString(R.string.Experiment_operation_procedure_guide);
                 // The popup is half the screen wide and two thirds high, e.g. 800 by 480 for a
                 // 1600 by 720 screen (integer division).
@@ -114,9 +117,10 @@ public class Web3dViewExperiment5 implements IPageOperation,View.OnClickListener
         if (param.continued == null) {
             param.continued = "0";
         }
-        // WebRoot is passed for two consecutive arguments.
+        // An empty CourseDir falls back to WebRoot, the folder the model was downloaded to.
         web3DViewer.initParams(param.src, Short.parseShort(param.PlayMode), Short.parseShort
-                (param.continued), param.WebRoot, param.WebRoot, param.WebServer, Long.parseLong
+                (param.continued), param.WebRoot, param.CourseDir.isEmpty() ? param.WebRoot : param.CourseDir,
+                param.WebServer, Long.parseLong
                 (param.WebPort), param.DongleID, param.CourseID, param.language);
         if (surfaceview != null) {
             web3DViewer.initDialog(surfaceview.GetGarvaDor3D());
