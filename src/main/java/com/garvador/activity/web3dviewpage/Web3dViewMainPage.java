@@ -175,16 +175,19 @@ public class Web3dViewMainPage implements IPageOperation, View.OnClickListener {
 								stepListFromPhp = allData.datalist.stepinfo;
 							}
 							// 兼容大写字段Continued，缺省为"1"
-							if (null == allData.datalist.modelData.continued
+							if (null != allData.datalist.modelData
+									&& null == allData.datalist.modelData.continued
 									&& null != allData.datalist.modelData.Continued) {
 								allData.datalist.modelData.continued = allData.datalist.modelData.Continued;
 
-							} else if (null == allData.datalist.modelData.continued) {
+							} else if (null != allData.datalist.modelData
+									&& null == allData.datalist.modelData.continued) {
 								allData.datalist.modelData.continued = "1";
 							}
 
 							// 兼容大写字段Src
-							if (null == allData.datalist.modelData.src
+							if (null != allData.datalist.modelData
+									&& null == allData.datalist.modelData.src
 									&& null != allData.datalist.modelData.Src) {
 								allData.datalist.modelData.src = allData.datalist.modelData.Src;
 							}
