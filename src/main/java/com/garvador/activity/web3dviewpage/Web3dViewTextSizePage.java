@@ -225,14 +225,14 @@ public class Web3dViewTextSizePage implements IPageOperation, View.OnClickListen
 			public boolean onJsConfirm(WebView view, String url, String message,
 					JsResult result) {
 				LogUtils.e("onJsConfirm = " + message);
-				return true;
+				return false;
 			}
 			
 			@Override
 			public boolean onJsPrompt(WebView view, String url, String message,
 					String defaultValue, JsPromptResult result) {
 				LogUtils.e("onJsPrompt = " + message);
-				return true;
+				return false;
 			}
 			
 			@Override
@@ -348,7 +348,7 @@ public class Web3dViewTextSizePage implements IPageOperation, View.OnClickListen
 		web3DViewer.initParams(wrl, Short.parseShort(param.PlayMode), 
 				Short.parseShort(param.continued), 
 				param.WebRoot, 
-				param.WebRoot, 
+				TextUtils.isEmpty(param.CourseDir) ? param.WebRoot : param.CourseDir, 
 				param.WebServer, 
 				Long.parseLong(param.WebPort), 
 				param.DongleID, 
