@@ -155,7 +155,7 @@ private void initDownloadParams(ModelData param) {
 		param1.WebPort = this.param.WebPort;
 		param1.DongleID = this.param.DongleID;
 		param1.CourseID = this.param.CourseID;
-		param1.CourseDir = this.param.WebRoot;
+		param1.CourseDir = TextUtils.isEmpty(this.param.CourseDir) ? this.param.WebRoot : this.param.CourseDir;
 		param1.PosRequest = this.param.PosRequest;
 
 		
