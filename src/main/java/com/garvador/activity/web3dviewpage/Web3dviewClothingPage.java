@@ -133,8 +133,8 @@ public class Web3dviewClothingPage extends AbsPageOperation implements View.OnCl
                 LogUtils.e("CourseID = " + param.CourseID);
                 LogUtils.e("language = " + param.language);
                 // parseShort and parseLong throw on null or non-numeric TemplateMode, continued or
-                // WebPort; the catch below swallows that, leaving the viewer created but not
-                // initialised.
+                // WebPort; the catch below logs that and reports failure, leaving the viewer created
+                // but not initialised.
                 web3DViewer.initParams(param.src, Short.parseShort(param.TemplateMode), Short.parseShort(param.continued), param.WebRoot, param.CourseDir,
                         param.WebServer, Long.parseLong(param.WebPort), param.DongleID, param.CourseID, param.language);
 
@@ -142,6 +142,8 @@ public class Web3dviewClothingPage extends AbsPageOperation implements View.OnCl
                     web3DViewer.initDialog(surfaceview.GetGarvaDor3D());
 
             } catch (Exception e) {
+                e.printStackTrace();
+                return false;
             }
         }
         // Always true here, because the viewer was assigned above.
