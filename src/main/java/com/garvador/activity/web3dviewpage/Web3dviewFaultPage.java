@@ -136,16 +136,18 @@ public class Web3dviewFaultPage implements IPageOperation, View.OnClickListener 
                     allData = response;
                     // Fills lower-case continued from the capitalised field, else defaults to "1";
                     // src is filled from Src the same way.
-                    if (allData.datalist.modelData.continued == null && allData.datalist.modelData.Continued != null) {
-                        allData.datalist.modelData.continued = allData.datalist.modelData.Continued;
-                    } else if (allData.datalist.modelData.continued == null) {
-                        allData.datalist.modelData.continued = "1";
+                    if (allData.datalist.modelData != null) {
+                        if (allData.datalist.modelData.continued == null && allData.datalist.modelData.Continued != null) {
+                            allData.datalist.modelData.continued = allData.datalist.modelData.Continued;
+                        } else if (allData.datalist.modelData.continued == null) {
+                            allData.datalist.modelData.continued = "1";
+                        }
+                        if (allData.datalist.modelData.src == null && allData.datalist.modelData.Src != null) {
+                            allData.datalist.modelData.src = allData.datalist.modelData.Src;
+                        }
                     }
-                    if (allData.datalist.modelData.src == null && allData.datalist.modelData.Src != null) {
-                        allData.datalist.modelData.src = allData.datalist.modelData.Src;
-                    }
-                    // This check runs after modelData was already dereferenced above, so a null
-                    // modelData throws before reaching it.
+                    // The filling above is skipped when modelData is null, so a null modelData
+                    // reaches this check.
                     // Stored before the callback, which can run showUI (and build Web3dviewTool
                     // with this list) at once.
                     toolObjectList = allData.datalist.toollist;
