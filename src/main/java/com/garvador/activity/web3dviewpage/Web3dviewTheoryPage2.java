@@ -79,6 +79,9 @@ public class Web3dviewTheoryPage2 implements IPageOperation,View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.household_repair215_theory:
+			if (allData == null) {
+				break;
+			}
 			LogUtils.e("allData.theoryShow "+allData.theoryShow);
 			String title = mActivity.getResources().getString(R.string.theory_knowledge);
 			popupHelper.showWebviewByUrl(allData.theoryShow, title,(DeviceUtils.getScreenWdith()/2),DeviceUtils.getScreenHeight()*2/3);
