@@ -254,7 +254,10 @@ public class WebViewPageCADRender implements DrawPanel.OnDrawPanelListener, View
 			}
 			LogUtils.e("autoCadLoaddataCallback=" + params);	
 			//AutoCad class library, read configuration information
-			Vector<HashMap<String,String>> hashMaps = mAutoCadManager.readConfig();
+			final Vector<HashMap<String,String>> hashMaps = mAutoCadManager.readConfig();
+			mActivity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
 
 			for(int i =0; i< hashMaps.size(); i++){
 				HashMap<String,String> info = hashMaps.get(i);
@@ -272,6 +275,8 @@ public class WebViewPageCADRender implements DrawPanel.OnDrawPanelListener, View
 			if (mCadPanel.getVisibility() != View.VISIBLE) {
 				mCadPanel.setVisibility(View.VISIBLE);
 			} 			
+				}
+			});
 		}
 
 		@JavascriptInterface
@@ -370,8 +375,11 @@ public class WebViewPageCADRender implements DrawPanel.OnDrawPanelListener, View
 			if (autoCadBean != null && autoCadBean.getData() != null) {
 				String action = autoCadBean.getData().getAction();
 				if (action != null && "AutoCad_Operate_Method".equals(action)) {
-					String data = autoCadBean.getData().getData();	
-					if (data != null) {
+					final String data = autoCadBean.getData().getData();	
+					if (data != null) mActivity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+						if (mDrawPanel == null) return;
 						mIsMove = false;
 						if ("PD_DrawPolyLine".equals(data)) {
 							mDrawPanel.onAction(0, LINE);
@@ -503,6 +511,7 @@ public class WebViewPageCADRender implements DrawPanel.OnDrawPanelListener, View
 							}
 						}												
 					}
+					});
 				}else if(action != null && "AutoCad_Operate_init_position".equals(action)){
 					mActivity.runOnUiThread(new Runnable() {				
 						@Override
@@ -523,7 +532,7 @@ public class WebViewPageCADRender implements DrawPanel.OnDrawPanelListener, View
 									// ensure that there is only one instance assembly
 									if(mDrawPanel.getParent() == null)
 									{
-										cadPanelY = Integer.parseInt(mojuCAD.getTop());
+										cadPanelY = (int) (Integer.parseInt(mojuCAD.getTop()) * mScreenAndWebViewRatio);
 										// Generate view objects because of the initialization of the view object size is not the actual size, so can't directly reference the original size to instantiate the object responsibility inoperative
 										ViewGroup.MarginLayoutParams mp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 										int mOneSurfaceViewX =  (int) (Integer.parseInt(mojuCAD.getLeft()) * mScreenAndWebViewRatio);
@@ -622,13 +631,13 @@ public class WebViewPageCADRender implements DrawPanel.OnDrawPanelListener, View
 		@Override
 		public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
 			LogUtils.e("onJsConfirm = " + message);
-			return true;
+			return false;
 		}
 
 		@Override
 		public boolean onJsPrompt(WebView view, String url, String message, String defaultValue,     JsPromptResult result) {
 			LogUtils.e("onJsPrompt = " + message);
-			return true;
+			return false;
 		}
 
 		@Override
