@@ -49,12 +49,11 @@ public class WebViewPureUrlCADPage extends AbsPageOperation {
 
     // Ensures the path part of the url ends with ".php", keeping the query string
     private String getRealUrl(String url) {
-        // The url must contain a "?" with a query after it, since split[1] is read
-        // unconditionally; a url with no query throws ArrayIndexOutOfBoundsException.
+        // The url may omit the query part; split[1] is read only when a query is present.
         String[] split = url.split("\\?");
 
         LogUtils.e("str0 " + split[0]);
-        LogUtils.e("str1 " + split[1]);
+        LogUtils.e("str1 " + (split.length > 1 ? split[1] : ""));
 
         String resultUrl = "";
         if (split[0].endsWith(".php")) {
@@ -64,7 +63,7 @@ public class WebViewPureUrlCADPage extends AbsPageOperation {
             LogUtils.e("f");
             // Example: "a/b?x=1" becomes "a/b.php?x=1"; only the first query segment is kept if
             // the url holds a second "?".
-            resultUrl = split[0] + ".php?" + split[1];
+            resultUrl = split[0] + ".php" + (split.length > 1 ? "?" + split[1] : "");
         }
         LogUtils.e("resultUrl " + resultUrl);
         return resultUrl;
