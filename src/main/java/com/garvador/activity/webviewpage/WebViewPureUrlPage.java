@@ -48,8 +48,7 @@ public class WebViewPureUrlPage extends AbsPageOperation {
 
     // Ensures the path part of the url ends with ".php", keeping the query string
     private String getRealUrl(String url) {
-        // Requires a "?" followed by a query in the url, since split[1] is read without a length
-        // check.
+        // The query string is appended only when the url has one.
         String[] split = url.split("\\?");
         String resultUrl = "";
         if (split[0].endsWith(".php")) {
@@ -58,7 +57,7 @@ public class WebViewPureUrlPage extends AbsPageOperation {
         } else {
             LogUtils.e("f");
             // Example: "page?id=3" becomes "page.php?id=3".
-            resultUrl = split[0] + ".php?" + split[1];
+            resultUrl = split.length > 1 ? split[0] + ".php?" + split[1] : split[0] + ".php";
         }
         LogUtils.e("resultUrl " + resultUrl);
         return resultUrl;
