@@ -74,14 +74,18 @@ public class PracticeAdapter extends BaseAdapter {
     }
 
     /**
-     * Selected ids are kept as one comma-ended string, e.g. "3,7,". The check is a substring
-     * match, so with "12," already stored, "2" counts as selected and is not added.
+     * Selected ids are kept as one comma-ended string, e.g. "3,7,". The check matches whole
+     * ids, so with "12," already stored, "2" is still added.
      */
     public void addStepId(String stepId) {
-        if (!mSelectStepId.contains(stepId)) {
+        if (!isStepSelected(stepId)) {
             mSelectStepId = mSelectStepId + stepId + ",";
             notifyDataSetChanged();
         }
+    }
+
+    private boolean isStepSelected(String stepId) {
+        return ("," + mSelectStepId).contains("," + stepId + ",");
     }
 
     @Override
@@ -102,8 +106,8 @@ public class PracticeAdapter extends BaseAdapter {
         boolean hasStepInfos = mStepInfos != null && mStepInfos.size() > 0;
         holder.mTxtTitle.setText(hasStepInfos ? mStepInfos.get(position).getStepname() : item.assemble_step_name);
         ImageUtils.getImage(mContext, holder.mImageView, item.assemble_part_pic);
-        // The same substring match as addStepId decides highlighting.
-        if (mSelectStepId.contains(hasStepInfos ? mStepInfos.get(position).getStepid() : item.assemble_step_id)) {
+        // The same check as addStepId decides highlighting.
+        if (isStepSelected(hasStepInfos ? mStepInfos.get(position).getStepid() : item.assemble_step_id)) {
             convertView.setBackgroundColor(convertView.getResources().getColor(R.color.light_blue2));
         } else {
             convertView.setBackgroundColor(convertView.getResources().getColor(R.color.listview_backgound));
