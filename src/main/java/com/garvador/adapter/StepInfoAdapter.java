@@ -72,11 +72,11 @@ public class StepInfoAdapter extends BaseAdapter {
     }
 
     /**
-     * Ids are kept as one comma-ended string such as "3,7,". The check is a substring match, so
-     * "2" counts as present once "12," is stored.
+     * Ids are kept as one comma-ended string such as "3,7,". The check matches whole ids, so
+     * "2" is not counted as present when only "12," is stored.
      */
     public void addStepId(String stepId) {
-        if (!mSelectStepId.contains(stepId)) {
+        if (!("," + mSelectStepId).contains("," + stepId + ",")) {
             mSelectStepId = mSelectStepId + stepId + ",";
             notifyDataSetChanged();
         }
@@ -98,8 +98,8 @@ public class StepInfoAdapter extends BaseAdapter {
         // Each inner list must have at least one element whenever mStepInfos is non-empty.
         holder.mTxtTitle.setText(mStepInfos != null && mStepInfos.size() > 0? mStepInfos.get(position).get(0) : item.assemble_step_name);
         ImageUtils.getImage(mContext, holder.mImageView, item.assemble_part_pic);
-        // Highlighting uses the same substring match as addStepId.
-        if (mSelectStepId.contains(item.assemble_step_id)) {
+        // Highlighting uses the same whole-id match as addStepId.
+        if (("," + mSelectStepId).contains("," + item.assemble_step_id + ",")) {
             convertView.setBackgroundColor(convertView.getResources().getColor(R.color.light_blue2));
         } else {
             convertView.setBackgroundColor(convertView.getResources().getColor(R.color.listview_backgound));
