@@ -83,11 +83,11 @@ public class Web3dviewToolListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Appends one false flag per item and never clears the old flags, so a second call leaves
-	 * stale flags from the earlier list in front.
+	 * Clears the old flags and appends one false flag per item.
 	 */
 	public void setData(List<ToolObject> toolObjectList) {
 		this.toolObjectList = toolObjectList;
+		isCheckedList.clear();
 		for (int i = 0; i < toolObjectList.size(); i++) {
 			isCheckedList.add(i, false);
 		}
