@@ -4,13 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Top level object that wraps a single datalist; Serializable, but the nested classes do not
- * implement Serializable, so serializing a filled instance can fail.
+ * Top level object that wraps a single datalist; Serializable, and the nested classes declared
+ * here implement Serializable as well.
  */
 public class CarPerformanceBean implements Serializable {
     public DataObject datalist;
 
-    public static class DataObject  {
+    public static class DataObject implements Serializable {
 
         public String assemble_instance_id;//模块id
 
@@ -31,12 +31,12 @@ public class CarPerformanceBean implements Serializable {
          */
         public List<AssembleInfoItem> assemble_info_list;//模块内容
 
-        public static class UrList {
+        public static class UrList implements Serializable {
 
             public String caozuotishi;//操作提示
         }
 
-        public static class PictureList {
+        public static class PictureList implements Serializable {
 
             public String pic1;
 
@@ -56,7 +56,7 @@ public class CarPerformanceBean implements Serializable {
 
         }
 
-        public static class AssembleInfoItem {
+        public static class AssembleInfoItem implements Serializable {
 
 
 
@@ -86,7 +86,7 @@ public class CarPerformanceBean implements Serializable {
         /**
          * Model settings of the module; modelData nests the full model and circuit parameter set.
          */
-        public static class Model  {
+        public static class Model implements Serializable {
             public String assemble_model;
 
             public String usertype;
