@@ -30,10 +30,10 @@ public class ModelAssembleJsonBean implements Serializable {
     public DataObject datalist;
 
     /**
-     * Nested classes do not implement Serializable, so serializing a filled datalist can fail even
-     * though the outer class is Serializable.
+     * This class and its nested classes implement Serializable, so a filled datalist can be
+     * serialized together with the outer class.
      */
-    public static class DataObject {
+    public static class DataObject implements Serializable {
         /**
          * wrlname : /base/text/CAD_Part/2019-biyezhuangpei/biaodingyibiao-xuanzebowenqu-sk4161/tree.wrl
          * usertype : 2
@@ -98,18 +98,18 @@ public class ModelAssembleJsonBean implements Serializable {
         public boolean fault_point;//是否标记过故障点
 
        /**
-        * Picture is not Serializable.
+        * Picture is Serializable.
         */
-       public static class Picture{
+       public static class Picture implements Serializable {
           public String wanyongbiao;
            public String pic1;
            public String pic2;
            public String pic3;
        }
         /**
-         * UrlList is not Serializable.
+         * UrlList is Serializable.
          */
-        public static class UrlList {
+        public static class UrlList implements Serializable {
             /**
              * bangzhu : http:///Upload/boardInfor/default/dfzwbundlePage.html
              */
