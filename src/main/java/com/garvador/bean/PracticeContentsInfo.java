@@ -24,7 +24,7 @@ public class PracticeContentsInfo implements Serializable {
 	 * These are inner classes, not static, so a JSON parser needs the outer instance to build
 	 * them.
 	 */
-	public class ContentsInfo {
+	public class ContentsInfo implements Serializable {
 		
 		public String project_id;
 		
@@ -42,7 +42,7 @@ public class PracticeContentsInfo implements Serializable {
 		public String template_type;//类型，0为U盘版，1为真机维修版
 	}
 	
-	public class IFrame {
+	public class IFrame implements Serializable {
 		/**
 		 * The values are CSS lengths such as 100% or 0px, so they stay strings.
 		 */
