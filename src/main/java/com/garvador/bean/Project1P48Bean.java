@@ -10,12 +10,11 @@ import java.util.List;
 public class Project1P48Bean implements Serializable {
 
     /**
-     * Data for the machining system project; Serializable, but the nested classes are not, so
-     * serializing a filled instance can fail.
+     * Data for the machining system project; the nested classes declared here are Serializable as well.
      */
     public DataObject datalist;
 
-    public static class DataObject {
+    public static class DataObject implements Serializable {
 
         /**
          * modelData : null
@@ -62,7 +61,7 @@ public class Project1P48Bean implements Serializable {
          * Holds the shown name and the stored file name, which the example shows as percent
          * encoded.
          */
-        public static class PanelTemp {
+        public static class PanelTemp implements Serializable {
             public String filename;
             public String realfilename;
         }
@@ -76,7 +75,7 @@ public class Project1P48Bean implements Serializable {
          * contents_type : 1
          */
 
-        public static class Sess {
+        public static class Sess implements Serializable {
             public String contents_id;
             public String statue;
             public String sql;
@@ -95,7 +94,7 @@ public class Project1P48Bean implements Serializable {
          * gongjianshezhi :
          */
 
-        public static class URL {
+        public static class URL implements Serializable {
             public String daojuku;
             public String chengxuliebiao;
             public String gongjianshezhi;
@@ -110,7 +109,7 @@ public class Project1P48Bean implements Serializable {
          * UserTypeint : 2
          */
 
-        public static class Sendoft  {
+        public static class Sendoft  implements Serializable {
             public String SysIdint;
             public String Typeint;
             public String UserIdint;
