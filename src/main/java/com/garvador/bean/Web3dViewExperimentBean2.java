@@ -11,7 +11,7 @@ public class Web3dViewExperimentBean2 implements Serializable {
 	public String template_name;
 	public DatalistBean datalist;
 
-	public static class DatalistBean {
+	public static class DatalistBean implements Serializable {
 
 		public ModelData modelData;
 		public String wrlname;
@@ -39,7 +39,7 @@ public class Web3dViewExperimentBean2 implements Serializable {
 		 * This UrlBean is a separate type from the one in Web3dViewExperimentBean and carries only
 		 * showHelp.
 		 */
-		public static class UrlBean {
+		public static class UrlBean implements Serializable {
 			public String showHelp;
 
 		}
