@@ -10,7 +10,7 @@ import java.util.List;
 public class Web3dViewFaultBean implements Serializable {
 	public DataObject datalist;
 
-	public static class DataObject {
+	public static class DataObject implements Serializable {
 		public String wrlname;
 		public String userid;
 		public String usertype;
