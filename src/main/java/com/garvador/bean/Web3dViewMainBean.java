@@ -9,7 +9,7 @@ import java.util.List;
 public class Web3dViewMainBean implements Serializable {
 	public DataObject datalist;
 
-	public static class DataObject{
+	public static class DataObject implements Serializable {
 		public String wrlname;
 		public String contents_id;
 		public String bstrAdapterInfo;
@@ -44,7 +44,7 @@ public class Web3dViewMainBean implements Serializable {
 		public EngineMain EngineMain;
 		
 		
-		public static class UrlBean{
+		public static class UrlBean implements Serializable {
 
 			public String gongjianshezhi;
 		}
@@ -52,7 +52,7 @@ public class Web3dViewMainBean implements Serializable {
 		 * EngineMain is a non-static inner class, so creating one needs an enclosing DataObject
 		 * instance.
 		 */
-		public class EngineMain{
+		public class EngineMain implements Serializable {
 			public String ShowWebSetting;
 		}
 	}
