@@ -90,8 +90,10 @@ class WaveDlg extends JniUIParamsBase implements Handler.Callback, IWaveData
 			boolean bShow = (Boolean)msg.obj;
 			if(bShow)
 			{
-				// Showing twice adds the same view twice and replaces mTimer without cancelling
-				// the old one.
+				// Showing again while already shown does nothing, so the view is added and the
+				// timer started only once.
+				if(mTimer != null)
+					break;
 				getMllContainer().addView(mMainView);
 				mTimer = new Timer();
 				mTimer.schedule(new TimerTask() 
