@@ -524,9 +524,9 @@ public class Ck7136FanucClient {
 
 						@Override
 						public void onClick(View arg0) {
-							if (mCk7136CtlListener != null) {
+							if (mCk7136CtlListener != null && mShowPanelProg != null) {
 								// Sends the program panel's data with action 0; the panel exists
-								// only after start, so pressing this earlier fails.
+								// only after start, so pressing this earlier does nothing.
 								mCk7136CtlListener.onAction(0,
 										mShowPanelProg.getDatas());
 							}
