@@ -113,7 +113,8 @@ public class AxisPositionPanel {
                 // branch above.
                 mButtonClick.onAction(1, v);
             }else if(event.getAction()== MotionEvent.ACTION_MOVE ||
-                    event.getAction()== MotionEvent.ACTION_UP){
+                    event.getAction()== MotionEvent.ACTION_UP ||
+                    event.getAction()== MotionEvent.ACTION_CANCEL){
                 // A move counts as a release for the indicator, so a finger that shifts while down
                 // turns it off although the press is still held.
                 if(v.getId() == R.id.fnc707){
@@ -128,9 +129,10 @@ public class AxisPositionPanel {
                     ViewUtils.changeState(mView725, false);
                 }
 
-                // Only a true release reports 0; a move changes the indicator but sends nothing,
-                // so the listener can see 1 without a later 0 if the gesture is cancelled.
-                if(mButtonClick != null && event.getAction()== MotionEvent.ACTION_UP){
+                // Only a true release or a cancelled gesture reports 0; a move changes the
+                // indicator but sends nothing.
+                if(mButtonClick != null && (event.getAction()== MotionEvent.ACTION_UP ||
+                        event.getAction()== MotionEvent.ACTION_CANCEL)){
                     mButtonClick.onAction(0, v);
                 }
 
