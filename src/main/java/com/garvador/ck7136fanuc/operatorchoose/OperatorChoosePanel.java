@@ -161,7 +161,7 @@ public class OperatorChoosePanel {
             }else if(v.getId() == R.id.fnc721){
                 ViewUtils.changeState(mView721, true);
             }
-        }else if(event.getAction()== MotionEvent.ACTION_MOVE ||
+        }else if(event.getAction()== MotionEvent.ACTION_CANCEL ||
                 event.getAction()== MotionEvent.ACTION_UP){
             if(v.getId() == R.id.fnc701){
                 ViewUtils.changeState(mView701, false);
@@ -184,7 +184,7 @@ public class OperatorChoosePanel {
             }
 
             // Only a true release is reported, always with code 0; a move sends nothing, and a
-            // cancelled gesture reports neither and leaves the indicator as it was.
+            // cancelled gesture turns the indicator off but reports nothing.
             if(event.getAction()== MotionEvent.ACTION_UP && mActionListener != null){
                 mActionListener.onAction(0, v);
             }
