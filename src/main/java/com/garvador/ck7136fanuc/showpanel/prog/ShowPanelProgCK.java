@@ -367,6 +367,7 @@ public class ShowPanelProgCK extends BaseShowPanel {
                             mDetailProgramRender.action(5, mEditText.getText().toString().trim());
                             mEditText.setText("");
                             mEditBuffer.delete(0, mEditBuffer.length());
+                            mProgramBuffer.delete(0, mProgramBuffer.length());
                             // Called after clickLeft has set isShowLeft and after the edit text
                             // was cleared, so this re-entry takes the program branch and appends
                             // an empty string to mProgramBuffer before the render is updated.
