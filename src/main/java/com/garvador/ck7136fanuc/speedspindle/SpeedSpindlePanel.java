@@ -106,9 +106,8 @@ public class SpeedSpindlePanel
                     }
                 }
             }else if( view.getId() == R.id.fnc726 ){
-                // 726 is turned on but never turned off anywhere in this class, so it stays lit
-                // after the first press.
-                ViewUtils.changeState(mView726, true);
+                // 726 stays lit while held and is turned off on release.
+                ViewUtils.changeState(mView726, event.getAction() != MotionEvent.ACTION_UP);
             }
 
             // The listener hears only releases, with action code 0 and the touched view for any of
