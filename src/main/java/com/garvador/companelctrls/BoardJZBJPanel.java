@@ -76,7 +76,9 @@ public class BoardJZBJPanel extends LinearLayout implements View.OnClickListener
         if (v.getId() == R.id.tv_ss){
             // A second tap while the overlay is already showing would add a view that already has
             // a parent, which throws IllegalStateException.
-            flyt_contain.addView(panel);
+            if (panel.getParent() == null) {
+                flyt_contain.addView(panel);
+            }
         }
     }
 
