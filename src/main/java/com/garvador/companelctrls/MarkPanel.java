@@ -134,9 +134,11 @@ public class MarkPanel extends LinearLayout implements View.OnClickListener ,BJT
             markJBPanel.setImage(R.drawable.dia_markrecog);
             markJBPanel.initData(mContext,sbArray);
         } else if (v.getId() == R.id.tv_bjtz) {
-            // addView throws IllegalStateException if panel already has a parent, so a second
-            // click before onCloseClick fails.
-            flyt_contain.addView(panel);
+            // addView throws IllegalStateException if panel already has a parent, so it is
+            // added only while detached.
+            if (panel.getParent() == null) {
+                flyt_contain.addView(panel);
+            }
         }
     }
 
