@@ -37,6 +37,8 @@ public class SMTPanelBackup extends LinearLayout {
 
 	public SMTPanelBackup(Context context) {
 		super(context);
+		mInflater = LayoutInflater.from(context);
+		initView(context);
 	}
 
 	/**
@@ -67,9 +69,11 @@ public class SMTPanelBackup extends LinearLayout {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		// Runs on every layout pass, before the children are placed. It needs onFinishInflate to
-		// have set both panels first.
-		initLayoutParams();
+		// Runs on every layout pass, before the children are placed. It is skipped until
+		// onFinishInflate has set both panels.
+		if (mShowPanel != null && mShowLeftPanel != null) {
+			initLayoutParams();
+		}
 
 		int count = getChildCount();
 		for (int i = 0; i < count; i++) {
