@@ -228,7 +228,8 @@ public class ShowPanel implements View.OnClickListener {
 
 		// 暖板的开始按钮
 		else if (view.getId() == R.id.tv_warm_up_start) {
-			// Each press posts one more chain of ticks.
+			// Each press restarts the single chain of ticks.
+			mHandler.removeCallbacks(runnable);
 			mHandler.post(runnable);
 		}
 
