@@ -58,13 +58,18 @@ public class DrawPanel extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         // Bitmaps cannot be created with zero size, so setup waits for a real layout; each resize
-        // rebuilds the caches and replaces the caretaker, dropping all saved shapes.
+        // rebuilds the caches, the current shape and the trajectory, and replaces the caretaker,
+        // dropping all saved shapes.
         if (w > 0 && h > 0) {
             mSavePath = new ArrayList<>();
             mHeight = h;
             mWidth = w;
             init();
             mShapeCaretaker = new ShapeCaretaker(this);
+            mTrajectory = null;
+            if (mShape != null) {
+                onAction(0, mType);
+            }
         }
     }
 
