@@ -42,8 +42,8 @@ public class Utils {
     public static boolean isLineSegment(PointF ptStart, PointF ptEnd, PointF p) {
         boolean IsIn = false;
         //首先判断点p是否在以ptStart,ptEnd为连线端点的矩形内
-        IsIn = ((p.x >= ptStart.x) && (p.x <= ptEnd.x)
-                && (p.y >= ptStart.y) && (p.y <= ptEnd.y));
+        IsIn = ((p.x >= Math.min(ptStart.x, ptEnd.x)) && (p.x <= Math.max(ptStart.x, ptEnd.x))
+                && (p.y >= Math.min(ptStart.y, ptEnd.y)) && (p.y <= Math.max(ptStart.y, ptEnd.y)));
         //若IsIn == true，则可能在区域内(还有可能在对角线区域外);IsIn == false的话则一定在矩形外
         if (IsIn)
             IsIn = isInLine(ptStart, ptEnd, p);
