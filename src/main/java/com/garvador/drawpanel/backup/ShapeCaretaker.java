@@ -118,9 +118,9 @@ public class ShapeCaretaker {
                 Rectangle tangle = (Rectangle) secondShape;
                 Rectangle tangle1 = (Rectangle) sp;
                 // Axis-aligned overlap: centres closer than half the summed widths and heights on
-                // both axes; it assumes current coordinates exceed last ones.
-                if (((Math.abs(((tangle.getLastPointX() + tangle.getCurrentX()) / 2) - ((tangle1.getLastPointX() + tangle1.getCurrentX()) / 2)) < ((tangle.getCurrentX() + tangle1.getCurrentX() - tangle.getLastPointX() - tangle1.getLastPointX()) / 2)))
-                        && (Math.abs(((tangle.getLastPointY() + tangle.getCurrentY()) / 2) - ((tangle1.getLastPointY() + tangle1.getCurrentY()) / 2)) < ((tangle.getCurrentY() + tangle1.getCurrentY() - tangle.getLastPointY() - tangle1.getLastPointY()) / 2))) {
+                // both axes; widths and heights are taken as absolute values.
+                if (((Math.abs(((tangle.getLastPointX() + tangle.getCurrentX()) / 2) - ((tangle1.getLastPointX() + tangle1.getCurrentX()) / 2)) < ((Math.abs(tangle.getCurrentX() - tangle.getLastPointX()) + Math.abs(tangle1.getCurrentX() - tangle1.getLastPointX())) / 2)))
+                        && (Math.abs(((tangle.getLastPointY() + tangle.getCurrentY()) / 2) - ((tangle1.getLastPointY() + tangle1.getCurrentY()) / 2)) < ((Math.abs(tangle.getCurrentY() - tangle.getLastPointY()) + Math.abs(tangle1.getCurrentY() - tangle1.getLastPointY())) / 2))) {
                     result = true;
                 } else {
                     result = false;
@@ -132,13 +132,13 @@ public class ShapeCaretaker {
                 int height = Math.abs((int) (tangel.getCurrentY() - tangel.getLastPointY()));
                 // Circles and polygons are treated as circles of getRadius around their last
                 // point; the rectangle is passed by its centre and size.
-                result = cri.isIntersect(sp.getLastPointX(), sp.getLastPointY(), tangel.getLastPointX() + width / 2, tangel.getLastPointY() + height / 2, height, width, sp.getRadius());
+                result = cri.isIntersect(sp.getLastPointX(), sp.getLastPointY(), (tangel.getLastPointX() + tangel.getCurrentX()) / 2, (tangel.getLastPointY() + tangel.getCurrentY()) / 2, height, width, sp.getRadius());
             } else if ((secondShape instanceof Circle || secondShape instanceof RegularPolygon) && sp instanceof Rectangle) {
                 Rectangle tangel = (Rectangle) sp;
                 CircleRectangleIntersect cri = new CircleRectangleIntersect();
                 int width = Math.abs((int) (tangel.getCurrentX() - tangel.getLastPointX()));
                 int height = Math.abs((int) (tangel.getCurrentY() - tangel.getLastPointY()));
-                result = cri.isIntersect(secondShape.getLastPointX(), secondShape.getLastPointY(), tangel.getLastPointX() + width / 2, tangel.getLastPointY() + height / 2, height, width, secondShape.getRadius());
+                result = cri.isIntersect(secondShape.getLastPointX(), secondShape.getLastPointY(), (tangel.getLastPointX() + tangel.getCurrentX()) / 2, (tangel.getLastPointY() + tangel.getCurrentY()) / 2, height, width, secondShape.getRadius());
             } else {
                 // Any other pair is tested as two circles: overlap when the centre distance is at
                 // most the sum of the radii, e.g. centres 10 apart with radii 4 and 6 touch.
