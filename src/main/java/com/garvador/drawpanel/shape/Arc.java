@@ -139,9 +139,13 @@ public class Arc extends Shape {
     public boolean isInRange(PointF pointF) {
         float a = Math.abs(mCurrentX - mLastPointX);
         float b = Math.abs(mCurrentY - mLastPointY);
-        // With a or b zero (release level with the centre) the division gives infinity or NaN, and
-        // the test is then false.
-        float f = pointF.x /a + pointF.y/b;
+        // The point is measured from the centre and must lie in the band of 10 px either side of
+        // the ellipse, as Line allows; with a or b of 10 px the inner term may be infinite or NaN.
+        float dx = pointF.x - mLastPointX;
+        float dy = pointF.y - mLastPointY;
+        float w = 10;
+        float f = (dx * dx) / ((a + w) * (a + w)) + (dy * dy) / ((b + w) * (b + w));
+        float g = (dx * dx) / ((a - w) * (a - w)) + (dy * dy) / ((b - w) * (b - w));
         Log.d("coords", "a: " + a);
         Log.d("coords", "b: " + b);
 
@@ -150,6 +154,6 @@ public class Arc extends Shape {
         Log.d("coords", "pointF.y: " + pointF.y);
         Log.d("coords", "pointF.x: " + pointF.x);
 
-        return Math.abs(f - 1) <= 10.0f;
+        return f <= 1 && g >= 1;
     }
 }
