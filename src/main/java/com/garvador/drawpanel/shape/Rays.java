@@ -45,21 +45,22 @@ public class Rays extends Shape {
     @Override
     public boolean onDraw() {
         mCacheCanvasCurve.drawPaint(mPaintClear);
-        // A right-going ray ends at the release x on the bottom edge (mHeight) when going down, or
-        // the top edge when going up.
+        PointF end = rayEnd();
+        // A right-going ray runs from the press point through the release point to the canvas
+        // edge.
         if (currentX >= mLastPointX) {
             if (currentY >= mLastPointY) {
-                mCacheCanvas.drawLine(mLastPointX, mLastPointY, currentX, mHeight, mPaint);
+                mCacheCanvas.drawLine(mLastPointX, mLastPointY, end.x, end.y, mPaint);
             } else {
-                mCacheCanvas.drawLine(mLastPointX, mLastPointY, currentX, 0, mPaint);
+                mCacheCanvas.drawLine(mLastPointX, mLastPointY, end.x, end.y, mPaint);
             }
         } else {
-            // A left-going ray ends on the left edge at the release y, whichever way it points
+            // A left-going ray likewise ends where it leaves the canvas, whichever way it points
             // vertically.
             if (currentY >= mLastPointY) {
-                mCacheCanvas.drawLine(mLastPointX, mLastPointY, 0, currentY, mPaint);
+                mCacheCanvas.drawLine(mLastPointX, mLastPointY, end.x, end.y, mPaint);
             } else {
-                mCacheCanvas.drawLine(mLastPointX, mLastPointY, 0, currentY, mPaint);
+                mCacheCanvas.drawLine(mLastPointX, mLastPointY, end.x, end.y, mPaint);
             }
         }
         return true;
@@ -92,17 +93,18 @@ public class Rays extends Shape {
                 } else {
                     mCacheCanvasCurve.drawPaint(mPaintClear);
                     mPaintCurve.setPathEffect(new DashPathEffect(new float[]{3, 2}, 0));
+                    PointF end = rayEnd();
                     if (currentX >= mLastPointX) {
                         if (currentY >= mLastPointY) {
-                            mCacheCanvasCurve.drawLine(mLastPointX, mLastPointY, currentX, mHeight, mPaintCurve);
+                            mCacheCanvasCurve.drawLine(mLastPointX, mLastPointY, end.x, end.y, mPaintCurve);
                         } else {
-                            mCacheCanvasCurve.drawLine(mLastPointX, mLastPointY, currentX, 0, mPaintCurve);
+                            mCacheCanvasCurve.drawLine(mLastPointX, mLastPointY, end.x, end.y, mPaintCurve);
                         }
                     } else {
                         if (currentY >= mLastPointY) {
-                            mCacheCanvasCurve.drawLine(mLastPointX, mLastPointY, 0, currentY, mPaintCurve);
+                            mCacheCanvasCurve.drawLine(mLastPointX, mLastPointY, end.x, end.y, mPaintCurve);
                         } else {
-                            mCacheCanvasCurve.drawLine(mLastPointX, mLastPointY, 0, currentY, mPaintCurve);
+                            mCacheCanvasCurve.drawLine(mLastPointX, mLastPointY, end.x, end.y, mPaintCurve);
                         }
                     }
                     // reset clears the dashed effect and every other setting on mPaintCurve after
@@ -113,6 +115,22 @@ public class Rays extends Shape {
             }
             onRefresh();
         }
+    }
+
+    private PointF rayEnd() {
+        float dx = currentX - mLastPointX;
+        float dy = currentY - mLastPointY;
+        float t = Float.MAX_VALUE;
+        if (dx != 0) {
+            t = ((dx > 0 ? mCacheCanvas.getWidth() : 0) - mLastPointX) / dx;
+        }
+        if (dy != 0) {
+            t = Math.min(t, ((dy > 0 ? mCacheCanvas.getHeight() : 0) - mLastPointY) / dy);
+        }
+        if (t == Float.MAX_VALUE) {
+            return new PointF(currentX, currentY);
+        }
+        return new PointF(mLastPointX + dx * t, mLastPointY + dy * t);
     }
 
     @Override
@@ -134,20 +152,21 @@ public class Rays extends Shape {
 
     @Override
     public boolean isInRange(PointF pointF) {
-        // The isInLine results are discarded, so this method always returns false.
+        // The result of isInLine for the drawn ray is returned.
+        boolean inRange = false;
         if (currentX >= mLastPointX) {
             if (currentY >= mLastPointY) {
-                Utils.isInLine(pointF, new PointF(mLastPointX, mLastPointY), new PointF(currentX, mHeight));
+                inRange = Utils.isInLine(pointF, new PointF(mLastPointX, mLastPointY), rayEnd());
             } else {
-                Utils.isInLine(pointF, new PointF(mLastPointX, mLastPointY), new PointF(currentX, 0));
+                inRange = Utils.isInLine(pointF, new PointF(mLastPointX, mLastPointY), rayEnd());
             }
         } else {
             if (currentY >= mLastPointY) {
-                Utils.isInLine(pointF, new PointF(mLastPointX, mLastPointY), new PointF(0, currentY));
+                inRange = Utils.isInLine(pointF, new PointF(mLastPointX, mLastPointY), rayEnd());
             } else {
-                Utils.isInLine(pointF, new PointF(mLastPointX, mLastPointY), new PointF(0, currentY));
+                inRange = Utils.isInLine(pointF, new PointF(mLastPointX, mLastPointY), rayEnd());
             }
         }
-        return false;
+        return inRange;
     }
 }
