@@ -33,18 +33,24 @@ public class Rectangle extends Shape {
             case MotionEvent.ACTION_DOWN:
                 mLastPointX = event.getX();
                 mLastPointY = event.getY();
+                currentX = mLastPointX;
+                currentY = mLastPointY;
                 isIntersection = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (isIntersection) {
                     return false;
                 }
+                float acceptedX = currentX;
+                float acceptedY = currentY;
                 currentX = event.getX();
                 currentY = event.getY();
                 // Clears the preview canvas before the intersection check, so a rejected drag
                 // leaves no stale outline behind.
                 mCacheCanvasCurve.drawPaint(mPaintClear);
                 if ((boolean) isIntersection()) {
+                    currentX = acceptedX;
+                    currentY = acceptedY;
                     isIntersection = true;
                     return false;
                 }
@@ -108,6 +114,7 @@ public class Rectangle extends Shape {
     public boolean isInRange(PointF p) {
         // True only for points between the start and end corners on both axes, with both edges
         // included.
-        return (p.x >= mLastPointX && p.x <= currentX && p.y >= mLastPointY && p.y <= currentY) ? true : false;
+        return (p.x >= Math.min(mLastPointX, currentX) && p.x <= Math.max(mLastPointX, currentX)
+                && p.y >= Math.min(mLastPointY, currentY) && p.y <= Math.max(mLastPointY, currentY)) ? true : false;
     }
 }
