@@ -39,6 +39,7 @@ public class RegularPolygon extends Shape {
                 if (!isIntersection) {
                     Point pt = new Point((int) event.getX(), (int) event.getY());
                     float temp = Utils.getDistance(mFirstPoint, pt);
+                    float lastRadius = mRadius;
                     // The radius only grows during a gesture. Moving back toward the centre does
                     // not shrink the preview.
                     if (mRadius <= temp) {
@@ -46,9 +47,10 @@ public class RegularPolygon extends Shape {
                     }
                     mCacheCanvasCurve.drawPaint(mPaintClear);
                     // The intersection query sees the radius that has already grown, so a rejected
-                    // MOVE still keeps that larger mRadius.
+                    // MOVE restores the previous mRadius.
                     if ((boolean) isIntersection()) {
                         isIntersection = true;
+                        mRadius = lastRadius;
                         return handled;
                     }
                     drawStar(mCacheCanvasCurve, mPathCurve, mRadius, mPolygonNum, false);
@@ -71,6 +73,7 @@ public class RegularPolygon extends Shape {
 
     @Override
     public boolean onDraw() {
+        mPath.reset();
         drawStar(mCacheCanvas, mPath, mRadius, mPolygonNum, false);
         return true;
     }
