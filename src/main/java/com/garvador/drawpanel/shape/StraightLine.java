@@ -145,19 +145,20 @@ public class StraightLine extends Shape {
 
     @Override
     public boolean isInRange(PointF pointF) {
+        boolean inRange;
         if (currentX >= mLastPointX) {
             if (currentY >= mLastPointY) {
-                Utils.isInLine(pointF,new PointF(mLastPointX,0),new PointF(currentX,mHeight));
+                inRange = Utils.isInLine(pointF,new PointF(mLastPointX,0),new PointF(currentX,mHeight));
             } else {
-                Utils.isInLine(pointF,new PointF(mLastPointX,mHeight),new PointF(currentX,0));
+                inRange = Utils.isInLine(pointF,new PointF(mLastPointX,mHeight),new PointF(currentX,0));
             }
         } else {
             if (currentY >= mLastPointY) {
-                Utils.isInLine(pointF,new PointF(mWidth,mLastPointY),new PointF(0,currentY));
+                inRange = Utils.isInLine(pointF,new PointF(mWidth,mLastPointY),new PointF(0,currentY));
             } else {
-                Utils.isInLine(pointF,new PointF(mWidth,mLastPointY),new PointF(0,currentY));
+                inRange = Utils.isInLine(pointF,new PointF(mWidth,mLastPointY),new PointF(0,currentY));
             }
         }
-        return false;
+        return inRange;
     }
 }
