@@ -111,12 +111,17 @@ public class ModelOptionDialog extends Dialog implements View.OnClickListener {
         mLlCurrency = findViewById(R.id.ll_currency);
         mLlRender = findViewById(R.id.ll_render);
 
-        // Both pages must exist before initPagerAdapter, which reads their views; setData also
-        // needs them, so it works only after onCreate has run.
+        // Both pages must exist before initPagerAdapter, which reads their views; data set before
+        // onCreate is kept and handed to them once they exist.
         mCurrencyRender = new CurrencyRender(getContext(), mInflater);
         mRenderingRender = new RenderingRender(getContext(), mInflater);
 
         initPagerAdapter();
+
+        if (mCurrencyArray != null || mRenderingArray != null) {
+            mCurrencyRender.setCurrencyArray(mCurrencyArray);
+            mRenderingRender.setRenderingArray(mRenderingArray);
+        }
     }
 
     /**
@@ -205,8 +210,10 @@ public class ModelOptionDialog extends Dialog implements View.OnClickListener {
         mCurrencyArray = currencyArray;
         mRenderingArray = renderingArray;
 
-        mCurrencyRender.setCurrencyArray(currencyArray);
-        mRenderingRender.setRenderingArray(renderingArray);
+        if (mCurrencyRender != null) {
+            mCurrencyRender.setCurrencyArray(currencyArray);
+            mRenderingRender.setRenderingArray(renderingArray);
+        }
     }
 
     /**
