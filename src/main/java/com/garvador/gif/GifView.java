@@ -89,6 +89,21 @@ public class GifView extends ImageView implements GifAction {
 		}
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		mHandler.removeCallbacks(mNextFrame);
+		if (mAnimating && mCurrentFrame != null) {
+			mHandler.postDelayed(mNextFrame, mCurrentFrame.delay);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		mHandler.removeCallbacks(mNextFrame);
+		super.onDetachedFromWindow();
+	}
+
 	private void showFrame(GifFrame frame) {
 		mCurrentFrame = frame;
 		setImageBitmap(frame.image);
