@@ -279,8 +279,8 @@ public class OSHttpService
 							nCode = respJObj.getInt(AppConfig.RESPONSE_CODE_NAME);
 							if (nCode == AppConfig.RESPONSE_SUCCESS_CODE)
 							{
-								// A missing DATA object throws and lands in the catch, where no
-								// callback is delivered.
+								// A missing DATA object throws and lands in the catch, which
+								// delivers an error to the callback.
 								final Object object = baseCallback.parseNetworkResponse(respJObj.optJSONObject(AppConfig.RESPONSE_DATA_NAME).toString());
 								mDelivery.post(new Runnable()
 								{
@@ -301,9 +301,10 @@ public class OSHttpService
 						}
 						catch (Exception e)
 						{
-							// Parse errors are only printed; the callback gets neither onEnd nor
-							// onError.
+							// Parse errors are printed and passed to onError on the main
+							// thread.
 							e.printStackTrace();
+							onFailDelivery(baseCallback, context, AppConfig.RESPONSE_ERROR_NOT_FOUND, null);
 						}
 					}
 					else if(baseCallback instanceof ListCallback)
@@ -340,6 +341,7 @@ public class OSHttpService
 						catch (Exception e)
 						{
 							e.printStackTrace();
+							onFailDelivery(baseCallback, context, AppConfig.RESPONSE_ERROR_NOT_FOUND, null);
 						}
 					}
 					else if (baseCallback instanceof StringCallback)
