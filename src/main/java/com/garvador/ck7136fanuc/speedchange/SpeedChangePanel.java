@@ -139,11 +139,9 @@ public class SpeedChangePanel
     }
 
     /**
-     * Turns the matching indicator on at ACTION_DOWN and off again on move or release.
+     * Turns the matching indicator on at ACTION_DOWN and off again on release or cancel.
      */
     private boolean handleTouch(View view, MotionEvent event) {
-        // Only DOWN, MOVE and UP are handled; ACTION_CANCEL is not, so an indicator turned on by a
-        // cancelled gesture stays on until the next move or release on that button.
         if( event.getAction() == MotionEvent.ACTION_DOWN ){
 
             if( view.getId() == R.id.fnc704 ){
@@ -166,10 +164,8 @@ public class SpeedChangePanel
                 ViewUtils.changeState(mView724, true);
             }
 
-        }else if( event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ) {
+        }else if( event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP ) {
 
-            // MOVE is treated like UP, so the indicator goes off as soon as the finger moves, even
-            // while it is still held.
             if( view.getId() == R.id.fnc704 ){
                 ViewUtils.changeState(mView704, false);
             }else if( view.getId() == R.id.fnc705 ){

@@ -160,9 +160,10 @@ public class BottomPanel2 {
             // ACTION_DOWN sends onAction(1, view) for every button, including those without an
             // indicator.
             mButtonClick.onAction(1, view);
-        } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+                event.getAction() == MotionEvent.ACTION_CANCEL) {
             // The first ACTION_MOVE already clears the indicator while the finger is still down.
-            // Only the callback waits for ACTION_UP.
+            // Only the callback waits for ACTION_UP or ACTION_CANCEL.
             if (view.getId() == R.id.ckgz971) {
                 ViewUtils.changeState(mView971, false);
             } else if (view.getId() == R.id.ckgz972) {
@@ -176,9 +177,9 @@ public class BottomPanel2 {
             } else if (view.getId() == R.id.ckgz979) {
                 ViewUtils.changeState(mView979, false);
             }
-            // Only ACTION_UP sends onAction(0, view), so a gesture that never reaches ACTION_UP
-            // sends no release.
-            if (null != mButtonClick && event.getAction() == MotionEvent.ACTION_UP) {
+            // ACTION_UP or ACTION_CANCEL sends onAction(0, view), so a cancelled gesture still
+            // sends its release.
+            if (null != mButtonClick && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
                 mButtonClick.onAction(0, view);
             }
         }

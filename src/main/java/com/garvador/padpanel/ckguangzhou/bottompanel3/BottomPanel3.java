@@ -126,7 +126,8 @@ public class BottomPanel3 {
                 }
                 // 1: 按下
                 mButtonClick.onAction(1, v);
-            } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+                    event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // The empty branches keep the group indicators of 980, 982 and 984 latched on
                 // release. Adding a clear here would turn them into momentary lights.
                 if (v.getId() == R.id.ckgz980) {
@@ -139,9 +140,9 @@ public class BottomPanel3 {
                     ViewUtils.changeState(mView983, false);
                 } else if (v.getId() == R.id.ckgz984) {
                 }
-                // Only a real release sends action 0. A move changes indicators but never calls
-                // the listener, so each press gives one 1 and at most one 0.
-                if (mButtonClick != null && event.getAction() == MotionEvent.ACTION_UP) {
+                // Only a real release or a cancelled gesture sends action 0. A move changes
+                // indicators but never calls the listener, so each press gives one 1 and one 0.
+                if (mButtonClick != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
                     // 0: 松开
                     mButtonClick.onAction(0, v);
                 }

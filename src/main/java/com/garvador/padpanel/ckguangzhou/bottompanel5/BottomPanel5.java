@@ -78,15 +78,16 @@ public class BottomPanel5 {
                 }
                 // 1: 按下
                 mButtonClick.onAction(1, v);
-            } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+                    event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // A move clears the indicator too, so it can go dark before the finger lifts.
                 if (v.getId() == R.id.ckgz989) {
                     ViewUtils.changeState(mView989, false);
                 } else if (v.getId() == R.id.ckgz991) {
                     ViewUtils.changeState(mView991, false);
                 }
-                // Only a release sends action 0. Move events change no listener state.
-                if (mButtonClick != null && event.getAction() == MotionEvent.ACTION_UP) {
+                // Only a release or a cancel sends action 0. Move events change no listener state.
+                if (mButtonClick != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
                     // 0: 松开
                     mButtonClick.onAction(0, v);
                 }

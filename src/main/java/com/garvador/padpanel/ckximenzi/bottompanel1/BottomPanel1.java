@@ -98,7 +98,8 @@ public class BottomPanel1 {
                 }
                 // Sent on every ACTION_DOWN, before any ACTION_UP for the same button.
                 mButtonClick.onAction(1, view);
-            } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE || motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE || motionEvent.getAction() == MotionEvent.ACTION_UP ||
+                    motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (view.getId() == R.id.ckxmz11){
                     ViewUtils.changeState(mView11, false);
                 }else if (view.getId() == R.id.ckxmz12){
@@ -106,7 +107,7 @@ public class BottomPanel1 {
                 }else if (view.getId() == R.id.ckxmz13){
                     ViewUtils.changeState(mView13, false);
                 }
-                if (mButtonClick != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                if (mButtonClick != null && (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)) {
                     mButtonClick.onAction(0, view);
                 }
             }

@@ -109,7 +109,8 @@ public class BottomPanel2 {
                 }
                 // Press (1) is sent even if the id matched none of the six buttons.
                 mButtonClick.onAction(1, view);
-            } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE || motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE || motionEvent.getAction() == MotionEvent.ACTION_UP ||
+                    motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 // the selected state is kept on release
                 if (view.getId() == R.id.ckxmz14) {
                 } else if (view.getId() == R.id.ckxmz15) {
@@ -118,9 +119,8 @@ public class BottomPanel2 {
                 } else if (view.getId() == R.id.ckxmz18) {
                 } else if (view.getId() == R.id.ckxmz19) {
                 }
-                // Release (0) is sent only on ACTION_UP; moves change nothing and a cancel sends
-                // nothing, so a listener may see a press without a release.
-                if (mButtonClick != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                // Release (0) is sent on ACTION_UP or ACTION_CANCEL; moves change nothing.
+                if (mButtonClick != null && (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)) {
                     mButtonClick.onAction(0, view);
                 }
             }

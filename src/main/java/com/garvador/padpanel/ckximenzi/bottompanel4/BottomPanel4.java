@@ -100,7 +100,8 @@ public class BottomPanel4 {
                 }
                 // Press (1) is sent for every ACTION_DOWN that reaches here.
                 mButtonClick.onAction(1, view);
-            } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE || motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE || motionEvent.getAction() == MotionEvent.ACTION_UP ||
+                    motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (view.getId() == R.id.ckxmz69){
                     ViewUtils.changeState(mView69, false);
                 }else if (view.getId() == R.id.ckxmz70){
@@ -112,7 +113,7 @@ public class BottomPanel4 {
                 }else if (view.getId() == R.id.ckxmz73){
                     ViewUtils.changeState(mView73, false);
                 }
-                if (mButtonClick != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                if (mButtonClick != null && (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)) {
                     mButtonClick.onAction(0, view);
                 }
             }

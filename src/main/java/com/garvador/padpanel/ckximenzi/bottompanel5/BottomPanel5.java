@@ -87,13 +87,14 @@ public class BottomPanel5 {
 				ViewUtils.changeState(mView76,true);
 			}
 			mButtonClick.onAction(1,view);
-		} else if(event.getAction()== MotionEvent.ACTION_MOVE||event.getAction()==MotionEvent.ACTION_UP){
+		} else if(event.getAction()== MotionEvent.ACTION_MOVE||event.getAction()==MotionEvent.ACTION_UP ||
+				event.getAction()==MotionEvent.ACTION_CANCEL){
 			if(view.getId()==R.id.ckxmz74){
 			}else if(view.getId()==R.id.ckxmz75){
 			}else if(view.getId()==R.id.ckxmz76){
 			}
 			if(mButtonClick!=null) {
-				if (event.getAction() == MotionEvent.ACTION_UP) {
+				if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					mButtonClick.onAction(0,view);
 				}
 			}

@@ -145,7 +145,8 @@ public class FeedSpinderPanel1
                 // id.
                 mButtonClick.onAction(1, view);
             } else if (event.getAction() == MotionEvent.ACTION_MOVE
-                    || event.getAction() == MotionEvent.ACTION_UP) {
+                    || event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // MOVE is handled like UP for the indicator, so a small finger movement clears it
                 // while the button is still held down.
                 if (view.getId() == R.id.fnc14101) {
@@ -167,9 +168,8 @@ public class FeedSpinderPanel1
                 } else if (view.getId() == R.id.fnc14109) {
                     ViewUtils.changeState(mView4109, false);
                 }
-                // Flag 0 is sent only on ACTION_UP; a cancelled gesture sends neither a 0 nor an
-                // indicator reset.
-                if (mButtonClick != null && event.getAction() == MotionEvent.ACTION_UP) {
+                // Flag 0 is sent only on ACTION_UP or ACTION_CANCEL; a move sends none.
+                if (mButtonClick != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
                     mButtonClick.onAction(0, view);
                 }
             }

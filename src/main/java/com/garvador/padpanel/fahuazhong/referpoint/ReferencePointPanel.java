@@ -118,8 +118,8 @@ public class ReferencePointPanel {
 		if (mButtonClick == null)
 			return false;
 		// On ACTION_DOWN the matching indicator lights and the listener gets onAction(1, view); on
-		// ACTION_UP the indicator clears and onAction(0, view) follows. ACTION_MOVE only clears
-		// the indicator and sends nothing.
+		// ACTION_UP or ACTION_CANCEL the indicator clears and onAction(0, view) follows. ACTION_MOVE
+		// only clears the indicator and sends nothing.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// Buttons 1468 and 1470 form an exclusive pair: pressing one lights its own indicator
 			// and clears the other's, and mAutoSelect and mManuSelect always end up opposite.
@@ -164,7 +164,8 @@ public class ReferencePointPanel {
 			// updated first, so the listener already sees the new state.
 			mButtonClick.onAction(1, view);
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE
-				|| event.getAction() == MotionEvent.ACTION_UP) {
+				|| event.getAction() == MotionEvent.ACTION_UP
+				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 			// The 1468 and 1470 branches are left empty on purpose, so their indicators stay lit
 			// after release and hold the current selection. Without them, the ids would fall
 			// through to the later checks, which match nothing, so the result would be the same.
@@ -197,8 +198,8 @@ public class ReferencePointPanel {
 			else if (view.getId() == R.id.fnc1482)
 				ViewUtils.changeState(mView482, false);
 			// The null check repeats the one at the top of the method and always passes here. Only
-			// ACTION_UP reports the release, so a move does not send onAction(0).
-			if (mButtonClick != null && event.getAction() == MotionEvent.ACTION_UP)
+			// ACTION_UP or ACTION_CANCEL reports the release, so a move does not send onAction(0).
+			if (mButtonClick != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL))
 				mButtonClick.onAction(0, view);
 		}
 		return false;

@@ -124,7 +124,8 @@ public class BottomPanel1 {
             // Every press reports state 0x01 with the touched button as the argument, whether or
             // not the button has an indicator.
             mButtonClick.onAction(0x01, v);
-        } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+                event.getAction() == MotionEvent.ACTION_CANCEL) {
             // The empty branches are intentional in effect: releasing 63, 64 or 65 leaves its
             // indicator lit, unlike 67.
             if (v.getId() == R.id.fagz63) {
@@ -139,9 +140,9 @@ public class BottomPanel1 {
                 ViewUtils.changeState(mView67, false);
             }
 
-            // Only a release reports 0x00; moves change indicators but send nothing, so each press
-            // yields exactly one 0x01 and at most one 0x00.
-            if (mButtonClick != null && event.getAction() == MotionEvent.ACTION_UP) {
+            // Only a release or a cancel reports 0x00; moves change indicators but send nothing, so
+            // each press yields exactly one 0x01 and one 0x00.
+            if (mButtonClick != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
                 mButtonClick.onAction(0x00, v);
             }
         }

@@ -93,7 +93,8 @@ public class BottomPanel2 {
             }
             // Sent on every press, including 72, 74 and 76 which have no indicator.
             mButtonClick.onAction(0x01, v);
-        } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+                event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (v.getId() == R.id.fagz73) {
                 ViewUtils.changeState(mView73, false);
             } else if (v.getId() == R.id.fagz75) {
@@ -102,8 +103,8 @@ public class BottomPanel2 {
                 ViewUtils.changeState(mView77, false);
             }
 
-            // Only ACTION_UP reports 0x00; ACTION_MOVE never reaches the callback.
-            if (mButtonClick != null && event.getAction() == MotionEvent.ACTION_UP) {
+            // Only ACTION_UP or ACTION_CANCEL reports 0x00; ACTION_MOVE never reaches the callback.
+            if (mButtonClick != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
                 mButtonClick.onAction(0x00, v);
             }
         }

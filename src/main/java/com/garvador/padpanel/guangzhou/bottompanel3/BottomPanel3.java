@@ -135,7 +135,8 @@ public class BottomPanel3 {
             // Every press reports state 0x01 with the touched view, after its indicator has been
             // lit.
             mButtonClick.onAction(0x01, v);
-        } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+                event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (v.getId() == R.id.fagz78) {
                 ViewUtils.changeState(mView78, false);
             } else if (v.getId() == R.id.fagz79) {
@@ -156,9 +157,9 @@ public class BottomPanel3 {
                 ViewUtils.changeState(mView86, false);
             }
 
-            // Only the final ACTION_UP reports 0x00, giving one 0x01 and at most one 0x00 per
-            // touch; a cancelled gesture sends no 0x00.
-            if (mButtonClick != null && event.getAction() == MotionEvent.ACTION_UP) {
+            // Only the final ACTION_UP or ACTION_CANCEL reports 0x00, giving one 0x01 and one 0x00
+            // per touch.
+            if (mButtonClick != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
                 mButtonClick.onAction(0x00, v);
             }
         }

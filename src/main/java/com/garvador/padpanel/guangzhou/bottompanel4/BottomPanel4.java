@@ -259,7 +259,8 @@ public class BottomPanel4 {
 				// Sent on every ACTION_DOWN for all eighteen buttons, including group members and
 				// 103/104.
 				mButtonClick.onAction(1, v);
-			} else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP) {
+			} else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+					event.getAction() == MotionEvent.ACTION_CANCEL) {
 				if (v.getId() == R.id.fagz90) {
 					ViewUtils.changeState(mView90, false);
 				} else if (v.getId() == R.id.fagz91) {
@@ -282,9 +283,9 @@ public class BottomPanel4 {
 					ViewUtils.changeState(mView102, false);
 				}
 
-				// Only UP sends 0. MOVE events reach this point too but produce no callback, so
-				// each press yields one 1 and at most one 0.
-				if (mButtonClick != null && event.getAction() == MotionEvent.ACTION_UP) {
+				// Only UP or CANCEL sends 0. MOVE events reach this point too but produce no
+				// callback, so each press yields one 1 and one 0.
+				if (mButtonClick != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
 					mButtonClick.onAction(0, v);
 				}
 			}

@@ -193,7 +193,8 @@ public class RightPanel{
                 // Called for any button routed here, including one whose id matches no branch
                 // above.
                 mButtonClick.onAction(1, view);
-            } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+                    event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // Indicators of buttons 0 and 2 stay lit after release
                 if (view.getId() == R.id.hnc210a0) {
                     
@@ -219,10 +220,9 @@ public class RightPanel{
                     changeState(mHnc210a12View, false);
                 }
                 // This re-check always passes, because the outer condition already requires a
-                // callback. Only UP reports 0; a CANCEL reports nothing and leaves the indicator
-                // as it is.
+                // callback. UP and CANCEL report 0; a CANCEL clears the indicator like UP.
                 if (mButtonClick != null) {
-                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         mButtonClick.onAction(0, view);
                     }
                 }

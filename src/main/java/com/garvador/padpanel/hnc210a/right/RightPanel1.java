@@ -70,7 +70,7 @@ public class RightPanel1 {
     
     /**
      * Returns false so the Button keeps its default pressed and click behavior. onAction receives
-     * 1 on DOWN and 0 on UP.
+     * 1 on DOWN and 0 on UP or CANCEL.
      */
     private boolean handleTouch(View view, MotionEvent event) {
         if (mButtonClick != null && mStart) {
@@ -88,7 +88,8 @@ public class RightPanel1 {
                 // Reports a press for every routed button, whether or not an indicator branch
                 // matched.
                 mButtonClick.onAction(1, view);
-            } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+                    event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // Indicators of buttons 5 and 13 stay lit after release
                 if (view.getId() == R.id.hnc210a5) {
                     
@@ -102,9 +103,9 @@ public class RightPanel1 {
                     changeState(mHnc210a14View, false);
                 }
                 // Always true at this point, because the outer guard already checked it. A CANCEL
-                // does not report a release.
+                // reports a release like UP.
                 if (mButtonClick != null) {
-                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         mButtonClick.onAction(0, view);
                     }
                 }

@@ -64,7 +64,8 @@ public class RightPanel2 {
                     changeState(mHnc210a16View, true);
                 }
                 mButtonClick.onAction(1, view);
-            } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+                    event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // The empty branches leave the indicator of 15 lit after release; 16 goes dark on
                 // the first MOVE or UP.
                 if (view.getId() == R.id.hnc210a15) {
@@ -72,10 +73,10 @@ public class RightPanel2 {
                     changeState(mHnc210a16View, false);
                 } else if (view.getId() == R.id.hnc210a13) {
                 }
-                // Always true at this point, because of the outer guard; only UP reports a
-                // release.
+                // Always true at this point, because of the outer guard; only UP or CANCEL reports
+                // a release.
                 if (mButtonClick != null) {
-                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         mButtonClick.onAction(0, view);
                     }
                 }

@@ -76,7 +76,7 @@ public class RightPanel3 {
     
     /**
      * Returns false so the Button keeps its default handling. onAction receives 1 on DOWN and 0 on
-     * UP.
+     * UP or CANCEL.
      */
     private boolean handleTouch(View view, MotionEvent event) {
         if (mButtonClick != null && mStart) {
@@ -93,9 +93,10 @@ public class RightPanel3 {
                     changeState(mHnc210a33View, true);
                 } 
                 mButtonClick.onAction(1, view);
-            } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+                    event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // MOVE also clears the indicator, so it goes dark at the first movement, while the
-                // release report waits for UP.
+                // release report waits for UP or CANCEL.
                 if (view.getId() == R.id.hnc210a17) {
                     changeState(mHnc210a17View, false);
                 } else if (view.getId() == R.id.hnc210a24) {
@@ -107,10 +108,10 @@ public class RightPanel3 {
                 } else if (view.getId() == R.id.hnc210a33) {
                     changeState(mHnc210a33View, false);
                 }
-                // Always true at this point, because of the outer guard. A CANCEL reports nothing
-                // and leaves the indicator unchanged.
+                // Always true at this point, because of the outer guard. A CANCEL clears the
+                // indicator and reports a release like UP.
                 if (mButtonClick != null) {
-                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         mButtonClick.onAction(0, view);
                     }
                 }

@@ -119,7 +119,8 @@ public class RightPanel5 {
                 // change.
                 mButtonClick.onAction(1, view);
             } else if ((event.getAction() == MotionEvent.ACTION_MOVE) ||
-                    (event.getAction() == MotionEvent.ACTION_UP)) {
+                    (event.getAction() == MotionEvent.ACTION_UP) ||
+                    (event.getAction() == MotionEvent.ACTION_CANCEL)) {
                 // the two mutually exclusive selectors stay lit until the other one is pressed
                 if (view.getId() != R.id.hnc210a23 && view.getId() != R.id.hnc210a32) {
                     if (view.getId() == R.id.hnc210a31) {
@@ -130,8 +131,9 @@ public class RightPanel5 {
                 }
 
 
-                // On ACTION_MOVE this does not fire; only ACTION_UP reports a release.
-                if (mButtonClick != null && event.getAction() == MotionEvent.ACTION_UP) {
+                // On ACTION_MOVE this does not fire; only ACTION_UP or ACTION_CANCEL reports a
+                // release.
+                if (mButtonClick != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
                     mButtonClick.onAction(0, view);
                 }
             }

@@ -191,8 +191,8 @@ public class BottomPanel4 {
             return false;
         }
         // On ACTION_DOWN an indicator view is lit and onAction(1, view) fires. A release
-        // (ACTION_UP) then sends onAction(0, view). The action codes 3, 4 and 5 carry
-        // currentSelect, the selected axis, instead of the view.
+        // (ACTION_UP or ACTION_CANCEL) then sends onAction(0, view). The action codes 3, 4 and 5
+        // carry currentSelect, the selected axis, instead of the view.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
             // The X, Y and Z buttons work as a radio group with toggle-off. Pressing an unlit axis
@@ -257,7 +257,8 @@ public class BottomPanel4 {
                 mButtonClick.onAction(5, currentSelect);
             }
             mButtonClick.onAction(1, view);
-        } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+                event.getAction() == MotionEvent.ACTION_CANCEL) {
             // axis selection buttons stay latched on release
             if (view.getId() == R.id.hnc210b74) {
             } else if (view.getId() == R.id.hnc210b73) {
@@ -285,7 +286,7 @@ public class BottomPanel4 {
             }
 
             // The null check repeats the one at the top of handleTouch and is always true here.
-            if (mButtonClick != null && event.getAction() == MotionEvent.ACTION_UP) {
+            if (mButtonClick != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
                 mButtonClick.onAction(0, view);
             }
         }

@@ -136,8 +136,8 @@ public class BottomPanel5 {
         if (mButtonClick == null) {
             return false;
         }
-        // On ACTION_DOWN an indicator is lit and onAction(1, view) fires. A later UP sends
-        // onAction(0, view). No other action codes are used in this panel.
+        // On ACTION_DOWN an indicator is lit and onAction(1, view) fires. A later UP or CANCEL
+        // sends onAction(0, view). No other action codes are used in this panel.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
             // Auto and manual are exclusive. Choosing one lights its indicator, clears the other
@@ -170,7 +170,8 @@ public class BottomPanel5 {
                 ViewUtils.changeState(mView475, true);
             }
             mButtonClick.onAction(1, view);
-        } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+                event.getAction() == MotionEvent.ACTION_CANCEL) {
             // mode buttons stay latched on release
             if (view.getId() == R.id.hnc210b75) {
             } else if (view.getId() == R.id.hnc210b78) {
@@ -190,7 +191,7 @@ public class BottomPanel5 {
 
             // This null check always passes because handleTouch already returned on a null
             // listener.
-            if (mButtonClick != null && event.getAction() == MotionEvent.ACTION_UP) {
+            if (mButtonClick != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
                 mButtonClick.onAction(0, view);
             }
         }

@@ -289,7 +289,8 @@ public class BottomPanel6 {
 
                 // 1 = pressed
                 mButtonClick.onAction(1, view);
-            } else if ((event.getAction() == MotionEvent.ACTION_MOVE) || (event.getAction() == MotionEvent.ACTION_UP)) {
+            } else if ((event.getAction() == MotionEvent.ACTION_MOVE) || (event.getAction() == MotionEvent.ACTION_UP) ||
+                    (event.getAction() == MotionEvent.ACTION_CANCEL)) {
                 // 手放开
                 // 点灭原来的灯
                 if (view.getId() == R.id.hnc210b77 || view.getId() == R.id.hnc210b80 || view.getId() == R.id.hnc210b479) { //三个按钮
@@ -322,8 +323,9 @@ public class BottomPanel6 {
                 }
 
                 // The null check repeats the outer one; ACTION_MOVE only clears indicators and
-                // never reports, so onAction(0) fires once per lift, on ACTION_UP alone.
-                if (mButtonClick != null && (event.getAction() == MotionEvent.ACTION_UP)) {
+                // never reports, so onAction(0) fires once per gesture, on ACTION_UP or
+                // ACTION_CANCEL.
+                if (mButtonClick != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
                     // 0 = released
                     mButtonClick.onAction(0, view);
                 }
