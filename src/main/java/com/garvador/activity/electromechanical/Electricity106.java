@@ -243,7 +243,7 @@ public class Electricity106 extends AbsPageOperation implements ElectricalEngine
                 Long.parseLong(param.BrowseMode),
                 Long.parseLong(param.OperationMode),
                 param.WebRoot,
-                param.WebRoot,
+                TextUtils.isEmpty(param.CourseDir) ? param.WebRoot : param.CourseDir,
                 Contants.IS_INNER_NETWORK ? "192.168.3.157:8000" : "www.vrlab.example",
                 Contants.IS_INNER_NETWORK ? 8000 : 80,
                 param.FileName,

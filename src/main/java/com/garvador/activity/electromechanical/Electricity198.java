@@ -297,7 +297,7 @@ public class Electricity198 implements IPageOperation, View.OnClickListener {
         LogUtils.e("initElectricalEngine");
         mElectricalEngine.jniInitParam(
                 Long.parseLong(param.BrowseMode), Long.parseLong(param.OperationMode),
-                param.WebRoot, param.WebRoot,
+                param.WebRoot, TextUtils.isEmpty(param.CourseDir) ? param.WebRoot : param.CourseDir,
                 Contants.IS_INNER_NETWORK ? "192.168.3.157:8000" : "www.courseware.example",
                 Contants.IS_INNER_NETWORK ? 8000L : 80L,
                 param.FileName, param.DongleID,

@@ -364,7 +364,7 @@ public class ElectricityP121T87 implements IPageOperation , View.OnClickListener
         LogUtils.e("initElectricalEngine");
         // BrowseMode and OperationMode are parsed with no empty check, so an empty or non-numeric
         // value throws NumberFormatException. The optional fields fall back to 1, "1" or "".
-        mElectricalEngine.jniInitParam(Long.parseLong(param.BrowseMode), Long.parseLong(param.OperationMode), param.WebRoot, param.WebRoot, (Contants.IS_INNER_NETWORK ? "192.168.3.157:8000" : "www.modelhost.example"),
+        mElectricalEngine.jniInitParam(Long.parseLong(param.BrowseMode), Long.parseLong(param.OperationMode), param.WebRoot, TextUtils.isEmpty(param.CourseDir) ? param.WebRoot : param.CourseDir, (Contants.IS_INNER_NETWORK ? "192.168.3.157:8000" : "www.modelhost.example"),
                 (Contants.IS_INNER_NETWORK ? 8000 : 80), param.FileName, param.DongleID, param.CourseID, 1, TextUtils.isEmpty(param.CourseType) ? 1 : Long.parseLong(param.CourseType), TextUtils.isEmpty(param.NewAlgorithm) ? 1 : Long.parseLong(param.NewAlgorithm), TextUtils.isEmpty(param.PosRequest) ? 1 : Long.parseLong(param.PosRequest), TextUtils.isEmpty(param.UserID) ? "1" : param.UserID, TextUtils.isEmpty(param.CarFileName) ? "" : param.CarFileName, TextUtils.isEmpty(param.Scene) ? "" : param.Scene, param.ElementsModelList);
         // Needs the surface created in showUI, so showModel has to follow showUI.
         mElectricalEngine.jniOnInitDialog(mActivity.getOneSurfaceView().GetGarvaDor3D());

@@ -226,9 +226,7 @@ public class ElectricityP123T114 extends AbsPageOperation implements View.OnClic
         LogUtils.e("BrowseMode     " + Long.parseLong(param.BrowseMode));
         LogUtils.e("OperationMode  " + Long.parseLong(param.OperationMode));
         LogUtils.e("WebRoot        " + param.WebRoot);
-        // This log line prints WebRoot under the CourseDir label, which matches the value passed
-        // to jniInitParam.
-        LogUtils.e("CourseDir      " + param.WebRoot);
+        LogUtils.e("CourseDir      " + (TextUtils.isEmpty(param.CourseDir) ? param.WebRoot : param.CourseDir));
         LogUtils.e("WebServer      " + (Contants.IS_INNER_NETWORK ? "192.168.3.157:8000" : "www.lessons.example"));
         LogUtils.e("WebPort        " + (Contants.IS_INNER_NETWORK ? 8000 : 80));
         LogUtils.e("FileName       " + param.FileName);
@@ -257,7 +255,7 @@ public class ElectricityP123T114 extends AbsPageOperation implements View.OnClic
                 Long.parseLong(param.BrowseMode),
                 Long.parseLong(param.OperationMode),
                 param.WebRoot,
-                param.WebRoot,
+                TextUtils.isEmpty(param.CourseDir) ? param.WebRoot : param.CourseDir,
                 Contants.IS_INNER_NETWORK ? "192.168.3.157:8000" : "www.lessons.example",
                 Contants.IS_INNER_NETWORK ? 8000 : 80,
                 param.FileName,

@@ -259,12 +259,12 @@ public class ElectricityP123T99 extends AbsPageOperation implements View.OnClick
                 continue;
             }
 
-            // WebRoot is passed both as the web root and as the course directory. Language is
+            // CourseDir falls back to WebRoot when empty, as in the download setup. Language is
             // fixed at 0, and empty optional fields default to 1, "1" or "".
             mElectricalEngine.jniInitParam(Long.parseLong(param.BrowseMode),
                     Long.parseLong(param.OperationMode),
                     param.WebRoot,
-                    param.WebRoot,
+                    TextUtils.isEmpty(param.CourseDir) ? param.WebRoot : param.CourseDir,
                     Contants.IS_INNER_NETWORK ? "192.168.3.157:8000" : "www.course-server.example",
                     Contants.IS_INNER_NETWORK ? 8000L : 80L,
                     param.FileName,

@@ -338,7 +338,7 @@ public class ElectricityP135T94 implements IPageOperation, View.OnClickListener 
         // throw NumberFormatException. Empty CourseType, NewAlgorithm and PosRequest fall back to
         // 1, UserID falls back to "1", and CarFileName and Scene fall back to "".
         mElectricalEngine.jniInitParam(Long.parseLong(modelData.BrowseMode), Long.parseLong
-                (modelData.OperationMode), modelData.WebRoot, modelData.WebRoot,
+                (modelData.OperationMode), modelData.WebRoot, TextUtils.isEmpty(modelData.CourseDir) ? modelData.WebRoot : modelData.CourseDir,
                 Contants.IS_INNER_NETWORK ? "192.168.3.157:8000" : "www.courseware"
                         + ".example",
                 Contants.IS_INNER_NETWORK ? 8000L : 80L, modelData.FileName, modelData

@@ -364,7 +364,7 @@ public class ElectricityP42T219 implements IPageOperation, View.OnClickListener 
         LogUtils.e("initElectricalEngine");
         //初始化实训引擎
         mElectricalEngine.jniInitParam(Long.parseLong(param.BrowseMode), Long.parseLong(param.OperationMode),
-                param.WebRoot, param.WebRoot, Contants.IS_INNER_NETWORK ? "192.168.3.157:8000" : "www.trainingsite.example",
+                param.WebRoot, TextUtils.isEmpty(param.CourseDir) ? param.WebRoot : param.CourseDir, Contants.IS_INNER_NETWORK ? "192.168.3.157:8000" : "www.trainingsite.example",
                 Contants.IS_INNER_NETWORK ? 8000 : 80, param.FileName, param.DongleID, param.CourseID, 1,
                 TextUtils.isEmpty(param.CourseType) ? 1 : Long.parseLong(param.CourseType),
                 TextUtils.isEmpty(param.NewAlgorithm) ? 1 : Long.parseLong(param.NewAlgorithm),

@@ -153,12 +153,10 @@ public class ElectricityP59T84 extends AbsPageOperation implements View.OnClickL
      */
     private void initElectricalEngine(ModelData modelData) {
         LogUtils.e("initElectricalEngine");
-        // WebRoot is passed for both WebRoot and CourseDir, unlike the download setup, which
-        // prefers CourseDir.
         mElectricalEngine.jniInitParam(Long.parseLong(modelData.BrowseMode),  //BrowseMode   浏览模式
                 Long.parseLong(modelData.OperationMode),    //OperationMode 动作显示模式
                 modelData.WebRoot,  //WebRoot
-                modelData.WebRoot,  //CourseDir
+                TextUtils.isEmpty(modelData.CourseDir) ? modelData.WebRoot : modelData.CourseDir,  //CourseDir
                 Contants.IS_INNER_NETWORK ? "192.168.3.157:8000" : "www.onlinecourse.example",
                 Contants.IS_INNER_NETWORK ? 8000 : 80,   //WebPort
                 modelData.FileName, //FileName

@@ -389,7 +389,7 @@ public class ElectricityP79T81 implements IPageOperation, View.OnClickListener {
         // value throws NumberFormatException. Optional numeric fields default to 1, UserID to "1",
         // and CarFileName and Scene to "".
         mElectricalEngine.jniInitParam(Long.parseLong(param.BrowseMode), Long.parseLong(param.OperationMode),
-                param.WebRoot, param.WebRoot, Contants.IS_INNER_NETWORK ? "192.168.3.157:8000" : "www.courseware.example", Contants.IS_INNER_NETWORK ? 8000L : 80L,
+                param.WebRoot, TextUtils.isEmpty(param.CourseDir) ? param.WebRoot : param.CourseDir, Contants.IS_INNER_NETWORK ? "192.168.3.157:8000" : "www.courseware.example", Contants.IS_INNER_NETWORK ? 8000L : 80L,
                 param.FileName, param.DongleID, param.CourseID, 1, TextUtils.isEmpty(param.CourseType) ? 1 : Long.parseLong(param.CourseType), TextUtils.isEmpty(param.NewAlgorithm) ? 1 : Long.parseLong(param.NewAlgorithm),
                 TextUtils.isEmpty(param.PosRequest) ? 1 : Long.parseLong(param.PosRequest), TextUtils.isEmpty(param.UserID) ? "1" : param.UserID, TextUtils.isEmpty(param.CarFileName) ? "" : param.CarFileName,
                 TextUtils.isEmpty(param.Scene) ? "" : param.Scene, param.ElementsModelList);

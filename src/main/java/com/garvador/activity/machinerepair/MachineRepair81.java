@@ -2,6 +2,7 @@ package com.garvador.activity.machinerepair;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -183,9 +184,10 @@ public class MachineRepair81 implements IPageOperation, View.OnClickListener {
         ModelData modelData = (ModelData) object;
 
         // PlayMode, continued and WebPort are parsed from strings, so a null or non-numeric value
-        // throws NumberFormatException here. WebRoot is passed for two arguments.
+        // throws NumberFormatException here. An empty CourseDir falls back to WebRoot.
         web3DViewer.initParams(modelData.src, Short.parseShort(modelData.PlayMode),
-                Short.parseShort(modelData.continued), modelData.WebRoot, modelData.WebRoot,
+                Short.parseShort(modelData.continued), modelData.WebRoot,
+                TextUtils.isEmpty(modelData.CourseDir) ? modelData.WebRoot : modelData.CourseDir,
                 modelData.WebServer, Long.parseLong(modelData.WebPort), modelData.DongleID,
                 modelData.CourseID, modelData.language);
         if (oneSurfaceView != null) {

@@ -132,7 +132,7 @@ public class Web3dViewExperiment3 implements IPageOperation, View.OnClickListene
                 Short.parseShort(mData.PlayMode),
                 Short.parseShort(mData.continued),
                 mData.WebRoot,
-                mData.WebRoot,
+                TextUtils.isEmpty(mData.CourseDir) ? mData.WebRoot : mData.CourseDir,
                 mData.WebServer,
                 Long.parseLong(mData.WebPort),
                 mData.DongleID,

@@ -123,7 +123,8 @@ public class Web3dViewExperiment6 implements IPageOperation,View.OnClickListener
             param.language="C";
         }
         web3DViewer.initParams(param.src, Short.parseShort(param.PlayMode), Short.parseShort
-                (param.continued), param.WebRoot, param.WebRoot, param.WebServer, Long.parseLong
+                (param.continued), param.WebRoot, TextUtils.isEmpty(param.CourseDir) ? param.WebRoot : param.CourseDir,
+                param.WebServer, Long.parseLong
                 (param.WebPort), param.DongleID, param.CourseID, param.language);
         if (surfaceview != null) {
             web3DViewer.initDialog(surfaceview.GetGarvaDor3D());

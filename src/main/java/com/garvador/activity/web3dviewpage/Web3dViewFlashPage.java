@@ -146,7 +146,8 @@ public class Web3dViewFlashPage implements IPageOperation, View.OnClickListener 
         // No defaults are filled here, so every field read must arrive from the server; null
         // numeric strings throw NumberFormatException.
         web3DViewer.initParams(param.src, Short.parseShort(param.PlayMode), Short.parseShort
-                (param.continued), param.WebRoot, param.WebRoot, param.WebServer, Long.parseLong
+                (param.continued), param.WebRoot, TextUtils.isEmpty(param.CourseDir) ? param.WebRoot : param.CourseDir,
+                param.WebServer, Long.parseLong
                 (param.WebPort), param.DongleID, param.CourseID, param.language);
         if (surfaceview != null) {
             web3DViewer.initDialog(surfaceview.GetGarvaDor3D());

@@ -2,6 +2,7 @@ package com.garvador.activity.web3dviewpage;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -79,8 +80,8 @@ public class Web3dviewPurePage implements IPageOperation {
         param.continued="1";
         param.TemplateMode="1";
         param.WebDlgMode="";
-        // The course directory is taken from WebRoot.
-        param.CourseDir=param.WebRoot;
+        // An empty course directory is taken from WebRoot.
+        if (TextUtils.isEmpty(param.CourseDir)) param.CourseDir=param.WebRoot;
         web3DViewer.jniInitParam(param);
         web3DViewer.jniInitDialog(surfaceview.GetGarvaDor3D());
         // Always true unless release already ran, in which case the calls above have already
