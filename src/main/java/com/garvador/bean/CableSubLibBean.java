@@ -1,6 +1,8 @@
 package com.garvador.bean;
 
-public class CableSubLibBean {
+import java.io.Serializable;
+
+public class CableSubLibBean implements Serializable {
 	public String id;
 	public String name;
 	public String color;

@@ -1,10 +1,12 @@
 package com.garvador.bean;
 
+import java.io.Serializable;
+
 /**
  * Request data for loading a circuit model; the nested object carries the model parameters, of
  * which the example sets mode to wrl.
  */
-public class CircuitUrlBean {
+public class CircuitUrlBean implements Serializable {
 
     /**
      * bstrFileList :

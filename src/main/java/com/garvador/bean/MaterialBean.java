@@ -1,9 +1,11 @@
 package com.garvador.bean;
 
+import java.io.Serializable;
+
 /**
  * Material record with model and picture paths.
  */
-public class MaterialBean {
+public class MaterialBean implements Serializable {
 
 	/**
 	 * wrlpath : /base/text/CAD_Part/laocai/muzhi/xinjianjiexian.wrl picpath :

@@ -1,11 +1,13 @@
 package com.garvador.bean;
 
+import java.io.Serializable;
+
 /**
  * 实物相关的bean
  * RightBean
  */
 
-public class RightBean {
+public class RightBean implements Serializable {
     /**
      * Display settings for the side panel.
      */

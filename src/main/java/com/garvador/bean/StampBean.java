@@ -1,9 +1,11 @@
 package com.garvador.bean;
 
+import java.io.Serializable;
+
 /**
  * Height and Width are strings, while x and y are ints.
  */
-public class StampBean {
+public class StampBean implements Serializable {
 
 	public String StampId;
 	

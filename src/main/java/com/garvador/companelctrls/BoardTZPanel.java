@@ -66,9 +66,10 @@ public class BoardTZPanel extends LinearLayout implements View.OnClickListener ,
 	public void onClick(View v) {
 		if (v.getId() ==R.id.tv_ss) {
 			
-			// The same panel instance is reused each time, so onCloseClick must remove it before
-			// it can be added again.
-			flyt_contain.addView(panel);
+			// The same panel instance is reused each time, so it is added only while detached.
+			if (panel.getParent() == null) {
+				flyt_contain.addView(panel);
+			}
 		}
 	}
 	@Override

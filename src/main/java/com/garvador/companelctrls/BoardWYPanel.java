@@ -70,9 +70,10 @@ public class BoardWYPanel extends LinearLayout implements View.OnClickListener ,
 	@Override
 	public void onClick(View v) {
 		if (v.getId() ==R.id.tv_ss) {
-			// Relies on an earlier onCloseClick having removed it, since a view can have only one
-			// parent.
-			flyt_contain.addView(panel);
+			// A view can have only one parent, so it is added only while detached.
+			if (panel.getParent() == null) {
+				flyt_contain.addView(panel);
+			}
 		}
 	}
 	@Override

@@ -110,7 +110,9 @@ public class ElementPanel extends LinearLayout implements View.OnClickListener ,
 			markJBPanel.setImage(R.drawable.dia_elebasic);
 			markJBPanel.initData(mContext,jbArray);
 		}else if (v.getId() ==R.id.tv_bjtz) {
-			flyt_contain.addView(panel);
+			if (panel.getParent() == null) {
+				flyt_contain.addView(panel);
+			}
 		}else {
 			// Any other registered button (rb_zz_02 to rb_zz_08) leaves the detail area empty.
 			llyt_contains.removeAllViews();

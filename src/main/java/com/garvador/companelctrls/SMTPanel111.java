@@ -93,7 +93,9 @@ public class SMTPanel111 extends LinearLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         //设置摆放SMT机器内的中心的宽高
-        initLayoutParams();
+        if (mShowPanel != null && mShowLeftPanel != null) {
+            initLayoutParams();
+        }
         // Only children 0 and 1 are placed; any further child is measured but never laid out.
         for (int i = 0; i < getChildCount(); i++) {
             View view = getChildAt(i);

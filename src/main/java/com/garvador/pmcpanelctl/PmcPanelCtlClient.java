@@ -478,9 +478,9 @@ public class PmcPanelCtlClient {
 				@Override
 				public void onClick(View v) {
 					// 代码运行
-					if (mPmcPanelCtlListener != null) {
+					if (mPmcPanelCtlListener != null && mShowPanelProg != null) {
 						// Sends the program data with action code 0. mShowPanelProg is null until
-						// startup finishes, which makes this throw.
+						// startup finishes, so pressing this earlier does nothing.
 						mPmcPanelCtlListener.onAction(0, mShowPanelProg.getDatas());
 					}
 				}

@@ -195,7 +195,7 @@ public class MyWebView extends WebView {
 		@Override
 		public boolean onJsPrompt(WebView view, String url, String message,
 				String defaultValue, JsPromptResult result) {
-			return true;
+			return super.onJsPrompt(view, url, message, defaultValue, result);
 		}
 
 		@Override

@@ -416,12 +416,11 @@ public class WorkPieceHoleClient {
 							Rectangle rectangle = (Rectangle) shape;
 							float width = Math.abs(rectangle.getCurrentX()-rectangle.getLastPointX());
 							float height = Math.abs(rectangle.getCurrentY()-rectangle.getLastPointY());
-							// For a rectangle, the position sent is the centre, found from the
-							// stored corner plus half the width and height, while the size sent is
-							// the full width and height.
+							// For a rectangle, the position sent is the centre, midway between the
+							// two stored corners, while the size sent is the full width and height.
 							shapesData[1] = 4+"@"+width/mRatio*0.001f+","+height/mRatio*0.001f+"@"+
-											(rectangle.getLastPointX()+width/2-mDrawPanel.getWidth())/mRatio*0.001f+","+
-											(rectangle.getLastPointY()+height/2-mDrawPanel.getHeight())/mRatio*0.001f+"@"+
+											((rectangle.getLastPointX()+rectangle.getCurrentX())/2-mDrawPanel.getWidth())/mRatio*0.001f+","+
+											((rectangle.getLastPointY()+rectangle.getCurrentY())/2-mDrawPanel.getHeight())/mRatio*0.001f+"@"+
 											(pointF.x-mDrawPanel.getWidth())/mRatio*0.001f+","+
 											(pointF.y-mDrawPanel.getHeight())/mRatio*0.001f;
 							break;

@@ -282,6 +282,10 @@ public class NetSecurity3Page extends AbsPageOperation {
 
 	@Override
 	public void release() {
+		if (mDialog != null) {
+			mDialog.dismiss();
+			mDialog = null;
+		}
 		// The engine is nulled after release, so engine callbacks or initNetSerurity after this do
 		// nothing or fail.
 		if (mEngine != null) {

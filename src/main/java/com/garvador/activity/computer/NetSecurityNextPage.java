@@ -295,6 +295,10 @@ public class NetSecurityNextPage extends AbsPageOperation {
 
     @Override
     public void release() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
         // mEngine is cleared so that a second release() skips the engine. mActivity's model views
         // are destroyed on every call.
         if (mEngine != null) {

@@ -286,24 +286,28 @@ public class Electricity102 extends AbsPageOperation implements View.OnClickList
 				mElectricalEngine.jniSetPLCConnect(mBean.wrlPath);
 			}
 		
-			for(int i=0; i<mBean.model.modelData.cableSubLib.size(); i++){
-				List<String> mArray = mBean.model.modelData.cableSubLib.get(i);
-				String[] arr = mArray.toArray(new String[mArray.size()]);
-				// Null entries are replaced with "" before the arrays are passed to the native
-				// engine.
-				for (int j = 0; j < arr.length; j++) 
-					if(arr[j] == null)
-						arr[j] = "";
-				mElectricalEngine.jniPutCableSubLib(arr);
+			if(mBean.model.modelData.cableSubLib != null){
+				for(int i=0; i<mBean.model.modelData.cableSubLib.size(); i++){
+					List<String> mArray = mBean.model.modelData.cableSubLib.get(i);
+					String[] arr = mArray.toArray(new String[mArray.size()]);
+					// Null entries are replaced with "" before the arrays are passed to the native
+					// engine.
+					for (int j = 0; j < arr.length; j++) 
+						if(arr[j] == null)
+							arr[j] = "";
+					mElectricalEngine.jniPutCableSubLib(arr);
+				}
 			}
 			
-			for(int i=0; i<mBean.cablelib.size(); i++){
-				SKBean skBean = mBean.cablelib.get(i);
-				String[] Array = skBean.getStringArray();
-				for (int m = 0; m < Array.length; m++)
-					if(Array[m] == null)
-						Array[m] = "";
-				mElectricalEngine.jniPutCableLib(Array);
+			if(mBean.cablelib != null){
+				for(int i=0; i<mBean.cablelib.size(); i++){
+					SKBean skBean = mBean.cablelib.get(i);
+					String[] Array = skBean.getStringArray();
+					for (int m = 0; m < Array.length; m++)
+						if(Array[m] == null)
+							Array[m] = "";
+					mElectricalEngine.jniPutCableLib(Array);
+				}
 			}
 			
 			

@@ -292,15 +292,17 @@ public class Electricity112 implements IPageOperation, View.OnClickListener,
             }
             List<SKBean> cableSubLibList = allData.datalist.cableLib;
             // Cable library rows get the same null-to-empty cleanup as the sub-library rows above.
-            for (int x = 0; x < cableSubLibList.size(); x++) {
-                SKBean sk = cableSubLibList.get(x);
-                String[] arr = sk.getStringArray();
-                for (int k = 0; k < arr.length; k++) {
-                    if (arr[k] == null) {
-                        arr[k] = "";
+            if (cableSubLibList != null) {
+                for (int x = 0; x < cableSubLibList.size(); x++) {
+                    SKBean sk = cableSubLibList.get(x);
+                    String[] arr = sk.getStringArray();
+                    for (int k = 0; k < arr.length; k++) {
+                        if (arr[k] == null) {
+                            arr[k] = "";
+                        }
                     }
+                    mElectricalEngine.jniPutCableLib(arr);
                 }
-                mElectricalEngine.jniPutCableLib(arr);
             }
             // Both init hooks run last, after all libraries have been pushed to the engine.
             saveInit();

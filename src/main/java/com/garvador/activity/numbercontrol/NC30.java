@@ -164,7 +164,7 @@ public class NC30 implements IPageOperation, View.OnClickListener {
      */
     public void setPanelData() {
         // Unlike NC24, system type "11" gets no panel here, and any unmatched value leaves
-        // mBasePanel null and setData throws.
+        // mBasePanel null and no panel data is set.
         if ("2".equals(systemType)) {
             mBasePanel = new FAHuaZhongPanel(mActivity);
         } else if ("8".equals(systemType)) {
@@ -178,6 +178,9 @@ public class NC30 implements IPageOperation, View.OnClickListener {
         dataObject.username = userName;
         dataObject.modelData = modelData;
         dataObject.sendoft = sendoft;
+        if (mBasePanel == null) {
+            return;
+        }
         mBasePanel.setData(dataObject);
         mBasePanel.setGarvaDorEngineEx(mEngine);
     }

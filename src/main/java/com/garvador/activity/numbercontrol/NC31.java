@@ -173,7 +173,7 @@ public class NC31 implements IPageOperation, View.OnClickListener {
     }
     /**
      * Needs systemType from a successful load. Values other than "2", "8", "4" and "9" leave
-     * mBasePanel as it was, so on the first call setData throws a NullPointerException.
+     * mBasePanel as it was, so on the first call no panel data is set.
      */
     public void setPanelData(){
     	// 设置数据
@@ -190,6 +190,9 @@ public class NC31 implements IPageOperation, View.OnClickListener {
         dataObject.username = userName;
         dataObject.modelData = modelData;
         dataObject.sendoft = sendoft;
+        if (mBasePanel == null) {
+            return;
+        }
         mBasePanel.setData(dataObject);
         mBasePanel.setGarvaDorEngineEx(mEngine);
     }

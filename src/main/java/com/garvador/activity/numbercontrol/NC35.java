@@ -173,7 +173,8 @@ public class NC35 implements IPageOperation, View.OnClickListener {
     }
 
     /**
-     * Unknown systemType values leave mBasePanel unchanged; if it is still null, setData throws.
+     * Unknown systemType values leave mBasePanel unchanged; if it is still null, no panel data is
+     * set.
      */
     public void setPanelData() {
         // 设置数据
@@ -190,6 +191,9 @@ public class NC35 implements IPageOperation, View.OnClickListener {
         dataObject.username = userName;
         dataObject.modelData = modelData;
         dataObject.sendoft = sendoft;
+        if (mBasePanel == null) {
+            return;
+        }
         mBasePanel.setData(dataObject);
         mBasePanel.setGarvaDorEngineEx(mEngine);
     }

@@ -233,8 +233,8 @@ public class NC38 implements IPageOperation,View.OnClickListener {
         }
     };
     /**
-     * This picks the panel class from systemType. Any other value leaves mBasePanel null, and the
-     * setData call below then throws.
+     * This picks the panel class from systemType. Any other value leaves mBasePanel null, and no
+     * panel data is set.
      */
     public void setPanelData() {
         if ("2".equals(systemType)) {
@@ -250,6 +250,9 @@ public class NC38 implements IPageOperation,View.OnClickListener {
         dataObject.username = userName;
         dataObject.modelData = modelData;
         dataObject.sendoft = sendoft;
+        if (mBasePanel == null) {
+            return;
+        }
         mBasePanel.setData(dataObject);
         mBasePanel.setGarvaDorEngineEx(mEngine);
     }

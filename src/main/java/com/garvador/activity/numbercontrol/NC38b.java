@@ -245,7 +245,7 @@ public class NC38b implements IPageOperation, View.OnClickListener {
 
     /**
      * Picks the panel type from systemType: "2", "8", "4" or "9". For any other value mBasePanel
-     * stays unset and setData on it throws.
+     * stays unset and no panel data is set.
      */
     public void setData() {
         if ("2".equals(systemType)) {
@@ -261,6 +261,9 @@ public class NC38b implements IPageOperation, View.OnClickListener {
         data.username = userName;
         data.modelData = modelData;
         data.sendoft = sendoft;
+        if (mBasePanel == null) {
+            return;
+        }
         mBasePanel.setData(data);
         mBasePanel.setGarvaDorEngineEx(mEngine);
     }

@@ -146,7 +146,7 @@ public class NC93Page implements IPageOperation {
      */
     public void setPanelData() {
         // Only "1", "7", "3", "5" and "10" pick a panel; any other value, including null, leaves
-        // mBasePanel as it was, and if none was set the next line throws.
+        // mBasePanel as it was, and if none was set, nothing more is done.
         if ("1".equals(systemType)) {
             mBasePanel = new CK7136HuaZhongPanel(mActivity);
         } else if ("7".equals(systemType)) {
@@ -157,6 +157,9 @@ public class NC93Page implements IPageOperation {
             mBasePanel = new CKXMZPanel(mActivity);
         }else if ("10".equals(systemType)) {
             mBasePanel = new Hnc210APanel(mActivity);
+        }
+        if (mBasePanel == null) {
+            return;
         }
         mBasePanel.setGarvaDorEngineEx(mEngine);
         // The panel expects NC49Bean, so the NC93 fields are copied into its datalist.

@@ -82,7 +82,9 @@ public class NCRender implements View.OnClickListener{
 	 */
 	public void setGarvaDorEngineEx(GarvaDorEngineEx engine) {
 		mGarvaDorEngineEx = engine;
-		mBasePanel.setGarvaDorEngineEx(engine);
+		if (mBasePanel != null) {
+			mBasePanel.setGarvaDorEngineEx(engine);
+		}
 		btnFunctionHelper = new NCFunctionHelper(mActivity,mView,mGarvaDorEngineEx);
 
 	}
@@ -120,7 +122,7 @@ public class NCRender implements View.OnClickListener{
 
 	/**
 	 * Only SystemType "2", "8", "4" and "9" create a panel. Any other value leaves mBasePanel null
-	 * and throws at the next line.
+	 * and no panel data is set.
 	 */
 	public void setData(NCBean.DataObject bean) {
 		mData = bean;
@@ -135,6 +137,9 @@ public class NCRender implements View.OnClickListener{
 		}
 		else if("9".equals(mData.modelData.SystemType)) {
 			mBasePanel = new FAXMZPanel(mActivity);
+		}
+		if (mBasePanel == null) {
+			return;
 		}
 		mBasePanel.setData(bean);
 	}

@@ -175,6 +175,9 @@ public class Nc23 implements IPageOperation, View.OnClickListener {
         } else if ("10".equals(systemType)) {
             mBasePanel = new Hnc210APanel(mActivity);
         }
+        if (mBasePanel == null) {
+            return;
+        }
         mBasePanel.setGarvaDorEngineEx(mEngine);
         NC49Bean nc49Bean = new NC49Bean();
         nc49Bean.datalist.username = userName;

@@ -45,15 +45,17 @@ public class Circle extends Shape {
                 }
                 Point pt = new Point((int) event.getX(), (int) event.getY());
                 float temp = Utils.getDistance(mFirstPoint, pt);
+                float lastRadius = mRadius;
                 // 取最大半径
                 if (mRadius <= temp) {
                     mRadius = temp;
                 }
                 mCacheCanvasCurve.drawPaint(mPaintClear);
                 // The preview layer is cleared before the intersection test, so on a hit no
-                // preview remains.
+                // preview remains; the previous radius is restored.
                 if ((boolean) isIntersection()) {
                     isIntersection = true;
+                    mRadius = lastRadius;
                     return false;
                 }
                 mCacheCanvasCurve.drawCircle(mLastPointX, mLastPointY, mRadius, mPaintCurve);

@@ -251,9 +251,9 @@ public class CK7136HuaZhongClient {
 			mFaHuaZhongLayout.getCycleStart().setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (null != mOnFAHuaListener) {
-						// Reads mShowPanel1, so Cycle Start before Start throws
-						// NullPointerException when a listener is set.
+					if (null != mOnFAHuaListener && null != mShowPanel1) {
+						// Reads mShowPanel1, which exists only after Start, so Cycle Start
+						// before Start does nothing.
 						mOnFAHuaListener.onAction(0, mShowPanel1.getDatas());
 					}
 				}

@@ -287,9 +287,9 @@ public class FaHuaZhongClient {
 				
 				@Override
 				public void onClick(View v) {
-		               if(mOnFAHuaListener!=null){
-		            	   // Needs mShowPanel1 to exist; pressing cycle start before start throws
-		            	   // a NullPointerException.
+		               if(mOnFAHuaListener!=null && mShowPanel1!=null){
+		            	   // Needs mShowPanel1 to exist; pressing cycle start before start does
+		            	   // nothing.
 		            	   mOnFAHuaListener.onAction(0, mShowPanel1.getDatas());
 		               }
 				}

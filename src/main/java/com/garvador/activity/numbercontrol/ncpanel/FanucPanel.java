@@ -99,7 +99,7 @@ public class FanucPanel extends BasePanel {
                     // "casey@casey". If the separator is missing, str[1] throws
                     // ArrayIndexOutOfBoundsException, which the IOException handler below does not
                     // catch.
-                    String[] str = object.toString().split("casey@casey");
+                    String[] str = object.toString().split("casey@casey", -1);
                     String path = str[0];// 程序文件路径
                     File file = new File(path);
                     String programme = str[1];// 上传代码

@@ -142,7 +142,7 @@ public class Hnc210BPanel extends BasePanel {
                     // The List must hold only Strings. The casts require toArray on the List to
                     // return a String[], otherwise ClassCastException is thrown. The programme is
                     // loaded before the process starts and before command 0.
-                    engine.putProgramme((String[]) ((List) object).toArray());
+                    engine.putProgramme((String[]) ((List) object).toArray(new String[0]));
                     engine.StartProcessfunc();
                     engine.putProcessCmd((short) 0);
                 }

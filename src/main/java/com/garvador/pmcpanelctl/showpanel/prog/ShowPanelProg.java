@@ -367,6 +367,7 @@ public class ShowPanelProg extends BaseShowPanel {
 						mTxtTitleProg.setText(mEditText.getText().toString().trim());
 						
 						mDetailProgramRender.action(5, mEditText.getText().toString().trim());
+						mDetailProgramRender.updateProgram(new String[]{});
 						// 在程序编辑页面编辑
 						mEditText.setText("");
 						mEditBuffer.delete(0, mEditBuffer.length());
