@@ -128,6 +128,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void practiceInfoWithAPercentSizeOpensNothingAndHidesTheLoadingGif() throws Exception {
+        host = PortalHost.start(folder.getRoot());
+        servePage("car134", "car.wrl");
+        host.call("GetPracticeContentsInfoCallBack", PortalHost.practiceInfo("129", "14", PAGE).replace("\"800\"", "\"100%\""));
+        host.runUntil(() -> host.activity.findViewById(R.id.garvador_model_loading_tip).getVisibility() != View.VISIBLE);
+        assertEquals(0, host.panel().getChildCount());
+    }
+
+    @Test
     public void aFailedModelDownloadHidesTheLoadingGif() throws Exception {
         host = PortalHost.start(folder.getRoot());
         servePage("car133", "missing.wrl");

@@ -65,4 +65,14 @@ public class StepInfoAdapterTest {
         View row = adapter.getView(0, null, new FrameLayout(app));
         assertEquals("第一步", ((TextView) row.findViewById(R.id.tv)).getText().toString());
     }
+
+    @Test
+    public void aStepWhoseIdIsPartOfADoneStepsIdIsNotHighlighted() {
+        Application app = RuntimeEnvironment.getApplication();
+        StepInfoAdapter adapter = new StepInfoAdapter(app);
+        adapter.setDatas(new ArrayList<StepInfo>(Arrays.asList(step("2", "醒面"), step("12", "装盘"))), null);
+        adapter.addStepId("12");
+
+        assertEquals(app.getResources().getColor(R.color.listview_backgound), background(adapter.getView(0, null, new FrameLayout(app))));
+    }
 }

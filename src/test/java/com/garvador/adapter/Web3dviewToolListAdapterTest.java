@@ -51,4 +51,22 @@ public class Web3dviewToolListAdapterTest {
         ((CheckBox) third.findViewById(R.id.checkbox)).performClick();
         assertEquals(Arrays.asList(1, 2), adapter.getCheckedIndexList());
     }
+
+    @Test
+    public void aNewListStartsWithNothingTicked() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<ToolObject> tools = new ArrayList<ToolObject>();
+        for (String name : new String[]{"扳手", "螺丝刀"}) {
+            ToolObject t = new ToolObject();
+            t.tool_name = name;
+            tools.add(t);
+        }
+        Web3dviewToolListAdapter adapter = new Web3dviewToolListAdapter(app);
+        adapter.setData(tools);
+        adapter.setCheckedIndexList(Arrays.asList(1));
+        // a second search fills the list anew
+        adapter.setData(tools.subList(0, 1));
+
+        assertEquals(Arrays.<Integer>asList(), adapter.getCheckedIndexList());
+    }
 }

@@ -67,4 +67,17 @@ public class WaveDlgTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, container.getChildCount());
     }
+
+    @Test
+    public void showingTwiceShowsItOnceAndOneCloseHidesIt() {
+        WaveDlg dlg = new WaveDlg(0);
+        dlg.Show(true);
+        dlg.Show(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, container.getChildCount());
+
+        container.getChildAt(0).findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, container.getChildCount());
+    }
 }

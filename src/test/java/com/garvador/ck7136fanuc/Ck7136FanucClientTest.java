@@ -157,6 +157,23 @@ public class Ck7136FanucClientTest {
         assertTrue(shown(R.id.txt_x).contains("Z轴未回原点"));
     }
 
+    @Test
+    public void cycleStartBeforeStartSendsNothing() {
+        fnc().getCycleStart().performClick();
+
+        assertTrue(mActions.isEmpty());
+    }
+
+    @Test
+    public void cancelledAxisPressStopsTheMove() {
+        View z = fnc().findViewById(R.id.fnc717);
+        long t = SystemClock.uptimeMillis();
+        touch(z, t, MotionEvent.ACTION_DOWN, 2, 2);
+        touch(z, t + 50, MotionEvent.ACTION_CANCEL, 2, 2);
+
+        assertEquals("[12:12, 14800:14800]", mActions.toString());
+    }
+
     private static void touch(View view, long time, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
         view.dispatchTouchEvent(event);

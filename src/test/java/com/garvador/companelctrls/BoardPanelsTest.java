@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,6 +60,15 @@ public class BoardPanelsTest {
 
         assertEquals("未选择基板", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, view.findViewById(R.id.choose_board).getVisibility());
+    }
+
+    @Test
+    public void searchTappedTwiceShowsItsPanelOnce() {
+        BoardJZBJPanel panel = new BoardJZBJPanel(activity);
+        panel.findViewById(R.id.tv_ss).performClick();
+        panel.findViewById(R.id.tv_ss).performClick();
+
+        assertEquals(1, ((ViewGroup) panel.findViewById(R.id.flyt_contain)).getChildCount());
     }
 
     @Test

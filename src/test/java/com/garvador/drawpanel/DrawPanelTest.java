@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.garvador.drawpanel.creator.FactoryCreator;
+import com.garvador.drawpanel.shape.Rectangle;
 import com.garvador.drawpanel.shape.Shape;
 
 import org.junit.Before;
@@ -84,5 +85,41 @@ public class DrawPanelTest {
 
         assertEquals(1, panel.getMementoList().size());
         assertEquals(40f, panel.getMementoList().get(0).getRadius(), 0f);
+    }
+
+    @Test
+    public void aShapeChosenBeforeLayoutDrawsAfterIt() {
+        panel = new DrawPanel(RuntimeEnvironment.getApplication());
+        panel.onAction(0, FactoryCreator.TYPE_CIRCLE);
+        panel.layout(0, 0, 400, 400);
+        drawCircle(100, 100, 40);
+
+        assertEquals(1, panel.getMementoList().size());
+    }
+
+    @Test
+    public void aPolygonKeepsTheLastRadiusThatOverlapsNothing() {
+        drawCircle(100, 100, 40);
+        panel.onAction(0, FactoryCreator.TYPE_REGULAR_POLYGON_SIX);
+        touch(MotionEvent.ACTION_DOWN, 200, 100);
+        touch(MotionEvent.ACTION_MOVE, 230, 100);
+        touch(MotionEvent.ACTION_MOVE, 270, 100);
+        touch(MotionEvent.ACTION_UP, 270, 100);
+
+        assertEquals(30f, panel.getMementoList().get(1).getRadius(), 0f);
+    }
+
+    @Test
+    public void aRectangleDrawnLeftwardStopsBeforeAnOverlap() {
+        panel.onAction(0, FactoryCreator.TYPE_RECTANGLE);
+        touch(MotionEvent.ACTION_DOWN, 100, 100);
+        touch(MotionEvent.ACTION_MOVE, 200, 200);
+        touch(MotionEvent.ACTION_UP, 200, 200);
+        touch(MotionEvent.ACTION_DOWN, 250, 150);
+        touch(MotionEvent.ACTION_MOVE, 230, 160);
+        touch(MotionEvent.ACTION_MOVE, 150, 180);
+        touch(MotionEvent.ACTION_UP, 150, 180);
+
+        assertEquals(230f, ((Rectangle) panel.getMementoList().get(1)).getCurrentX(), 0f);
     }
 }

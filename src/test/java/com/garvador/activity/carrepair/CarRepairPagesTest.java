@@ -3,10 +3,21 @@ package com.garvador.activity.carrepair;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
+
 import com.garvador.R;
 import com.garvador.activity.otherpages.OtherPagesTest;
 
+import host.engine.ShadowElectricalEngine;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 public class CarRepairPagesTest extends OtherPagesTest {
 
@@ -50,5 +61,32 @@ public class CarRepairPagesTest extends OtherPagesTest {
         until(() -> host.shows("断开蓄电池负极"));
         click(R.id.car_repair79_switch);
         assertTrue(host.popupShows("START"));
+    }
+
+    @Test
+    @Config(shadows = CarRepairSteps.class)
+    public void carRepair79SkipsToTheEngineStepOfTheRowTapped() throws Exception {
+        CarRepairSteps.skipped.clear();
+        open("5", "79", "{\"datalist\":{\"modelData\":" + model("car79b") + ",\"assemble_tools\":[],\"assemble_info\":[{},{}]}}");
+        until(() -> host.shows("断开蓄电池负极"));
+        ((ListView) host.panel().findViewById(R.id.car_repair79_step_listview)).performItemClick(null, 0, 0);
+        assertEquals(Arrays.asList(1L), CarRepairSteps.skipped);
+    }
+
+    /** The engine stand-in with a first step that repair mode ignores, keeping the steps skipped to. */
+    @Implements(className = "com.garvador.jni.ElectricalEngine")
+    public static class CarRepairSteps extends ShadowElectricalEngine {
+        static final List<Long> skipped = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        protected String[][] jniGetStepByGroup(long engineMain, int nId) {
+            return new String[][]{{"拆下护板@repair@ignore"}, {"断开蓄电池负极"}};
+        }
+
+        @Implementation
+        protected boolean jniSkipStep(long engineMain, long i) {
+            skipped.add(i);
+            return true;
+        }
     }
 }

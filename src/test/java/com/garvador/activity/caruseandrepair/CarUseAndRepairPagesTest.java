@@ -8,13 +8,24 @@ import android.content.Intent;
 import android.widget.Spinner;
 
 import com.garvador.R;
+import com.garvador.activity.IPageOperation;
 import com.garvador.activity.PortalHost;
 import com.garvador.activity.otherpages.OtherPagesTest;
+import com.garvador.carfunctiontest.CarFunctionTest;
+import com.garvador.experiment.ExperimentMain;
 import com.garvador.util.Contants;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class CarUseAndRepairPagesTest extends OtherPagesTest {
 
@@ -86,5 +97,47 @@ public class CarUseAndRepairPagesTest extends OtherPagesTest {
         assertTrue(host.popupShows("断开电源"));
         click(R.id.car_use_and_repair100_multimeter);
         assertEquals(host.activity.getString(R.string.delete_multimeter), text(R.id.car_use_and_repair100_multimeter));
+    }
+
+    @Test
+    public void carUseAndRepair100EndsADemoBeforeItsStepListWasOpened() throws Exception {
+        IPageOperation page = open("39", "100", "{\"datalist\":{\"modelData\":" + model("use100b") + ",\"images\":{},\"api_urls\":{}}}");
+        ((ExperimentMain) ReflectionHelpers.getField(page, "mExperiment")).OnEvent("0", 5);
+        assertEquals(host.activity.getString(R.string.play_complete), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void toolBoxStaysOpenWhenTheChosenTypeHasNoTools() throws Exception {
+        host.put("tools/select100", "{\"tool_model_info\":[{\"tool_id\":\"3\",\"tool_name\":\"扳手类\",\"tool_com_type\":\"1\"}],\"tool_info\":[]}");
+        open("39", "100", "{\"datalist\":{\"modelData\":" + model("use100c") + ",\"images\":{},"
+                + "\"api_urls\":{\"select_tool\":\"http://www.courseware.example/tools/select100\"}}}");
+        click(R.id.car_use_and_repair100_toolbox);
+        assertTrue(host.popupShows("扳手类"));
+        host.popupView(R.id.car_use_and_repair_toolbox_confirm_choose).performClick();
+        assertEquals(host.activity.getString(R.string.please_choose_true_tool), ShadowToast.getTextOfLatestToast());
+        assertTrue(host.popupShows("扳手类"));
+    }
+
+    @Test
+    @Config(shadows = CarPedals.class)
+    public void carUseAndRepair78AcceleratesAfterTheBrake() throws Exception {
+        CarPedals.boosting.clear();
+        open("39", "78", "{\"datalist\":{\"model\":{\"modelData\":" + model("use78b") + "},\"picture\":{}}}");
+        click(R.id.car_use_and_repair78_footboard);
+        host.popupView(R.id.car_repair_85_footboard_brake).performClick();
+        click(R.id.car_use_and_repair78_footboard);
+        host.popupView(R.id.car_repair_85_footboard_accelerator).performClick();
+        assertEquals(Arrays.asList(2), CarPedals.boosting);
+    }
+
+    /** The car function test stand-in, keeping the accelerator values sent. */
+    @Implements(CarFunctionTest.class)
+    public static class CarPedals {
+        static final List<Integer> boosting = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        protected void SetCarBoosting(int value) {
+            boosting.add(value);
+        }
     }
 }

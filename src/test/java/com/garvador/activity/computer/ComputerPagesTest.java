@@ -1,9 +1,11 @@
 package com.garvador.activity.computer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -14,6 +16,7 @@ import com.garvador.R;
 import com.garvador.activity.IPageOperation;
 import com.garvador.activity.PortalHost;
 import com.garvador.activity.web3dviewpage.TechPageTest;
+import com.garvador.util.view.ChoosePageUtil;
 
 import java.util.concurrent.Callable;
 
@@ -47,6 +50,18 @@ public class ComputerPagesTest extends TechPageTest {
         assertTrue(host.shows("交换机"));
         click(R.id.opration_explation);
         assertEquals(DOC, shadowOf(popupWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void netOrganizationClosesItsWebWindowWhenAnotherPageOpens() throws Exception {
+        IPageOperation page = open("31", "673", "{\"datalist\":{\"modelData\":{},\"url\":{},\"sk_qijian\":[]}}");
+        ((GarvaDorEngineEx) ReflectionHelpers.getField(page, "mEngine")).Fire_getMsgOut("COM1\t" + DOC);
+        PortalHost.idle(0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ReflectionHelpers.setStaticField(ChoosePageUtil.class, "mLastClickTime", 0L);
+        open("31", "678", "{\"datalist\":{\"modelData\":{},\"url\":{},\"sk_qijian\":[]}}");
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** The electrical engine stand-in, also keeping the engines bound to a 3D view and the engines the buttons reach. */
+/** The electrical engine stand-in, also keeping the engines bound to a 3D view, the engines the buttons reach and the course directories given. */
 @Implements(className = "com.garvador.jni.ElectricalEngine")
 public class ElectricalEngineRecorder extends ShadowElectricalEngine {
 
@@ -18,10 +18,25 @@ public class ElectricalEngineRecorder extends ShadowElectricalEngine {
     static final Map<Long, Long> bound = new ConcurrentHashMap<>();
     /** Engine handles that reset viewpoint, validate and save wiring reached. */
     static final List<Long> reached = new CopyOnWriteArrayList<>();
+    /** The course directories the engines were started with. */
+    static final List<String> courseDirs = new CopyOnWriteArrayList<>();
 
     static void clear() {
         bound.clear();
         reached.clear();
+        courseDirs.clear();
+    }
+
+    @Override
+    @Implementation
+    protected long initParam(long jlBrowseMode, long jlOperationMode, String jsWebRoot, String jsCourseDir, String jsWebServer,
+            long jlWebPort, String jsFileName,
+            String jsDongleID, String jsCourseID, long jlLanguage, long jlCourseType, long jlNewAlgorithm, long jlPosRequest,
+            String jsUserID, String jsCarFileName,
+            String jsScene, String jsElementsModelList) {
+        courseDirs.add(jsCourseDir);
+        return super.initParam(jlBrowseMode, jlOperationMode, jsWebRoot, jsCourseDir, jsWebServer, jlWebPort, jsFileName, jsDongleID,
+                jsCourseID, jlLanguage, jlCourseType, jlNewAlgorithm, jlPosRequest, jsUserID, jsCarFileName, jsScene, jsElementsModelList);
     }
 
     @Implementation

@@ -2,10 +2,14 @@ package com.garvador.activity.electromechanical;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -215,6 +219,27 @@ public class ElectricityPagesATest extends PageTest {
         assertEquals(ElectricalEngineRecorder.bound.keySet(), new HashSet<>(ElectricalEngineRecorder.reached));
     }
 
+    /** Saves the activity's state as the system does when the app goes to the background, and parcels it. */
+    private void saveState() {
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(host.activity, state);
+        state.writeToParcel(Parcel.obtain(), 0);
+    }
+
+    @Test
+    public void electricity213SavesItsStateWhenTheAppGoesToTheBackground() throws Exception {
+        open("42", "213", "{\"circuit_url\":{\"object\":{\"WebRoot\":\"circuit\",\"BrowseMode\":\"0\",\"OperationMode\":\"0\"}},"
+                + "\"extension\":{\"object\":{\"WebRoot\":\"wiring\"},\"cableSubLib\":[{\"name\":\"RV\"}]}}");
+        saveState();
+    }
+
+    @Test
+    public void electricity216SavesItsStateWhenTheAppGoesToTheBackground() throws Exception {
+        open("42", "216", "{\"assembly\":{\"modelData\":{},\"sys_info\":[],\"zhuangpei\":[]},"
+                + "\"jiexian\":{\"modelData\":{},\"cablelib\":[],\"cableSubView\":[{\"name\":\"RV\"}]}}");
+        saveState();
+    }
+
     @Test
     public void electricity216FiltersAssemblyPartsAndShowsTheWiringCables() throws Exception {
         open("42", "216", "{\"assembly\":{\"modelData\":{},\"sys_info\":[{\"sysname\":\"照明系统\",\"sysid\":\"1\"}],"
@@ -339,6 +364,13 @@ public class ElectricityPagesATest extends PageTest {
         click(R.id.btn3);
         assertFalse(shown(R.id.btn3));
         assertTrue(shown(R.id.backforward));
+    }
+
+    @Test
+    public void electricity87TakesTheEnginesCableEventWhenItsDataHasNoCables() throws Exception {
+        Electricity87 page = (Electricity87) open("43", "87", "{\"datalist\":{\"model\":{\"modelData\":{}},\"sk\":[{\"ch_name\":\"按钮开关\"}]}}");
+        page.FireFrieOnEvent(new String[0], 44);
+        assertTrue(host.shows("按钮开关"));
     }
 
     @Test
@@ -496,6 +528,17 @@ public class ElectricityPagesATest extends PageTest {
     }
 
     @Test
+    public void electricityP135T93SavesItsTabsWhenTheAppGoesToTheBackground() throws Exception {
+        open("135", "93", "{\"datalist\":{\"assembly\":{\"modelData\":{},\"zhuangpei\":[{\"qijianname\":\"断路器\"}]},"
+                + "\"jiexian\":{\"modelData\":{},\"cablelib\":[{\"specification\":\"BV-2.5\"}]}}}");
+        android.os.Bundle state = new android.os.Bundle();
+        new android.app.Instrumentation().callActivityOnSaveInstanceState(host.activity, state);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        assertTrue(parcel.dataSize() > 0);
+    }
+
+    @Test
     public void electricityP135T94ListsPartsCablesAndApparatusAndSwitchesThePower() throws Exception {
         open("135", "94", "{\"datalist\":{\"model\":{\"modelData\":{\"BrowseMode\":\"0\",\"OperationMode\":\"0\"}},"
                 + "\"zhuangpei\":[{\"qijianname\":\"断路器\"}],\"sk\":[{\"specification\":\"BV-1\"}],"
@@ -530,6 +573,18 @@ public class ElectricityPagesATest extends PageTest {
                 + "{\"specification\":\"BV-1.5\",\"sysid\":\"1\",\"filepath\":\"bv15.wrl\"}]}}");
         drag(R.id.listview, 0);
         assertEquals("#bv15.wrl", ElectricityPagesAEngine.lastDrop);
+    }
+
+    @Test
+    @Config(shadows = ElectricityPagesAEngine.class)
+    public void electricityP40T90DropsNoAssemblyWhenARowOfTheApparatusListIsDragged() throws Exception {
+        open("40", "90", "{\"object\":{\"param\":{\"WebRoot\":\"elec\"}},"
+                + "\"zhuangpei_S_result\":[{\"qijianname\":\"断路器\",\"zwrlpath\":\"breaker.wrl\"}],"
+                + "\"apparatus\":[{\"apparatus_name\":\"电流表\"}]}");
+        select(R.id.spinner, 2);
+        ElectricityPagesAEngine.lastDrop = null;
+        drag(R.id.listview, 0);
+        assertNull(ElectricityPagesAEngine.lastDrop);
     }
 
     // The rules the pages rest on.

@@ -149,6 +149,12 @@ public class ElectricityPagesBTest extends PageTest {
     }
 
     @Test
+    public void p40t114ListsItsPartsWhenItsDataHasNoModel() throws Exception {
+        open("40", "114", "{\"yuanqijian\":[{\"qijianname\":\"断路器\"}]}");
+        assertTrue(host.shows("断路器"));
+    }
+
+    @Test
     public void p40t118ListsAssembliesThenCables() throws Exception {
         assertTrue(open("40", "118", "{\"object\":{\"param\":{\"WebRoot\":\"elec\"}},\"zhuangpei_S_result\":" + PARTS
                 + ",\"cablelib\":[{\"specification\":\"RV-0.75\"}]}") instanceof ElectricityP40T118Page);
@@ -309,6 +315,15 @@ public class ElectricityPagesBTest extends PageTest {
         assertTrue(host.shows("双绞线"));
         click(R.id.btn5);
         assertTrue(host.shows(host.activity.getString(R.string.end_measurement)));
+    }
+
+    @Test
+    @Config(shadows = ElectricalEngineRecorder.class)
+    public void p72t80StartsItsEngineInTheCourseDirectoryOfItsData() throws Exception {
+        ElectricalEngineRecorder.clear();
+        open("72", "80", "{\"modelData\":{\"WebRoot\":\"elec\",\"CourseDir\":\"course80\",\"BrowseMode\":\"0\",\"OperationMode\":\"1\"},"
+                + "\"pub_cablelib\":[],\"pre_cablelib\":[]}");
+        assertEquals(java.util.Arrays.asList("course80"), ElectricalEngineRecorder.courseDirs);
     }
 
     @Test

@@ -85,4 +85,17 @@ public class LogisticPagesTest extends OtherPagesTest {
         assertTrue(host.shows("货架"));
         assertFalse(host.shows("托盘"));
     }
+
+    @Test
+    public void equipment1WithAnEmptyTemplateListStillLoadsItsModel() throws Exception {
+        open("45", "87", "{\"datalist\":{\"modelData\":" + model("logi87e") + ",\"template_url\":[]}}");
+        assertModelIn("logi87e", R.id.logistic_equipment1_container);
+    }
+
+    @Test
+    public void equipment3WithoutTasksOpensNoTaskWindow() throws Exception {
+        open("45", "112", "{\"datalist\":{\"modelData\":" + model("logi112e") + ",\"sk_step_zw\":[]}}");
+        click(R.id.logistic_equipment3_main_btn2);
+        assertFalse(host.popupShows("请找出"));
+    }
 }

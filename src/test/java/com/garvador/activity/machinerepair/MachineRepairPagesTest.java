@@ -1,6 +1,7 @@
 package com.garvador.activity.machinerepair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -57,5 +58,12 @@ public class MachineRepairPagesTest extends OtherPagesTest {
         assertEquals(host.activity.getString(R.string.hide_display_panel), text(R.id.machine_repair90_btn_show_panel));
         click(R.id.machine_repair90_btn_map);
         assertEquals(2, ((ViewPager) host.popupView(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void machineRepair89IgnoresAnEmptyReading() throws Exception {
+        open("75", "89", "{\"datalist\":{\"modelData\":" + model("mach89e") + ",\"random_scale\":\"12.5,3,0.1\"}}");
+        click(R.id.machine_repair89_btn_submit);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

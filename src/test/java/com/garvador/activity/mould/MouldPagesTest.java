@@ -1,6 +1,7 @@
 package com.garvador.activity.mould;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garvador.R;
@@ -28,5 +29,12 @@ public class MouldPagesTest extends OtherPagesTest {
         click(R.id.garvador_program_list);
         assertTrue(host.popupShows(host.activity.getString(R.string.garvador_program_list)));
         assertEquals("http://www.courseware.example/prog81.html", host.popupUrl());
+    }
+
+    @Test
+    public void mould81TrackDisplayBeforeAnyWorkpieceShowsNothing() throws Exception {
+        open("78", "81", "{\"datalist\":{\"modelData\":" + model("mould81t") + "}}");
+        click(R.id.track_display);
+        assertFalse(host.popupShows("轨迹显示"));
     }
 }

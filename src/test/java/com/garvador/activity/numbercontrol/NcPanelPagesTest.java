@@ -67,6 +67,14 @@ public class NcPanelPagesTest extends PageTest {
     }
 
     @Test
+    public void nc24OpensTheWorkpiecePopupWithoutAWorkpieceList() throws Exception {
+        open("1", "24", "{\"datalist\":{\"modelData\":" + NcViews.model("11") + ",\"SystemType\":\"11\",\"username\":\"u1\"}}");
+        host.panel().findViewById(R.id.processing_workpiece).performClick();
+        PortalHost.idle(0);
+        assertTrue(host.popupView(R.id.btn_new).isShown());
+    }
+
+    @Test
     public void nc31ShowsTheHuaZhongPanel() throws Exception {
         assertTrue(open("1", "31", "{\"datalist\":{\"model\":{\"modelData\":" + NcViews.model("2") + "},\"SystemType\":\"2\"}}") instanceof NC31);
         panelKeyReachesEngine(R.id.garvador_system_panel, R.id.fnc1489, 18);
@@ -97,6 +105,12 @@ public class NcPanelPagesTest extends PageTest {
     }
 
     @Test
+    public void nc51WithAnUnhandledSystemTypeShowsTheModelView() throws Exception {
+        assertTrue(open("1", "51", "{\"object\":{\"param\":" + NcViews.model("1") + "},\"SystemType\":\"1\",\"username\":\"u1\"}") instanceof NC51);
+        assertTrue(host.activity.getOneSurfaceView().isShown());
+    }
+
+    @Test
     public void nc77ShowsTheSiemensPanel() throws Exception {
         assertTrue(open("41", "77", "{\"datalist\":{\"modelData\":" + NcViews.model("9") + ",\"SystemType\":\"9\",\"username\":\"u1\"}}") instanceof NC77Page);
         panelKeyReachesEngine(R.id.btn_system_panel, R.id.faxmz_operate15, 18);
@@ -116,6 +130,15 @@ public class NcPanelPagesTest extends PageTest {
         press(PortalHost.withText("电源开"));
         press(host.activity.findViewById(R.id.hnc210a34));
         assertEquals(18, ShadowEngineCmds.last());
+    }
+
+    @Test
+    public void hnc210aCycleStartReachesTheEngine() throws Exception {
+        open("1", "49", "{\"datalist\":{\"modelData\":" + NcViews.model("10") + ",\"url\":{},\"username\":\"u1\"}}");
+        host.activity.findViewById(R.id.electrical_control49_garvador_system_panel).performClick();
+        press(PortalHost.withText("电源开"));
+        PortalHost.withText("循环启动").performClick();
+        assertEquals(0, ShadowEngineCmds.last());
     }
 
     @Test

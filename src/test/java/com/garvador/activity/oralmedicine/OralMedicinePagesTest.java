@@ -3,9 +3,14 @@ package com.garvador.activity.oralmedicine;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+import android.widget.Spinner;
+
 import com.garvador.R;
 import com.garvador.activity.PortalHost;
 import com.garvador.activity.otherpages.OtherPagesTest;
+
+import java.util.List;
 
 import org.junit.Test;
 
@@ -43,5 +48,18 @@ public class OralMedicinePagesTest extends OtherPagesTest {
         PortalHost.idle(50);
         assertTrue(host.popupShows(host.activity.getString(R.string.Please_select_the_right_props)));
         assertFalse(host.shows("牙钻"));
+    }
+
+    @Test
+    public void oralMedicineKeepsTheAnswerWindowWhileAnEarlierAnswerIsWrong() throws Exception {
+        open("135", "95", String.format(DATA, model("oral95a")).replace("\"comment\"", "\"hintorpra\":\"2\",\"answer\":\"甲[々“〃÷em]乙\",\"comment\""));
+        ((Spinner) host.panel().findViewById(R.id.spinner)).setSelection(1);
+        PortalHost.idle(50);
+        List<EditText> answers = PortalHost.all(host.popupView(R.id.container), EditText.class);
+        answers.get(0).setText("丙");
+        answers.get(1).setText("乙");
+        host.popupView(R.id.btn1).performClick();
+        PortalHost.idle(50);
+        assertTrue(host.popupShows("患者右下牙疼痛三天"));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.garvador.R;
+import com.garvador.activity.PortalHost;
 import com.garvador.flashplayer.FlashPlayerView;
 
 import java.util.concurrent.Callable;
@@ -132,5 +133,13 @@ public class Web3dViewPagesTest extends TechPageTest {
         });
         click(R.id.theory);
         assertEquals("原理", shadowOf(popupWebView()).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void mainPageWithoutModelDataKeepsLoading() throws Exception {
+        host.put("page/main14.php", "{\"datalist\":{\"toollist\":[]}}");
+        host.call("GetPracticeContentsInfoCallBack", PortalHost.practiceInfo("129", "14", PAGE + "main14.php"));
+        PortalHost.idle(500);
+        assertEquals(View.VISIBLE, host.activity.findViewById(R.id.garvador_model_loading_tip).getVisibility());
     }
 }

@@ -46,6 +46,13 @@ public class WebViewPagesTest extends TechPageTest {
     }
 
     @Test
+    public void pureUrlPageWithoutAQueryAsksForItsPhpPage() throws Exception {
+        host.put("page/pure.php", "{\"url\":\"" + DOC + "\"}");
+        host.openPractice("44", "84", PAGE + "pure");
+        assertEquals(DOC, webViewUrl());
+    }
+
+    @Test
     public void teachingUrlPageShowsItsTeachingUrl() throws Exception {
         assertTrue(open("135", "110", "{\"url\":{\"teachingurl\":\"" + DOC + "\"}}") instanceof WebViewTeachingUrlPage);
         assertEquals(DOC, webViewUrl());

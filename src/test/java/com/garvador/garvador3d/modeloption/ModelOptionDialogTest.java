@@ -96,4 +96,17 @@ public class ModelOptionDialogTest {
         assertFalse(nav.isOpened());
         assertFalse(console.isOpened());
     }
+
+    @Test
+    public void dataSetBeforeShowReachesThePages() {
+        String[] rendering = new String[9];
+        Arrays.fill(rendering, "0");
+        ModelOptionDialog early = new ModelOptionDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        early.setData(currency, rendering);
+        early.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        early.findViewById(R.id.cb_fps).performClick();
+        assertEquals("1", currency[4]);
+    }
 }

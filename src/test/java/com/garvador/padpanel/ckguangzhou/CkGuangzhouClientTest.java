@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.garvador.padpanel.PanelHost;
 import com.garvador.padpanel.R;
@@ -70,6 +73,16 @@ public class CkGuangzhouClientTest {
         List<?> program = (List<?>) host.values.get(last);
         assertEquals("G01 U5Z", program.get(0));
         assertEquals("M30", program.get(1));
+    }
+
+    @Test
+    public void aJogKeyWhoseTouchIsCancelledStillSendsItsStop() {
+        View key = host.container.findViewById(R.id.ckgz978);
+        long now = SystemClock.uptimeMillis();
+        key.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        key.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+
+        assertEquals(Integer.valueOf(14800), host.actions.get(host.actions.size() - 1));
     }
 
     @Test
