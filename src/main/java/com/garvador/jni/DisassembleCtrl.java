@@ -377,7 +377,7 @@ public class DisassembleCtrl extends Web3DViewer implements Web3DViewerJniMethor
 	{
 		// An empty name is never passed to native code. A null name throws here.
 		if(strName.length() > 0)
-			SetViewPointByName(m_pWeb3DView, strName);
+			return SetViewPointByName(m_pWeb3DView, strName) == 0;
 		return false;
 	}
 	
