@@ -147,13 +147,13 @@ public class JavInstallDownLoad {
 			String bstrFileName);
 
 	/**
-	 * The handle is not reset after release, so a second call passes the same handle to native
-	 * code again.
+	 * The handle is reset after release, so later calls do not pass it to native code again.
 	 */
 	public void Release() {
 		if (mlInstallDownLoad != 0L) {
 
 			Release(mlInstallDownLoad);
+			mlInstallDownLoad = 0L;
 		}
 	}
 
