@@ -104,12 +104,11 @@ public class rightclick4  extends RightClickBaseClass {
 			   // miRet is set before the native calls, so it reads 1 even if the dialog stays
 			   // open.
 			   miRet = 1;	  
-			  // Loop indices are 0 to 9, and getCheckboxDefaultState returns false for any index
-			  // outside 1 to 10.
+			  // Native index i (0 to 9) is checkBox i+1.
 			  for (int  i=0; i<10;i++)
 			  {	 
 				boolean m;				
-				m = getCheckboxDefaultState(i);
+				m = getCheckboxDefaultState(i+1);
 		        m_pelectricaldraw.OnNamingElectricElementFiveWayValveDriveCheck(m_pDlg,i,m); 
 			  } 
 			  // The position from group 2 is sent before the OK call, so the native side already
@@ -244,10 +243,11 @@ public class rightclick4  extends RightClickBaseClass {
 	    
 	    setDefaultSelected(1,miChecked);
 	    
-	    // A list entry of 1 means checked, and any other value means unchecked.
+	    // A list entry of 1 means checked, and any other value means unchecked; entry i is
+	    // checkBox i+1.
 	    for(int  i=0; i<10;i++)
 	    {	
-	    	setCheckboxDefaultState( i,mListCheckArry.get(i) == 1);	
+	    	setCheckboxDefaultState( i+1,mListCheckArry.get(i) == 1);	
 	    }
 	    
         // mnPositionSelect selects within group 2 (rb5 to rb8) and is what confirm later sends as
