@@ -109,7 +109,7 @@ public class RotateView extends ImageView{
 			} else if(absoluteDiscRotation < 0) {
 				// Folds negative angles into 0..360, for example -30 + 360 = 330, giving bucket
 				// 30.
-				index = ((int)absoluteDiscRotation + ((int)(absoluteDiscRotation/360) + 1) * 360) / 11;
+				index = ((int)absoluteDiscRotation + (1 - (int)(absoluteDiscRotation/360)) * 360) / 11;
 			} else {
 				index = (int)absoluteDiscRotation / 11;
 			}
