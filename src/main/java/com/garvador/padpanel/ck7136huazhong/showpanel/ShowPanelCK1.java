@@ -93,14 +93,18 @@ public class ShowPanelCK1 extends BaseShowPanel {
 							fi = new FileInputStream(file);
 							int nLen0 = fi.available();
 							InputStreamReader isr = new InputStreamReader(fi, "UTF-8");
-							char[] input = new char[nLen0];
-							isr.read(input);
+							char[] input = new char[Math.max(nLen0, 1)];
+							StringBuilder sb = new StringBuilder();
+							int nRead;
+							while ((nRead = isr.read(input)) != -1) {
+								sb.append(input, 0, nRead);
+							}
 							isr.close();
 							fi.close();
-							String teString = new String(input);
+							String teString = sb.toString();
 							// All line-break forms, with or without an adjoining ';', become a
 							// single ';'. For example "G0\r\nG1;\nG2" becomes "G0;G1;G2".
-							mShowPanel1Detail1.onAction(5, StringUtils.repalceAll("(\r\n;|;\r\n|\r\n|\r|\n|\n\r|\n\r;|;\n\r)", ";", teString));
+							mShowPanel1Detail1.onAction(5, StringUtils.repalceAll("(\r\n;|;\r\n|\n\r;|;\n\r|\r\n|\n\r|;\r|;\n|\r;|\n;|\r|\n)", ";", teString));
 							showDetail(1);
 							// After loading, the panel switches back to detail 1 and the first
 							// button set.
@@ -188,7 +192,7 @@ public class ShowPanelCK1 extends BaseShowPanel {
 			if (v.getId() == R.id.bg_hnc_41) {
 				// Detail 2 opens only while the second button set is shown. showDetail
 				// dereferences mShowPanel1Detail2, which exists only after state 4.
-				if (mIsControlBtn2Show) {
+				if (mIsControlBtn2Show && mShowPanel1Detail2 != null) {
 					showDetail(2);
 				}
 			} else if (v.getId() == R.id.bg_hnc_42) {
