@@ -67,8 +67,12 @@ public class CkGuangzhouClient {
 					if (mOnFAHuaListener != null) {
 						mOnFAHuaListener.onAction(490, 490);
 					}
-					// Clearing the flag lets button1 start the fade sequence again.
+					// Clearing the flag lets button1 start the fade sequence again. A fade still
+					// running is stopped, so its timer neither opens the panel later nor runs on.
 					isShowPanelShowing = false;
+					if (timer != null)
+						timer.cancel();
+					onDoAction(12, 12);
 					mCkGuangzhouLayout.getmShowPanel().removeAllViews();
 					// hide handwheel
 					mHandWheelHelper.removeHandWheel();
@@ -153,8 +157,9 @@ public class CkGuangzhouClient {
 					} else if (id == R.id.ckgz927) {
 					} else if (id == R.id.ckgz928) {
 						// These keys call mShowPanel directly, so a press before any panel has
-						// been opened needs mShowPanel to exist.
-						mShowPanel.onAction(5, 1);
+						// been opened does nothing.
+						if (mShowPanel != null)
+							mShowPanel.onAction(5, 1);
 					} else if (id == R.id.ckgz929) {
 					} else if (id == R.id.ckgz930) {
 						value = mShiftTop ? "I" : "B";
@@ -170,7 +175,8 @@ public class CkGuangzhouClient {
 						value = mShiftTop ? "." : "";
 					} else if (id == R.id.ckgz936) {
 					} else if (id == R.id.ckgz937) {
-						mShowPanel.onAction(5, 2);
+						if (mShowPanel != null)
+							mShowPanel.onAction(5, 2);
 					} else if (id == R.id.ckgz938) {
 					} else if (id == R.id.ckgz939) {
 						value = mShiftTop ? "M" : "";
@@ -182,7 +188,7 @@ public class CkGuangzhouClient {
 						value = mShiftTop ? ";" : "";
 					}
 					
-					if (!TextUtils.isEmpty(value)) {
+					if (!TextUtils.isEmpty(value) && mShowPanel != null) {
 						mShowPanel.onAction(10, value);
 					}
 				}
@@ -271,9 +277,9 @@ public class CkGuangzhouClient {
 				
 				@Override
 				public void onClick(View v) {
-					// This sends the show panel's current data as command 0 and requires
-					// mShowPanel to have been created.
-					if (mOnFAHuaListener != null)
+					// This sends the show panel's current data as command 0 and sends nothing
+					// until mShowPanel has been created.
+					if (mOnFAHuaListener != null && mShowPanel != null)
 						mOnFAHuaListener.onAction(0, mShowPanel.getDatas());
 				}
 			});
