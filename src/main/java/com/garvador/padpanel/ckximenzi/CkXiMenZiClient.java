@@ -93,7 +93,7 @@ public class CkXiMenZiClient implements View.OnClickListener {
 				@Override
 				public void onClick(View v) {
 					if (mOnFAHuaListener != null) {			
-						mOnFAHuaListener.onAction(0, screen.getDatas());
+						if (screen != null) mOnFAHuaListener.onAction(0, screen.getDatas());
 					}
 				}
 			});
@@ -129,7 +129,7 @@ public class CkXiMenZiClient implements View.OnClickListener {
 
 						if (v.getId() == R.id.ckxmz23) {
 
-							screen.onAction(10, 10);
+							if (screen != null) screen.onAction(10, 10);
 
 						} else if (v.getId() == R.id.ckxmz24) {
 							mOnFAHuaListener.onAction(202, "按钮2");
@@ -156,11 +156,11 @@ public class CkXiMenZiClient implements View.OnClickListener {
 						} else if (v.getId() == R.id.ckxmz2) {
 							mOnFAHuaListener.onAction(102, "按钮2");
 						} else if (v.getId() == R.id.ckxmz3) {
-							screen.onAction(11, 11);
+							if (screen != null) screen.onAction(11, 11);
 						} else if (v.getId() == R.id.ckxmz4) {
 							mOnFAHuaListener.onAction(104, "按钮4");
 						} else if (v.getId() == R.id.ckxmz5) {
-							screen.onAction(7, 7);
+							if (screen != null) screen.onAction(7, 7);
 						} 
 					}
 				}
@@ -571,7 +571,7 @@ public class CkXiMenZiClient implements View.OnClickListener {
 			if (0.0f == v[0] && 0.0f == v[1]) {
 				screen.onAction(4,0);
 			}
-		} else if (type == 5) {
+		} else if (screen != null && type == 5) {
 			screen.onAction(6, data);
 		}else if(10 == type && !mIsShowPanelPos){
 			this.onDoAction(12, 12);
