@@ -105,7 +105,7 @@ public class Screen implements View.OnClickListener{
             mIsAddCtrlBtnProgram = false;
             mIsAddCtrlBtnProgramDetail = false;
         } else if (what == 11) {
-            if (mIsAddCtrlBtnPosition) {
+            if (mIsAddCtrlBtnPosition && mShowPanelProg != null) {
                 onAction(12, 12);
                 mIsAddCtrlBtnProgram = true;
                 mControlBtnRender.onAction(2, 2);
@@ -198,13 +198,17 @@ public class Screen implements View.OnClickListener{
                             InputStreamReader isr = new InputStreamReader(fs, "UTF-8");
 
                             // Sizes the buffer from the byte count; with UTF-8 multibyte text
-                            // fewer chars are read, and the rest of the array stays '\0'.
+                            // fewer chars are read, so only the chars actually read are kept.
                             char[] input = new char[fs.available()];
-                            isr.read(input);
+                            int len = 0;
+                            int n;
+                            while (len < input.length && (n = isr.read(input, len, input.length - len)) != -1) {
+                                len += n;
+                            }
                             isr.close();
                             fs.close();
 
-                            String strData = new String(input);
+                            String strData = new String(input, 0, len);
                             // line breaks become ';' separators
                             String temp = StringUtils.repalceAll("(\r\n;|;\r\n|\r\n|\r|\n|\n\r|\n\r;|;\n\r)", ";", strData);
                             mShowPanelProgDetail.onAction(5,temp);
