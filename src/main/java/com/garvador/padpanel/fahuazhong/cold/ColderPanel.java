@@ -150,10 +150,9 @@ public class ColderPanel
                 // Flag 1 is reported on every ACTION_DOWN, before any release; the listener
                 // receives the touched Button as obj.
                 mButtonClick.onAction(1, view);
-            } else if (event.getAction() == MotionEvent.ACTION_MOVE
-                    || event.getAction() == MotionEvent.ACTION_UP) {
-                // MOVE is treated like UP for the indicator, so a momentary light goes out as soon
-                // as the finger moves even slightly, while the button is still held.
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                // MOVE is ignored, so a momentary light stays on while the button is held.
                 if (view.getId() == R.id.fnc1483) {
                     ViewUtils.changeState(mView483, false);
                 } else if (view.getId() == R.id.fnc1484) {
@@ -173,10 +172,10 @@ public class ColderPanel
                 } else if (view.getId() == R.id.fnc1491) {
                     ViewUtils.changeState(mView491, false);
                 }
-                // Flag 0 is reported only on ACTION_UP, not on MOVE. An ACTION_CANCEL sends
-                // neither flag nor indicator reset, so the listener can see a 1 with no matching
-                // 0.
-                if (mButtonClick != null && event.getAction() == MotionEvent.ACTION_UP) {
+                // Flag 0 is reported on ACTION_UP or ACTION_CANCEL, not on MOVE, so every 1 is
+                // matched by a 0.
+                if (mButtonClick != null && (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL)) {
                     mButtonClick.onAction(0, view);
                 }
             }
