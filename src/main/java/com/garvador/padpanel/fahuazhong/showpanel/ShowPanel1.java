@@ -201,7 +201,7 @@ public class ShowPanel1 extends BaseShowPanel {
 			View view=(View) object;
 			if(view.getId()==R.id.bg_hnc_41){
 				//点击F1
-				if(mIsControlBtn2Show){
+				if(mIsControlBtn2Show && mShowPanel1Detail2!=null){
 					showDetail(2);
 				}
 			}else if(view.getId()==R.id.bg_hnc_42){
