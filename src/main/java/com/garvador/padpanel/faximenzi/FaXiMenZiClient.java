@@ -479,8 +479,10 @@ public class FaXiMenZiClient {
 
                                 // The current screen data is passed to the listener as action 0.
                                 // This needs the screen to exist, so pressing this key before
-                                // startup completes throws.
-                                mOnFAHuaListener.onAction(0, mShowPanel.getDatas());
+                                // startup completes does nothing.
+                                if (mShowPanel != null) {
+                                    mOnFAHuaListener.onAction(0, mShowPanel.getDatas());
+                                }
                             }
                         } else if (actionID == 0) {
                             if (v.getId() == R.id.faxmz_operate22) {
