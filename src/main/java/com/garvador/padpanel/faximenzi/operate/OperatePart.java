@@ -162,14 +162,15 @@ public class OperatePart implements View.OnClickListener {
 
 	/**
 	 * Reports press as 1 and release as 0. Unlike onClick, it does not check mStart, so these
-	 * buttons report even before setStart(true). ACTION_CANCEL and moves report nothing.
+	 * buttons report even before setStart(true). ACTION_CANCEL reports 0; moves report nothing.
 	 */
 	private boolean handleTouch(View view, MotionEvent event) {
 		if (null != mButtonClick) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				mButtonClick.onAction(1, view);
 
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP
+					|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 				mButtonClick.onAction(0, view);
 			}
 		}
