@@ -120,14 +120,18 @@ public class Screen extends BaseShowPanel {
 							fis = new FileInputStream(file);
 							is = new InputStreamReader(fis, "UTF-8");
 							// available() sizes the buffer in bytes. UTF-8 decoding yields no more
-							// chars than bytes, so any unused tail of the buffer stays as '\0'
-							// chars in the string.
-							input = new char[fis.available()];
-							is.read(input);
+							// chars than bytes, so reads loop to the end and keep only the chars
+							// actually read.
+							input = new char[Math.max(fis.available(), 1)];
+							StringBuilder sb = new StringBuilder();
+							int n;
+							while ((n = is.read(input)) != -1) {
+								sb.append(input, 0, n);
+							}
 							is.close();
 							fis.close();
 							
-							String readed = new String(input);
+							String readed = sb.toString();
 							String replacePostfix = "(\r\n;|;\r\n|\r\n|\r|\n|\n\r|\n\r;|;\n\r)";
 							// Each line break, with or without a ';' beside it, becomes a single
 							// ';', the line separator the detail view splits on.
@@ -173,7 +177,9 @@ public class Screen extends BaseShowPanel {
 			
 		} else if (action == 3) {
 		
-			showDetail(2);
+			if (null != mShowPanel1Detail2) {
+				showDetail(2);
+			}
 			
 		} else if (action == 7) {
 			if (mIsShowDetail2) {
