@@ -90,9 +90,10 @@ public class FaGuangzhouClient {
                     if (mOnFAHuaListener != null) {
                         mOnFAHuaListener.onAction(490, 490);
                     }
-                    // Power-off empties the show slot but leaves mShowPanel and isStart set. The
-                    // key handlers below still send input to the old, detached ShowPanel.
+                    // Power-off empties the show slot and clears isStart but leaves mShowPanel set.
+                    // The key handlers below still send input to the old, detached ShowPanel.
                     mFaGuangzhouLayout.getmShowPanel().removeAllViews();
+                    isStart = false;
                 }
             });
 
@@ -516,6 +517,7 @@ public class FaGuangzhouClient {
                     }
 
                     mFaGuangzhouLayout.getmShowPanel().removeAllViews();
+                    isStart = false;
                     mHandWheelHelper.removeHandWheel();
                 }
             });
@@ -525,7 +527,7 @@ public class FaGuangzhouClient {
             mFaGuangzhouLayout.getmButtonLoopStart().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (mOnFAHuaListener != null) {
+                    if (mOnFAHuaListener != null && mShowPanel != null) {
                         mOnFAHuaListener.onAction(0, mShowPanel.getDatas());
                     }
                 }
@@ -562,8 +564,8 @@ public class FaGuangzhouClient {
     }
 
     /**
-     * Creates the show panel on the first power-on only. Later power-on presses are ignored
-     * because isStart is never reset, so power-off does not allow a fresh ShowPanel.
+     * Creates the show panel on power-on. Later power-on presses are ignored until a power-off
+     * resets isStart, which allows a fresh ShowPanel.
      */
     private void fncStart() {
         if (!isStart) {
