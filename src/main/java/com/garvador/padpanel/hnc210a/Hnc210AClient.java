@@ -335,8 +335,8 @@ public class Hnc210AClient {
 										489,
 										489);
 							}
-							// fncStart builds the show panel only once; later power-on presses
-							// still send 489 but do not rebuild it.
+							// fncStart builds the show panel once until power-off; repeated
+							// power-on presses still send 489 but do not rebuild it.
 							fncStart();
 						}
 					});
@@ -350,9 +350,10 @@ public class Hnc210AClient {
 										490,
 										490);
 							}
-							// Power-off clears the show panel but leaves isStart true, so a later
-							// power-on will not build it again.
+							// Power-off clears the show panel and resets isStart, so a later
+							// power-on builds it again.
 							mFaGuangzhouLayout.getmShowPanel().removeAllViews();
+							isStart = false;
 							mHandWheelHelper.removeHandWheel();
 						}
 					});
@@ -361,7 +362,7 @@ public class Hnc210AClient {
 					new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							if (null != mOnFAHuaListener) {
+							if (null != mOnFAHuaListener && null != mShowPanel) {
 								// The current program lines from the show panel go to the listener
 								// as the payload of action 0.
 								mOnFAHuaListener.onAction(
