@@ -147,7 +147,7 @@ public class RotateViewFeed1 extends ImageView {
                     if (currentDiscRotation < 141) {
                         // Each step needs a further 25 degrees of finger angle, because
                         // lastRotation is reset after every step.
-                        if (Math.abs(newRotation - lastRotation) > DELT_ROTATION) {
+                        if (getAngleDiff(newRotation, lastRotation) > DELT_ROTATION) {
 
                             // The exact float compares work because currentDiscRotation only ever
                             // holds 46, 90 or 141.
@@ -162,13 +162,16 @@ public class RotateViewFeed1 extends ImageView {
 
                             lastRotation = newRotation;
                             this.invalidate();
+                            if (mListener != null) {
+                                mListener.onChange(String.valueOf((int) currentDiscRotation));
+                            }
                         }
                     }
 
                 } else {
                     if (currentDiscRotation > 46) {
 
-                        if (Math.abs(newRotation - lastRotation) > DELT_ROTATION) {
+                        if (getAngleDiff(newRotation, lastRotation) > DELT_ROTATION) {
 
                             if (currentDiscRotation == 141) {
 
@@ -180,6 +183,9 @@ public class RotateViewFeed1 extends ImageView {
 
                             lastRotation = newRotation;
                             this.invalidate();
+                            if (mListener != null) {
+                                mListener.onChange(String.valueOf((int) currentDiscRotation));
+                            }
                         }
                     }
                 }
@@ -258,6 +264,14 @@ public class RotateViewFeed1 extends ImageView {
         result = ((float) Math.sqrt(comp_x_2 + comp_y_2));
 
         return result;
+    }
+
+    /**
+     * Smallest difference between two angles in degrees, in the range [0, 180].
+     */
+    private double getAngleDiff(double a, double b) {
+        double diff = Math.abs(a - b) % 360;
+        return diff > 180 ? 360 - diff : diff;
     }
 
     public void setListener(OnAngleChangeListener onAngleChangeListener) {
