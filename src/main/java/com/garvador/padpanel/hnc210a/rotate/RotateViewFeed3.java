@@ -169,7 +169,7 @@ public class RotateViewFeed3 extends ImageView {
 
                         // Each step needs a further 25 degrees of finger angle, because
                         // lastRotation is reset after every step.
-                        if (Math.abs(newRotation - lastRotation) > DELT_ROTATION) {
+                        if (getAngleDiff(newRotation, lastRotation) > DELT_ROTATION) {
 
                             // The exact float compares work because currentDiscRotation only ever
                             // holds 46, 90 or 141.
@@ -182,13 +182,16 @@ public class RotateViewFeed3 extends ImageView {
 
                             lastRotation = newRotation;
                             this.invalidate();
+                            if (mListener != null) {
+                                mListener.onChange(String.valueOf((int) currentDiscRotation));
+                            }
                         }
                     }
 
                 } else {
                     if (currentDiscRotation > 46) {
 
-                        if (Math.abs(newRotation - lastRotation) > DELT_ROTATION) {
+                        if (getAngleDiff(newRotation, lastRotation) > DELT_ROTATION) {
 
                             if (currentDiscRotation == 141) {
                                 currentDiscRotation = 90;
@@ -199,6 +202,9 @@ public class RotateViewFeed3 extends ImageView {
 
                             lastRotation = newRotation;
                             this.invalidate();
+                            if (mListener != null) {
+                                mListener.onChange(String.valueOf((int) currentDiscRotation));
+                            }
                         }
                     }
                 }
@@ -271,6 +277,14 @@ public class RotateViewFeed3 extends ImageView {
         return result;
     }
 
+
+    /**
+     * Smallest difference between two angles in degrees, in the range [0, 180].
+     */
+    private double getAngleDiff(double a, double b) {
+        double diff = Math.abs(a - b) % 360;
+        return diff > 180 ? 360 - diff : diff;
+    }
 
     public void setListener(OnAngleChangeListener onAngleChangeListener) {
         mListener = onAngleChangeListener;
