@@ -330,8 +330,8 @@ public class ShowPanel extends BaseShowPanel { // 界面是第一界面
                         String data = new String(input, 0, Math.max(count, 0));
                         // Every line-break form, with or without an adjacent ';', becomes a single
                         // ';', the separator the detail renders split on.
-                        mShowPanel1Detail1.onAction(5, StringUtils.repalceAll("(\r\n;|;\r\n|\r\n|\r|\n|\n\r|\n\r;|;\n\r)", ";", data));
-                        mShowPanelProgDetail1.onAction(5, StringUtils.repalceAll("(\r\n;|;\r\n|\r\n|\r|\n|\n\r|\n\r;|;\n\r)", ";", data));
+                        mShowPanel1Detail1.onAction(5, StringUtils.repalceAll("(\r\n;|;\r\n|\r\n|\r|\n|\n\r|\n\r;|;\n\r|;\n)", ";", data));
+                        mShowPanelProgDetail1.onAction(5, StringUtils.repalceAll("(\r\n;|;\r\n|\r\n|\r|\n|\n\r|\n\r;|;\n\r|;\n)", ";", data));
 
                         // The loaded program is shown at once in the default detail and F1 layout.
                         showDetail(1);
