@@ -58,10 +58,10 @@ public class ShowPanelDetail1 {
                 || action == 2) { // 坐标
 
             float[] showData = (float[]) obj;
-            // The change test compares only against X/Z, even when action 1 writes X1/Z1, so an
-            // action 1 update is skipped whenever X/Z already hold the same values.
-            if (!new DecimalFormat("0.000").format(showData[0]).equals(mTxtShowX.getText().toString())
-                    || !new DecimalFormat("0.000").format(showData[1]).equals(mTxtShowZ.getText().toString())) {
+            // The change test compares against the pair that the action writes: X1/Z1 for
+            // action 1, X/Z otherwise.
+            if (!new DecimalFormat("0.000").format(showData[0]).equals((action == 1 ? mTxtShowX1 : mTxtShowX).getText().toString())
+                    || !new DecimalFormat("0.000").format(showData[1]).equals((action == 1 ? mTxtShowZ1 : mTxtShowZ).getText().toString())) {
 
                 // 坐标数据有变化...
                 if(action == 1) {
