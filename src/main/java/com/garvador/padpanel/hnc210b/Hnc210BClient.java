@@ -239,7 +239,7 @@ public class Hnc210BClient {
                 public void onClick(View v) {
                     if (mOnFAHuaListener != null)
                         mOnFAHuaListener.onAction(489, 489);
-                    // fncStart only acts on its first call, so pressing power-on again just
+                    // fncStart acts only once until power-off, so pressing power-on again just
                     // resends 489.
                     fncStart();
                 }
@@ -250,10 +250,10 @@ public class Hnc210BClient {
                 public void onClick(View v) {
                     if (mOnFAHuaListener != null)
                         mOnFAHuaListener.onAction(490, 490);
-                    // Power-off clears the display panel but leaves isStart true. A later power-on
-                    // therefore builds no new ShowPanel, and the old mShowPanel stays referenced
-                    // but is no longer shown.
+                    // Power-off clears the display panel and resets isStart, so a later power-on
+                    // builds a new ShowPanel.
                     mFaGuangzhouLayout.getmShowPanel().removeAllViews();
+                    isStart = false;
 
                     // 这里移除拖拽控件
                     mHandWheelHelper.removeHandWheel();
@@ -263,7 +263,7 @@ public class Hnc210BClient {
             mFaGuangzhouLayout.getmButtonLoopStart().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mOnFAHuaListener != null)
+                    if (mOnFAHuaListener != null && mShowPanel != null)
                         mOnFAHuaListener.onAction(0, mShowPanel.getDatas());
                 }
             });
