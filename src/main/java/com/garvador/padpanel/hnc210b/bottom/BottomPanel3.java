@@ -111,10 +111,10 @@ public class BottomPanel3 {
     }
 
     /**
-     * Only a missing listener suppresses handling here. mStart is not consulted in this method.
+     * A missing listener or a panel that is not started suppresses handling here.
      */
     private boolean handleTouch(View view, MotionEvent motionEvent) {
-        if (mButtonClick != null) {
+        if (mButtonClick != null && mStart) {
             final int id = view.getId();
             // hnc210b462 and hnc210b401 are an exclusive pair: pressing one lights it and clears
             // the other. The remaining four buttons light only while held.
