@@ -163,8 +163,8 @@ public class ShowPanel extends BaseShowPanel {
 					@Override
 					public void onAction(int action, Object object) {
 						// Only reacts while the program list is on screen; a null file (empty
-						// list) ends in the catch path.
-						if (action == 0&&mIsShowDetail2) {
+						// list) is ignored.
+						if (action == 0&&mIsShowDetail2&&object != null) {
 							File file = (File) object;
 							FileInputStream mFileInputStream;
 							try {
