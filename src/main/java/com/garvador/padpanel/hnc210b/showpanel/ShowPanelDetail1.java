@@ -63,9 +63,10 @@ public class ShowPanelDetail1 {
 			mDetailProgramRender.action(4, object);
 		} else if (action == 0 || action == 1 || action == 2) {
 			float[] array = (float[]) object;
-			// Returns early when the values match the main X/Y/Z fields, even for action 1, which
+			// Returns early when the values match the main X/Y/Z fields, except for action 1, which
 			// writes the X1/Y1/Z1 fields.
-			if (("" + new DecimalFormat("0.000").format(array[0]))
+			if (action != 1
+					&& ("" + new DecimalFormat("0.000").format(array[0]))
 					.equals(mTxtShowX.getText().toString())
 					&& ("" + new DecimalFormat("0.000").format(array[1]))
 							.equals(mTxtShowY.getText().toString())
