@@ -95,9 +95,9 @@ public class RotateViewFeedRatio extends ImageView {
 			// 100 gives 100 / 13 = 7, which is "80L".
 			index = ((int)absoluteDiscRotation - (int)(absoluteDiscRotation/360) * 360)/DEGREE_PER;
 		} else if (absoluteDiscRotation < 0) {					
-			// Negative angles down to LEFT_ROTATION are moved up by one turn, e.g. -13 gives 347 /
-			// 13 = 26, which is past the array and so reports "150".
-			index = ((int)absoluteDiscRotation + ((int)(absoluteDiscRotation/360) + 1)	* 360)/DEGREE_PER ;
+			// Negative angles down to LEFT_ROTATION lie below the first sector and so report the
+			// first entry, "10".
+			index = 0;
 		} else {
 			index = (int)absoluteDiscRotation/DEGREE_PER;
 		}		
