@@ -80,7 +80,8 @@ public class CallPolicePanel implements View.OnClickListener {
                 if (mButtonClick != null) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         mButtonClick.onAction(2, currentSelect);
-                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP
+                            || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         mButtonClick.onAction(0, currentSelect);
                     }
                 }
@@ -99,7 +100,8 @@ public class CallPolicePanel implements View.OnClickListener {
                 if (mButtonClick != null) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         mButtonClick.onAction(1, currentSelect);
-                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP
+                            || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         mButtonClick.onAction(0, currentSelect);
                     }
                 }
