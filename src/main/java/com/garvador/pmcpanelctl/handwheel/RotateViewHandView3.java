@@ -103,9 +103,9 @@ public class RotateViewHandView3 extends ImageView {
             int a = (int) absoluteDiscRotation - ((int) (absoluteDiscRotation / 360)) * 360;
             index = a / 36;
         } else if (absoluteDiscRotation < 0) {
-            // When the rotation is an exact negative multiple of 360, such as -360, a is 360 and
-            // the index is 10; it fails the length check and the label stays as it was.
-            int a = (int) absoluteDiscRotation + (((int) (absoluteDiscRotation / 360)) + 1) * 360;
+            // When the rotation is an exact negative multiple of 360, such as -360, a is 0 and
+            // the index is 0.
+            int a = ((int) absoluteDiscRotation % 360 + 360) % 360;
             index = a / 36;
 
         } else {
