@@ -198,7 +198,7 @@ public class RapidRatioPanel implements View.OnClickListener {
 				isFnc64Pressed = isFnc64Pressed ? false : true;
 				ViewUtils.changeState(mView464, isFnc64Pressed);
 				if (mButtonClick != null) {
-					mButtonClick.onRapidRatiolButtonClick(1464, "true");
+					mButtonClick.onRapidRatiolButtonClick(1464, String.valueOf(isFnc64Pressed));
 				}
 			} else if (id == R.id.fnc1465) {
 				// Leaving the combined mode: 1460 to 1462 stop reporting until 1466 is pressed
