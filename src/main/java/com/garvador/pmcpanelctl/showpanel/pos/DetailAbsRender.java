@@ -32,13 +32,14 @@ public class DetailAbsRender {
     }
 
     /**
-     * Compares the displayed strings, so it is true only when all three axes show exactly "0.000"
+     * Compares the displayed strings, so it is true only when all three axes show zero exactly
      * as formatted by onAction.
      */
     public boolean isCanProgram() {
-        return TextUtils.equals("0.000", mNumberX.getText()) &&
-                TextUtils.equals("0.000", mNumberY.getText()) &&
-                TextUtils.equals("0.000", mNumberZ.getText());
+        String zero = new DecimalFormat("0.000").format(0);
+        return TextUtils.equals(zero, mNumberX.getText()) &&
+                TextUtils.equals(zero, mNumberY.getText()) &&
+                TextUtils.equals(zero, mNumberZ.getText());
     }
 
     /**
