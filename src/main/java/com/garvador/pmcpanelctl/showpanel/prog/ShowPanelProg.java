@@ -272,7 +272,7 @@ public class ShowPanelProg extends BaseShowPanel {
 	}
 	
 	public void deleteProgramText(){
-		if(isShowLeft){
+		if(isShowLeft || isShowMDI){
 			if(mEditBuffer.length() > 0){
 				mEditBuffer.deleteCharAt(mEditBuffer.length() - 1);
 				mEditText.setText(mEditBuffer.toString());
@@ -342,12 +342,12 @@ public class ShowPanelProg extends BaseShowPanel {
 					mControlLayout.addView(mControlLayoutSubWarn.getView());
 					isShowWarn = true;
 					break;
-				}else if(!"O".equals(proName[0].substring(0, 1))){
-					isShowWarn = true;
-					mTxtInfo.setText("错误格式");
-					mTxtInfo.setVisibility(View.VISIBLE);
-					break;
 				}
+			}
+			if(!isShowWarn && !mEditText.getText().toString().trim().startsWith("O")){
+				isShowWarn = true;
+				mTxtInfo.setText("错误格式");
+				mTxtInfo.setVisibility(View.VISIBLE);
 			}
 			
 			if(isShowWarn){
@@ -372,8 +372,8 @@ public class ShowPanelProg extends BaseShowPanel {
 						mEditText.setText("");
 						mEditBuffer.delete(0, mEditBuffer.length());
 						
-						// The edit text is empty at this point, so this call only rebuilds and
-						// shows the current program buffer.
+						// The edit text is empty and the program view holds only its empty input
+						// line, so this call clears the program buffer and shows the new program.
 						insertProgram();
 						mDetailProgListRender.updateProgramList();
 						
@@ -425,7 +425,8 @@ public class ShowPanelProg extends BaseShowPanel {
 	
 	public void action(int action, Object content){
 		if(action == 5){
-			if(isShowList){ 
+			// An empty program directory has no current file, so the key is ignored then.
+			if(isShowList && mDetailProgListRender.getCurFile() != null){ 
 				// Both buffers are cleared before loading, so the file contents replace any
 				// previous program instead of being appended to it.
 				mProgramBuffer.delete(0, mProgramBuffer.length());
@@ -464,9 +465,10 @@ public class ShowPanelProg extends BaseShowPanel {
 				}
 				
 			}else if(isShowLeft){
-				if(mIShowPanelProg != null){
+				if(mIShowPanelProg != null && mDetailProgListRender.getCurFile() != null){
 					// On the program page, action 5 hands the selected file path and the
-					// ';'-joined buffer to the listener. Nothing happens when no listener is set.
+					// ';'-joined buffer to the listener. Nothing happens when no listener is set or
+					// the program directory is empty.
 					mIShowPanelProg.onAction(0, mDetailProgListRender.getCurFile().getAbsolutePath(), mProgramBuffer.toString());
 				}
 			}
