@@ -26,7 +26,7 @@ public class ImageUtils {
     }
 
     public static void clearMemoryCache(Context context) {
-        Glide.get(context).clearDiskCache();
+        Glide.get(context).clearMemory();
     }
 
     /**
