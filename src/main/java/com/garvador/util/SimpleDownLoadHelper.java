@@ -34,8 +34,7 @@ public class SimpleDownLoadHelper {
         mContext = activity;
 
         // Bound to the main looper so listener callbacks run on the UI thread even though the
-        // download runs on the executor thread. DOWNLOAD_ERROR has no case here, so a failed
-        // download never reaches the listener.
+        // download runs on the executor thread. A failed download reports onFinish(false).
         mHandler = new Handler(mContext.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -44,6 +43,10 @@ public class SimpleDownLoadHelper {
                     case DOWNLOAD_SUCCESS:
                         if (null != mDownloadListener)
                             mDownloadListener.onFinish(true, mFilePath);
+                        break;
+                    case DOWNLOAD_ERROR:
+                        if (null != mDownloadListener)
+                            mDownloadListener.onFinish(false, mFilePath);
                         break;
                     case DOWNLOAD_PROGRESS:
                         if (null != mDownloadListener)
@@ -64,9 +67,10 @@ public class SimpleDownLoadHelper {
             file.mkdirs();
         }
         // Plain string concatenation, so DOWNLOAD_PATH must end with a separator. mFilePath is a
-        // field, so calling this again before an earlier download finishes changes the path the
-        // earlier task and onFinish report.
+        // field, so calling this again before an earlier download finishes changes the path
+        // onFinish reports.
         mFilePath = Contants.DOWNLOAD_PATH + fileName;
+        final String filePath = mFilePath;
         File downloadFile = new File(mFilePath);
         if (downloadFile.exists()) {
             downloadFile.delete();
@@ -74,7 +78,7 @@ public class SimpleDownLoadHelper {
         ThreadUtil.singleThreadExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                downLoad(url, mFilePath, mHandler);
+                downLoad(url, filePath, mHandler);
             }
         });
     }
