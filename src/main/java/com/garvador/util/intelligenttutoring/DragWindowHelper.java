@@ -103,6 +103,7 @@ public class DragWindowHelper {
      * Removes only the view most recently passed to setDragView.
      */
     public void removeView() {
-        wm.removeView(mDragView);
+        if (mDragView != null)
+            wm.removeView(mDragView);
     }
 }
