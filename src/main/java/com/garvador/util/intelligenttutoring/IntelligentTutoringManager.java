@@ -136,6 +136,8 @@ public class IntelligentTutoringManager implements InitIntelligentTutoring.ISowT
             // The same value as PixelFormat.TRANSLUCENT.
             wmParams.format = 1;
 
+        } else {
+            mDragWindowHelper.removeView();
         }
         toggleView();
     }
