@@ -233,7 +233,9 @@ public class ChoosePageUtil {
             iSetUrlListener.onSetUrl(url);
         }
 
-        Uri.parse(url).getQueryParameter("contents_id");
+        if (url != null) {
+            Uri.parse(url).getQueryParameter("contents_id");
+        }
 
         LogUtils.e("url:  " + url);
         String project_id = practiceInfo.data.project_id;
@@ -2328,7 +2330,9 @@ public class ChoosePageUtil {
         CookieSyncManager.createInstance(webView.getContext()).sync();
         CookieManager manager = CookieManager.getInstance();
         mCookie = manager.getCookie(webView.getUrl());
-        manager.setCookie(url, manager.getCookie(webView.getUrl()));//外链设置cookie
+        if (url != null) {
+            manager.setCookie(url, manager.getCookie(webView.getUrl()));//外链设置cookie
+        }
         CookieSyncManager.getInstance().sync();
     }
 
