@@ -56,18 +56,16 @@ public class WebviewHelper {
     }
 
     /**
-     * Double-checked lazy creation; later calls return the first instance and ignore the activity
-     * and webview they pass. sInstance is not volatile.
+     * Lazy creation under a lock; a call passing a different activity or webview replaces the
+     * instance so callbacks reach the current ones. sInstance is not volatile.
      */
     public static WebviewHelper getInstance(MainActivity activity, MyWebView webview) {
-        if (sInstance == null) {
-            synchronized (WebviewHelper.class) {
-                if (sInstance == null) {
-                    sInstance = new WebviewHelper(activity, webview);
-                }
+        synchronized (WebviewHelper.class) {
+            if (sInstance == null || sInstance.mActivity != activity || sInstance.mWebview != webview) {
+                sInstance = new WebviewHelper(activity, webview);
             }
+            return sInstance;
         }
-        return sInstance;
     }
 
     /**
