@@ -80,7 +80,7 @@ public class AccountingXmlDialog extends BaseDialog {
 			EditText editText = new EditText(getContext());
 			editText.setTextColor(Color.parseColor(map.get("TextColor")));
 			editText.setTextSize(Float.parseFloat(map.get("name")));
-			editText.setText(idValues.get(map.get("id"))+"test");
+			editText.setText(idValues.get(map.get("id")));
 			editText.setBackgroundColor(getContext().getResources().getColor(R.color.light_blue2));
 			editText.setPadding(10, 10, 10, 10);
 			
