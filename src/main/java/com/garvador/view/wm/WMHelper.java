@@ -46,8 +46,9 @@ public class WMHelper {
 	 * 以增加边框的形式显示界面,点击窗口外部,界面消失
 	 */
 	public void showView(final View childView ,String title, int width, int height) {
-		// Each call replaces contentView; a window added by an earlier call is no longer reachable
-		// from destoryView.
+		// Each call first removes a window still shown from an earlier call, then replaces
+		// contentView.
+		destoryView();
 		contentView = View.inflate(activity, R.layout.common_popupwindow3, null);
 		
 		final LinearLayout container = (LinearLayout) contentView.findViewById(R.id.container);
@@ -61,9 +62,9 @@ public class WMHelper {
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// getX and getY are relative to contentView, while getGlobalVisibleRect gives
-				// screen coordinates, so the test agrees only when contentView sits at the screen
-				// origin.
+				// getX and getY are relative to contentView, the window's root, and
+				// getGlobalVisibleRect gives root coordinates too, so the test holds wherever the
+				// window sits.
 				int x = (int) event.getX();
 				int y = (int) event.getY();
 				Rect rect = new Rect();
@@ -74,6 +75,7 @@ public class WMHelper {
 					// passed to a later show call.
 					container.removeAllViews();
 					wm.removeView(contentView);
+					contentView = null;
 					LogUtils.e("wm dismiss");
 					if(dismissListener != null)
 						dismissListener.onWMDismiss();
@@ -109,6 +111,7 @@ public class WMHelper {
 	 * @param height
 	 */
 	public void showView2(final View childView ,String title, int width, int height) {
+		destoryView();
 		contentView = View.inflate(activity, R.layout.common_popupwindow3, null);
 		
 		LinearLayout container = (LinearLayout) contentView.findViewById(R.id.container);
@@ -153,6 +156,7 @@ public class WMHelper {
 	 * @param height
 	 */
 	public void showDragView(final View childView ,String title, int width, int height) {
+		destoryView();
 		contentView = View.inflate(activity, R.layout.common_popupwindow3, null);
 		
 		LinearLayout container = (LinearLayout) contentView.findViewById(R.id.container);
@@ -215,6 +219,7 @@ public class WMHelper {
 	 * @param height
 	 */
 	public void showDragViewWithCloseBtn(final View childView ,String title, int width, int height) {
+		destoryView();
 		contentView = View.inflate(activity, R.layout.common_popupwindow7, null);
 		
 		LinearLayout container = (LinearLayout) contentView.findViewById(R.id.container);
