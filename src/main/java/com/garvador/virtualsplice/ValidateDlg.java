@@ -48,7 +48,8 @@ public class ValidateDlg extends JniUIParamsBase {
 				
 				@Override
 				public void run() {
-					mImpl.SetText(nId, str);
+					if(mImpl != null)
+						mImpl.SetText(nId, str);
 				}
 			});			
 		}
@@ -62,7 +63,8 @@ public class ValidateDlg extends JniUIParamsBase {
 				
 				@Override
 				public void run() {
-					mImpl.AddStr(str, nMode, nStart, nEnd);
+					if(mImpl != null)
+						mImpl.AddStr(str, nMode, nStart, nEnd);
 				}
 			});			
 		}
@@ -77,7 +79,8 @@ public class ValidateDlg extends JniUIParamsBase {
 				
 				@Override
 				public void run() {
-					mImpl.Reset();
+					if(mImpl != null)
+						mImpl.Reset();
 				}
 			});			
 		}
