@@ -160,8 +160,8 @@ public class VSUVLayout extends ViewGroup {
                     case 4:
                         chid.layout(mTxt3MarginLeft, mTxt3MarginTop, mTxt3MarginLeft+mTxt3Width, mTxt3MarginTop+mTxt3Height);
                         break;
-                    // Slot 5 uses the mTxt4 rectangle. Its layout params, however, are given
-                    // mTxt3's height and width.
+                    // Slot 5 uses the mTxt4 rectangle. Its layout params are given
+                    // mTxt4's height and width.
                     case 5:
                         chid.layout(mTxt4MarginLeft, mTxt4MarginTop, mTxt4MarginLeft+mTxt4Width, mTxt4MarginTop+mTxt4Height);
                         break;
@@ -217,9 +217,9 @@ public class VSUVLayout extends ViewGroup {
         layoutParamTxt3.width = mTxt3Width;
 
         ViewGroup.LayoutParams layoutParamTxt4 = mTxt4.getLayoutParams();
-        // Height and width here come from mTxt3, not mTxt4.
-        layoutParamTxt4.height = mTxt3Height;
-        layoutParamTxt4.width = mTxt3Width;
+        // Height and width here come from mTxt4.
+        layoutParamTxt4.height = mTxt4Height;
+        layoutParamTxt4.width = mTxt4Width;
 
         mTxt1.setLayoutParams(layoutParamTxt1);
         mTxt2.setLayoutParams(layoutParamTxt2);
