@@ -45,9 +45,12 @@ public class VSUVMain implements Handler.Callback {
 				if (bShow) {
 					FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-					// Each show(true) adds the same cached view again. If it is already attached
-					// to a parent, addView throws.
-					JniUIParamsBase.getMllContainer().addView(getView(), layoutParams);
+					// show(true) adds the cached view only while it has no parent. If it is already
+					// attached to a parent, addView throws.
+					View view = getView();
+					if (view.getParent() == null) {
+						JniUIParamsBase.getMllContainer().addView(view, layoutParams);
+					}
 				} else {
 					// Hiding removes every view in the shared container, not only this panel.
 					JniUIParamsBase.getMllContainer().removeAllViews();
