@@ -222,13 +222,13 @@ public class WorkPieceHoleClient {
 							mShapeData = new ShapeData();
 						}
 						
-						mShapeData.mLastPointX = Float.parseFloat(TextUtils.isEmpty(mEditText1.getText().toString())?"0":mEditText1.getText().toString());
-						mShapeData.mLastPointY = Float.parseFloat(TextUtils.isEmpty(mEditText2.getText().toString())?"0":mEditText2.getText().toString());
-						mShapeData.mRadius = Float.parseFloat(TextUtils.isEmpty(mEditText3.getText().toString())?"0":mEditText3.getText().toString());
+						mShapeData.mLastPointX = (float) (Float.parseFloat(TextUtils.isEmpty(mEditText1.getText().toString())?"0":mEditText1.getText().toString())*mRatio);
+						mShapeData.mLastPointY = (float) (mDrawPanel.getHeight()-Float.parseFloat(TextUtils.isEmpty(mEditText2.getText().toString())?"0":mEditText2.getText().toString())*mRatio);
+						mShapeData.mRadius = (float) (Float.parseFloat(TextUtils.isEmpty(mEditText3.getText().toString())?"0":mEditText3.getText().toString())*mRatio);
 						// currentX is offset by the third field, the one also used as the radius,
 						// and currentY by the fourth.
-						mShapeData.currentX =mShapeData.mLastPointX + Float.parseFloat(TextUtils.isEmpty(mEditText3.getText().toString())?"0":mEditText3.getText().toString());
-						mShapeData.currentY =mShapeData.mLastPointY + Float.parseFloat(TextUtils.isEmpty(mEditText4.getText().toString())?"0":mEditText4.getText().toString());
+						mShapeData.currentX =(float) (mShapeData.mLastPointX + Float.parseFloat(TextUtils.isEmpty(mEditText3.getText().toString())?"0":mEditText3.getText().toString())*mRatio);
+						mShapeData.currentY =(float) (mShapeData.mLastPointY + Float.parseFloat(TextUtils.isEmpty(mEditText4.getText().toString())?"0":mEditText4.getText().toString())*mRatio);
 						
 						mDrawPanel.onAction(2, mShapeData);
 						
@@ -269,9 +269,8 @@ public class WorkPieceHoleClient {
 							mTextView3.setText(mContext.getString(R.string.width));
 							mTextView4.setText(mContext.getString(R.string.height));
 							mEditText1.setText(""+(rectangle.getLastPointX()/mRatio));
-							// For a rectangle, this subtracts the shape's own y from itself, so
-							// this field always shows 0.
-							mEditText2.setText(""+((rectangle.getLastPointY()-shape.getLastPointY())/mRatio));
+							// The y value is shown flipped, measured from the panel's bottom edge.
+							mEditText2.setText(""+((mDrawPanel.getHeight()-rectangle.getLastPointY())/mRatio));
 							mEditText3.setText(""+(Math.abs(rectangle.getCurrentX()-rectangle.getLastPointX())/mRatio));
 							mEditText4.setText(""+(Math.abs(rectangle.getCurrentY()-rectangle.getLastPointY())/mRatio));
 							
@@ -447,15 +446,23 @@ public class WorkPieceHoleClient {
 						if(isClickConfirm){
 							Toast.makeText(JniUIParamsBase.getmContext(), "工件正在加工，不能加工", Toast.LENGTH_SHORT).show();
 						}else{
-							mHopeDrawPanelWidth = Double.parseDouble(mEditTextJob1.getText().toString());
-							mHopeDrawPanelHeight = Double.parseDouble(mEditTextJob2.getText().toString());
+							double hopeWidth;
+							double hopeHeight;
+							try{
+								hopeWidth = Double.parseDouble(mEditTextJob1.getText().toString());
+								hopeHeight = Double.parseDouble(mEditTextJob2.getText().toString());
+							}catch(NumberFormatException e){
+								return;
+							}
 							
 							// Once a size has been sent, a later width or height above 335 is
 							// ignored without notice, while the first setting takes any value. An
-							// empty or non-numeric field throws here.
-							if(isAlreadySetSize&&(mHopeDrawPanelWidth>335||mHopeDrawPanelHeight>335)){
+							// empty or non-numeric field is ignored without notice.
+							if(isAlreadySetSize&&(hopeWidth>335||hopeHeight>335)){
 								return;
 							}
+							mHopeDrawPanelWidth = hopeWidth;
+							mHopeDrawPanelHeight = hopeHeight;
 							
 							String[] shapesData  = new String[4];
 							shapesData[0] = "SetBlankSize";
