@@ -156,7 +156,8 @@ public class JaldeNix{
 	
 	/**
 	 * The recorder must be configured in this order: source, then format, then encoder, then
-	 * output file, then prepare, then start.
+	 * output file, then prepare, then start. A failed prepare or start resets the recorder, so
+	 * nothing is recorded and a later StartRecord can try again.
 	 */
 	public void  StartRecord()
 	{
@@ -189,10 +190,14 @@ public class JaldeNix{
 	  catch (IllegalStateException e)    
 	  {    
 		  e.printStackTrace();   
+		  mediaRecorder.reset();
+		  return;
 	  }   
 	  catch (IOException e)    
 	  {    
 		  e.printStackTrace();   
+		  mediaRecorder.reset();
+		  return;
 	  }   
 	  try
 	  {   
@@ -202,16 +207,17 @@ public class JaldeNix{
 	  catch (IllegalStateException e)   
 	  {    
 		  e.printStackTrace();   
+		  mediaRecorder.reset();
 	  }  
 	 }   
 	/**
-	 * After release the same recorder cannot be used again, so a second StartRecord on this
-	 * instance fails.
+	 * After release a fresh recorder is created, so a second StartRecord on this instance works.
 	 */
 	public void  StopRecord()
 	{   
 		mediaRecorder.stop();// stop recording
 		mediaRecorder.release();// release the recorder
+		mediaRecorder = new MediaRecorder();
 	}  
 		
 	public String m_strUserPath;
