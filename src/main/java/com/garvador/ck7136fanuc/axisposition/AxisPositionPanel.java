@@ -112,11 +112,8 @@ public class AxisPositionPanel {
                 // Sent after the indicator is lit, for every button, including an id matched by no
                 // branch above.
                 mButtonClick.onAction(1, v);
-            }else if(event.getAction()== MotionEvent.ACTION_MOVE ||
-                    event.getAction()== MotionEvent.ACTION_UP ||
+            }else if(event.getAction()== MotionEvent.ACTION_UP ||
                     event.getAction()== MotionEvent.ACTION_CANCEL){
-                // A move counts as a release for the indicator, so a finger that shifts while down
-                // turns it off although the press is still held.
                 if(v.getId() == R.id.fnc707){
                     ViewUtils.changeState(mView707, false);
                 }else if(v.getId() == R.id.fnc717){
@@ -129,8 +126,7 @@ public class AxisPositionPanel {
                     ViewUtils.changeState(mView725, false);
                 }
 
-                // Only a true release or a cancelled gesture reports 0; a move changes the
-                // indicator but sends nothing.
+                // Only a true release or a cancelled gesture reports 0.
                 if(mButtonClick != null && (event.getAction()== MotionEvent.ACTION_UP ||
                         event.getAction()== MotionEvent.ACTION_CANCEL)){
                     mButtonClick.onAction(0, v);

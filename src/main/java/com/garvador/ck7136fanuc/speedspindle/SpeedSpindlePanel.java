@@ -117,6 +117,11 @@ public class SpeedSpindlePanel
                     mActionListener.onAction(0, view);
                 }
             }
+        }else if( event.getAction() == MotionEvent.ACTION_CANCEL ){
+            // A cancelled touch sends nothing; the lights go back to the current selection.
+            ViewUtils.changeState(mView708, !mSpindleSelect);
+            ViewUtils.changeState(mView718, mSpindleSelect);
+            ViewUtils.changeState(mView726, false);
         }
         return false;
     }

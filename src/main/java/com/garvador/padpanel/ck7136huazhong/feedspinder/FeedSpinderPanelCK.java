@@ -121,9 +121,8 @@ public class FeedSpinderPanelCK {
 	}
 	
 	/**
-	 * Without a listener nothing happens, not even the indicator change. ACTION_MOVE only turns
-	 * the indicator off, and only ACTION_UP or ACTION_CANCEL reports state 0, so dragging a finger
-	 * darkens the light while the press stays active until release.
+	 * Without a listener nothing happens, not even the indicator change. ACTION_MOVE changes
+	 * nothing; ACTION_UP or ACTION_CANCEL turns the indicator off and reports state 0.
 	 */
 	private boolean handleTouch(View v, MotionEvent event) {
 		if (mButtonClick != null) {
@@ -150,7 +149,7 @@ public class FeedSpinderPanelCK {
 				// State 1 means pressed; it is sent for every button, including ids not matched
 				// above.
 				mButtonClick.onAction(1, v);
-			} else if(event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+			} else if(event.getAction() == MotionEvent.ACTION_UP ||
 					event.getAction() == MotionEvent.ACTION_CANCEL){
 				if(v.getId() == R.id.fnc14101){
 					ViewUtils.changeState(mView4101,false);

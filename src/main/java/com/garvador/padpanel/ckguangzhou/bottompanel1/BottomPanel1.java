@@ -231,7 +231,7 @@ public class BottomPanel1 {
             return false;
         }
         // ACTION_DOWN sends onAction(1, view) for every button. ACTION_UP or ACTION_CANCEL sends
-        // onAction(0, view). ACTION_MOVE only clears indicators and never sends a callback.
+        // onAction(0, view). ACTION_MOVE changes nothing.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Buttons 953 to 958 act as one exclusive group. Pressing any of them clears all six
             // indicators, then lights only its own, so exactly one stays lit after release.
@@ -271,9 +271,9 @@ public class BottomPanel1 {
             // The callback receives the touched View itself as idObj, so receivers tell buttons
             // apart by its id.
             mButtonClick.onAction(1, view);
-        } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+        } else if (event.getAction() == MotionEvent.ACTION_UP ||
                 event.getAction() == MotionEvent.ACTION_CANCEL) {
-            // Group 953 to 958 is left unchanged on move and release, so the selection persists.
+            // Group 953 to 958 is left unchanged on release, so the selection persists.
             // These empty branches also keep those ids from matching any later branch.
             if (view.getId() == R.id.ckgz953) {
             } else if (view.getId() == R.id.ckgz954) {
@@ -297,7 +297,7 @@ public class BottomPanel1 {
                 ViewUtils.changeState(mView970, false);
             }
             // mButtonClick was already checked non-null at entry. Only ACTION_UP or ACTION_CANCEL
-            // reaches onAction(0) here, so a move sends no release.
+            // reaches onAction(0) here.
             if (null != mButtonClick && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
                 mButtonClick.onAction(0, view);
             }

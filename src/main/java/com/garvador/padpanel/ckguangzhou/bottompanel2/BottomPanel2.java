@@ -160,10 +160,8 @@ public class BottomPanel2 {
             // ACTION_DOWN sends onAction(1, view) for every button, including those without an
             // indicator.
             mButtonClick.onAction(1, view);
-        } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+        } else if (event.getAction() == MotionEvent.ACTION_UP ||
                 event.getAction() == MotionEvent.ACTION_CANCEL) {
-            // The first ACTION_MOVE already clears the indicator while the finger is still down.
-            // Only the callback waits for ACTION_UP or ACTION_CANCEL.
             if (view.getId() == R.id.ckgz971) {
                 ViewUtils.changeState(mView971, false);
             } else if (view.getId() == R.id.ckgz972) {

@@ -111,7 +111,7 @@ public class BottomPanel3 {
                     ViewUtils.changeState(mView980, true);
                 } else if (v.getId() == R.id.ckgz981) {
                     // The 981 and 983 indicators are momentary: lit on press and cleared again
-                    // below on move or release.
+                    // below on release.
                     ViewUtils.changeState(mView981, true);
                 } else if (v.getId() == R.id.ckgz982) {
                     ViewUtils.changeState(mView980, false);
@@ -126,22 +126,20 @@ public class BottomPanel3 {
                 }
                 // 1: 按下
                 mButtonClick.onAction(1, v);
-            } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+            } else if (event.getAction() == MotionEvent.ACTION_UP ||
                     event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // The empty branches keep the group indicators of 980, 982 and 984 latched on
                 // release. Adding a clear here would turn them into momentary lights.
                 if (v.getId() == R.id.ckgz980) {
                 } else if (v.getId() == R.id.ckgz981) {
-                    // A move event also clears this indicator, so it can go dark while the finger
-                    // is still down even though no release is reported.
                     ViewUtils.changeState(mView981, false);
                 } else if (v.getId() == R.id.ckgz982) {
                 } else if (v.getId() == R.id.ckgz983) {
                     ViewUtils.changeState(mView983, false);
                 } else if (v.getId() == R.id.ckgz984) {
                 }
-                // Only a real release or a cancelled gesture sends action 0. A move changes
-                // indicators but never calls the listener, so each press gives one 1 and one 0.
+                // Only a real release or a cancelled gesture sends action 0, so each press gives
+                // one 1 and one 0.
                 if (mButtonClick != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
                     // 0: 松开
                     mButtonClick.onAction(0, v);

@@ -69,7 +69,7 @@ public class BottomPanel5 {
     private boolean handleTouch(View v, MotionEvent event) {
         if (mButtonClick != null) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                // Both indicators are momentary and independent: lit on press, cleared on move or
+                // Both indicators are momentary and independent: lit on press, cleared on
                 // release. Button 990 only reports actions.
                 if (v.getId() == R.id.ckgz989) {
                     ViewUtils.changeState(mView989, true);
@@ -78,15 +78,14 @@ public class BottomPanel5 {
                 }
                 // 1: 按下
                 mButtonClick.onAction(1, v);
-            } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+            } else if (event.getAction() == MotionEvent.ACTION_UP ||
                     event.getAction() == MotionEvent.ACTION_CANCEL) {
-                // A move clears the indicator too, so it can go dark before the finger lifts.
                 if (v.getId() == R.id.ckgz989) {
                     ViewUtils.changeState(mView989, false);
                 } else if (v.getId() == R.id.ckgz991) {
                     ViewUtils.changeState(mView991, false);
                 }
-                // Only a release or a cancel sends action 0. Move events change no listener state.
+                // Only a release or a cancel sends action 0.
                 if (mButtonClick != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
                     // 0: 松开
                     mButtonClick.onAction(0, v);

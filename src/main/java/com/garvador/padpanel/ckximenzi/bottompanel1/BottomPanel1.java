@@ -98,8 +98,7 @@ public class BottomPanel1 {
                 }
                 // Sent on every ACTION_DOWN, before any ACTION_UP for the same button.
                 mButtonClick.onAction(1, view);
-            } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE || motionEvent.getAction() == MotionEvent.ACTION_UP ||
-                    motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (view.getId() == R.id.ckxmz11){
                     ViewUtils.changeState(mView11, false);
                 }else if (view.getId() == R.id.ckxmz12){

@@ -100,8 +100,7 @@ public class BottomPanel4 {
                 }
                 // Press (1) is sent for every ACTION_DOWN that reaches here.
                 mButtonClick.onAction(1, view);
-            } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE || motionEvent.getAction() == MotionEvent.ACTION_UP ||
-                    motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (view.getId() == R.id.ckxmz69){
                     ViewUtils.changeState(mView69, false);
                 }else if (view.getId() == R.id.ckxmz70){

@@ -145,10 +145,9 @@ public class FeedSpinderPanel
                 // Flag 1 is reported on every ACTION_DOWN; the listener receives the touched
                 // Button as obj.
                 mButtonClick.onAction(1, view);
-            } else if (event.getAction() == MotionEvent.ACTION_MOVE
-                    || event.getAction() == MotionEvent.ACTION_UP) {
-                // MOVE clears the indicator as UP does, so it goes out as soon as the finger moves
-                // while still pressed.
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                // MOVE is ignored, so the indicator stays on while the button is still pressed.
                 if (view.getId() == R.id.fnc1493) {
                     ViewUtils.changeState(mView493, false);
                 } else if (view.getId() == R.id.fnc1494) {
@@ -168,9 +167,9 @@ public class FeedSpinderPanel
                 } else if (view.getId() == R.id.fnc1492) {
                     ViewUtils.changeState(mView492, false);
                 }
-                // Flag 0 is reported only on ACTION_UP; ACTION_CANCEL sends nothing, so a 1 may
-                // arrive with no matching 0.
-                if (mButtonClick != null && event.getAction() == MotionEvent.ACTION_UP) {
+                // Flag 0 is reported on ACTION_UP or ACTION_CANCEL, so every 1 gets its 0.
+                if (mButtonClick != null && (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL)) {
                     mButtonClick.onAction(0, view);
                 }
             }

@@ -144,11 +144,9 @@ public class FeedSpinderPanel1
                 // Flag 1 is sent on every ACTION_DOWN with the touched Button as obj, whatever its
                 // id.
                 mButtonClick.onAction(1, view);
-            } else if (event.getAction() == MotionEvent.ACTION_MOVE
-                    || event.getAction() == MotionEvent.ACTION_UP
+            } else if (event.getAction() == MotionEvent.ACTION_UP
                     || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                // MOVE is handled like UP for the indicator, so a small finger movement clears it
-                // while the button is still held down.
+                // MOVE is ignored, so the indicator stays on while the button is held down.
                 if (view.getId() == R.id.fnc14101) {
                     ViewUtils.changeState(mView4101, false);
                 } else if (view.getId() == R.id.fnc14102) {

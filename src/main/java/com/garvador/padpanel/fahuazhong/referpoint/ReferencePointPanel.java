@@ -119,7 +119,7 @@ public class ReferencePointPanel {
 			return false;
 		// On ACTION_DOWN the matching indicator lights and the listener gets onAction(1, view); on
 		// ACTION_UP or ACTION_CANCEL the indicator clears and onAction(0, view) follows. ACTION_MOVE
-		// only clears the indicator and sends nothing.
+		// changes nothing.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// Buttons 1468 and 1470 form an exclusive pair: pressing one lights its own indicator
 			// and clears the other's, and mAutoSelect and mManuSelect always end up opposite.
@@ -163,8 +163,7 @@ public class ReferencePointPanel {
 			// Sent for every button, including ids that matched no branch above. The indicator is
 			// updated first, so the listener already sees the new state.
 			mButtonClick.onAction(1, view);
-		} else if (event.getAction() == MotionEvent.ACTION_MOVE
-				|| event.getAction() == MotionEvent.ACTION_UP
+		} else if (event.getAction() == MotionEvent.ACTION_UP
 				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 			// The 1468 and 1470 branches are left empty on purpose, so their indicators stay lit
 			// after release and hold the current selection. Without them, the ids would fall

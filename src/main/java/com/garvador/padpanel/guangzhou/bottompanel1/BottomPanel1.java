@@ -124,7 +124,7 @@ public class BottomPanel1 {
             // Every press reports state 0x01 with the touched button as the argument, whether or
             // not the button has an indicator.
             mButtonClick.onAction(0x01, v);
-        } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+        } else if (event.getAction() == MotionEvent.ACTION_UP ||
                 event.getAction() == MotionEvent.ACTION_CANCEL) {
             // The empty branches are intentional in effect: releasing 63, 64 or 65 leaves its
             // indicator lit, unlike 67.
@@ -135,13 +135,11 @@ public class BottomPanel1 {
             } else if (v.getId() == R.id.fagz65) {
 
             } else if (v.getId() == R.id.fagz67) {
-                // ACTION_MOVE also lands here, so any finger movement while holding 67 turns its
-                // indicator off even though the button is still down.
                 ViewUtils.changeState(mView67, false);
             }
 
-            // Only a release or a cancel reports 0x00; moves change indicators but send nothing, so
-            // each press yields exactly one 0x01 and one 0x00.
+            // Only a release or a cancel reports 0x00; moves change nothing, so each press yields
+            // exactly one 0x01 and one 0x00.
             if (mButtonClick != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
                 mButtonClick.onAction(0x00, v);
             }

@@ -93,7 +93,7 @@ public class BottomPanel2 {
             }
             // Sent on every press, including 72, 74 and 76 which have no indicator.
             mButtonClick.onAction(0x01, v);
-        } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+        } else if (event.getAction() == MotionEvent.ACTION_UP ||
                 event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (v.getId() == R.id.fagz73) {
                 ViewUtils.changeState(mView73, false);

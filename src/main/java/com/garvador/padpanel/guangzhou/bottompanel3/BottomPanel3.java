@@ -135,7 +135,7 @@ public class BottomPanel3 {
             // Every press reports state 0x01 with the touched view, after its indicator has been
             // lit.
             mButtonClick.onAction(0x01, v);
-        } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+        } else if (event.getAction() == MotionEvent.ACTION_UP ||
                 event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (v.getId() == R.id.fagz78) {
                 ViewUtils.changeState(mView78, false);

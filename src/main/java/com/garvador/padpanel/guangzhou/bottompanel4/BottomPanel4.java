@@ -215,7 +215,7 @@ public class BottomPanel4 {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				if (v.getId() == R.id.fagz87) {
 					// Clearing first keeps exactly one group member lit. The new choice stays lit
-					// after release, because the MOVE/UP branch does not touch group views.
+					// after release, because the UP/CANCEL branch does not touch group views.
 					resetState();
 					ViewUtils.changeState(mView87, true);
 				} else if (v.getId() == R.id.fagz88) {
@@ -234,7 +234,7 @@ public class BottomPanel4 {
 					resetState();
 					ViewUtils.changeState(mView98, true);
 				} else if (v.getId() == R.id.fagz90) {
-					// Momentary buttons light on down and are cleared in the MOVE/UP branch below.
+					// Momentary buttons light on down and are cleared in the UP/CANCEL branch below.
 					// Buttons 103 and 104 have no highlight view and only produce callbacks.
 					ViewUtils.changeState(mView90, true);
 				} else if (v.getId() == R.id.fagz91) {
@@ -259,7 +259,7 @@ public class BottomPanel4 {
 				// Sent on every ACTION_DOWN for all eighteen buttons, including group members and
 				// 103/104.
 				mButtonClick.onAction(1, v);
-			} else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+			} else if (event.getAction() == MotionEvent.ACTION_UP ||
 					event.getAction() == MotionEvent.ACTION_CANCEL) {
 				if (v.getId() == R.id.fagz90) {
 					ViewUtils.changeState(mView90, false);
@@ -283,8 +283,7 @@ public class BottomPanel4 {
 					ViewUtils.changeState(mView102, false);
 				}
 
-				// Only UP or CANCEL sends 0. MOVE events reach this point too but produce no
-				// callback, so each press yields one 1 and one 0.
+				// Only UP or CANCEL sends 0, so each press yields one 1 and one 0.
 				if (mButtonClick != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
 					mButtonClick.onAction(0, v);
 				}

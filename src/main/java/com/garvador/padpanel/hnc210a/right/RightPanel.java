@@ -193,14 +193,12 @@ public class RightPanel{
                 // Called for any button routed here, including one whose id matches no branch
                 // above.
                 mButtonClick.onAction(1, view);
-            } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+            } else if (event.getAction() == MotionEvent.ACTION_UP ||
                     event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // Indicators of buttons 0 and 2 stay lit after release
                 if (view.getId() == R.id.hnc210a0) {
                     
                 } else if (view.getId() == R.id.hnc210a1) {
-                    // A MOVE also runs this branch, so the indicator goes dark as soon as the
-                    // finger moves, even before it is lifted.
                     changeState(mHnc210a1View, false);
                 } else if (view.getId() == R.id.hnc210a2) {
                     

@@ -88,14 +88,12 @@ public class RightPanel1 {
                 // Reports a press for every routed button, whether or not an indicator branch
                 // matched.
                 mButtonClick.onAction(1, view);
-            } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+            } else if (event.getAction() == MotionEvent.ACTION_UP ||
                     event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // Indicators of buttons 5 and 13 stay lit after release
                 if (view.getId() == R.id.hnc210a5) {
                     
                 } else if (view.getId() == R.id.hnc210a6) {
-                    // MOVE also lands here, so the indicator turns off at the first movement, not
-                    // only on release.
                     changeState(mHnc210a6View, false);
                 } else if (view.getId() == R.id.hnc210a13) {
                     

@@ -64,10 +64,10 @@ public class RightPanel2 {
                     changeState(mHnc210a16View, true);
                 }
                 mButtonClick.onAction(1, view);
-            } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+            } else if (event.getAction() == MotionEvent.ACTION_UP ||
                     event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // The empty branches leave the indicator of 15 lit after release; 16 goes dark on
-                // the first MOVE or UP.
+                // UP or CANCEL.
                 if (view.getId() == R.id.hnc210a15) {
                 } else if (view.getId() == R.id.hnc210a16) {
                     changeState(mHnc210a16View, false);

@@ -93,10 +93,8 @@ public class RightPanel3 {
                     changeState(mHnc210a33View, true);
                 } 
                 mButtonClick.onAction(1, view);
-            } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+            } else if (event.getAction() == MotionEvent.ACTION_UP ||
                     event.getAction() == MotionEvent.ACTION_CANCEL) {
-                // MOVE also clears the indicator, so it goes dark at the first movement, while the
-                // release report waits for UP or CANCEL.
                 if (view.getId() == R.id.hnc210a17) {
                     changeState(mHnc210a17View, false);
                 } else if (view.getId() == R.id.hnc210a24) {

@@ -174,8 +174,8 @@ public class RightPanel4 {
 
     /**
      * Lights indicators and reports presses: onAction(1, view) on ACTION_DOWN and onAction(0,
-     * view) on ACTION_UP. Other actions such as ACTION_CANCEL produce no callback and leave the
-     * indicator lit. Returns false in every case, so the button's own touch handling still runs.
+     * view) on ACTION_UP or ACTION_CANCEL. Returns false in every case, so the button's own touch
+     * handling still runs.
      */
     private boolean handleTouch(View view, MotionEvent event) {
         if (mButtonClick != null && mStart) {
@@ -218,8 +218,8 @@ public class RightPanel4 {
 
                 // Fired for every button, including ids that match no branch above.
                 mButtonClick.onAction(1, view);
-            } else if ((event.getAction() == MotionEvent.ACTION_MOVE) ||
-                    (event.getAction() == MotionEvent.ACTION_UP)) {
+            } else if ((event.getAction() == MotionEvent.ACTION_UP) ||
+                    (event.getAction() == MotionEvent.ACTION_CANCEL)) {
                 // the three mutually exclusive selectors stay lit until another one is pressed
                 if (view.getId() != R.id.hnc210a36 && view.getId() != R.id.hnc210a35
                         && view.getId() != R.id.hnc210a34) {
@@ -247,7 +247,7 @@ public class RightPanel4 {
 
                 // The mButtonClick null check repeats the outer guard; it is always true at this
                 // point.
-                if (mButtonClick != null && event.getAction() == MotionEvent.ACTION_UP) {
+                if (mButtonClick != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
                     mButtonClick.onAction(0, view);
                 }
             }

@@ -118,8 +118,7 @@ public class RightPanel5 {
                 // Reported for all five buttons, including hnc210a22, which has no indicator
                 // change.
                 mButtonClick.onAction(1, view);
-            } else if ((event.getAction() == MotionEvent.ACTION_MOVE) ||
-                    (event.getAction() == MotionEvent.ACTION_UP) ||
+            } else if ((event.getAction() == MotionEvent.ACTION_UP) ||
                     (event.getAction() == MotionEvent.ACTION_CANCEL)) {
                 // the two mutually exclusive selectors stay lit until the other one is pressed
                 if (view.getId() != R.id.hnc210a23 && view.getId() != R.id.hnc210a32) {

@@ -196,7 +196,7 @@ public class BottomPanel2 {
                 // The listener gets status 1 and the pressed view on every down, for both kinds of
                 // button.
                 mButtonClick.onAction(1, view);
-            }else if(motionEvent.getAction() == MotionEvent.ACTION_MOVE|| motionEvent.getAction() == MotionEvent.ACTION_UP ||
+            }else if(motionEvent.getAction() == MotionEvent.ACTION_UP ||
                     motionEvent.getAction() == MotionEvent.ACTION_CANCEL){
                 // The radio-group lights are skipped here, so the last pressed one stays lit after
                 // release.
@@ -218,8 +218,7 @@ public class BottomPanel2 {
                         ViewUtils.changeState(mView477, false);
                     }
                 }
-                // Only an up or a cancel reports status 0. A move changes lights but sends no
-                // callback.
+                // Only an up or a cancel reports status 0.
                 if (mButtonClick != null && (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)) {
                     mButtonClick.onAction(0, view);
                 }

@@ -139,10 +139,10 @@ public class BottomPanel3 {
                     ViewUtils.changeState(mView473, true);
                 }
                 mButtonClick.onAction(1, view);
-            }else if(motionEvent.getAction() == MotionEvent.ACTION_MOVE|| motionEvent.getAction() == MotionEvent.ACTION_UP ||
+            }else if(motionEvent.getAction() == MotionEvent.ACTION_UP ||
                     motionEvent.getAction() == MotionEvent.ACTION_CANCEL){
-                // The lights for hnc210b462 and hnc210b401 are left as they are on move or up, so
-                // the chosen one stays lit. The others turn off on the first move or on release.
+                // The lights for hnc210b462 and hnc210b401 are left as they are on up, so the
+                // chosen one stays lit. The others turn off on release.
                 if (id != R.id.hnc210b462) {
                     if (id == R.id.hnc210b463) {
                         ViewUtils.changeState(mView469, false);
@@ -156,7 +156,7 @@ public class BottomPanel3 {
                         }
                     }
                 }
-                // Status 0 is sent only on up or cancel. A move sends nothing.
+                // Status 0 is sent only on up or cancel.
                 if (mButtonClick != null && (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)) {
                     mButtonClick.onAction(0, view);
                 }

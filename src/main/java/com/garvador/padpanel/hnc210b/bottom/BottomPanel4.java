@@ -257,8 +257,7 @@ public class BottomPanel4 {
                 mButtonClick.onAction(5, currentSelect);
             }
             mButtonClick.onAction(1, view);
-        } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
-                event.getAction() == MotionEvent.ACTION_CANCEL) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // axis selection buttons stay latched on release
             if (view.getId() == R.id.hnc210b74) {
             } else if (view.getId() == R.id.hnc210b73) {

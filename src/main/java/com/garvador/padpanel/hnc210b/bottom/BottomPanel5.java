@@ -170,7 +170,7 @@ public class BottomPanel5 {
                 ViewUtils.changeState(mView475, true);
             }
             mButtonClick.onAction(1, view);
-        } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP ||
+        } else if (event.getAction() == MotionEvent.ACTION_UP ||
                 event.getAction() == MotionEvent.ACTION_CANCEL) {
             // mode buttons stay latched on release
             if (view.getId() == R.id.hnc210b75) {

@@ -289,7 +289,7 @@ public class BottomPanel6 {
 
                 // 1 = pressed
                 mButtonClick.onAction(1, view);
-            } else if ((event.getAction() == MotionEvent.ACTION_MOVE) || (event.getAction() == MotionEvent.ACTION_UP) ||
+            } else if ((event.getAction() == MotionEvent.ACTION_UP) ||
                     (event.getAction() == MotionEvent.ACTION_CANCEL)) {
                 // 手放开
                 // 点灭原来的灯
@@ -322,9 +322,8 @@ public class BottomPanel6 {
                     ViewUtils.changeState(mView483, false);
                 }
 
-                // The null check repeats the outer one; ACTION_MOVE only clears indicators and
-                // never reports, so onAction(0) fires once per gesture, on ACTION_UP or
-                // ACTION_CANCEL.
+                // The null check repeats the outer one; onAction(0) fires once per gesture, on
+                // ACTION_UP or ACTION_CANCEL.
                 if (mButtonClick != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
                     // 0 = released
                     mButtonClick.onAction(0, view);
