@@ -229,7 +229,7 @@ public class CK7136HuaZhongClient {
 							mOnFAHuaListener.onAction(489, 489);
 						}
 						// Reports code 489 each time, but fncStart builds the show panel only on
-						// the first start.
+						// the first start after a stop.
 						fncStart();
 					}
 				}
@@ -240,9 +240,9 @@ public class CK7136HuaZhongClient {
 					if (null != mOnFAHuaListener) {
 						mOnFAHuaListener.onAction(490, 490);
 					}
-					// Stop clears the show panel but does not reset isStart, so a later Start does
-					// not rebuild it.
+					// Stop clears the show panel and resets isStart, so a later Start rebuilds it.
 					mFaHuaZhongLayout.getShowPanel().removeAllViews();
+					isStart = false;
 					mHandWheelHelper.removeHandWheel();
 				}
 			});
@@ -286,7 +286,8 @@ public class CK7136HuaZhongClient {
 	}
 
 	/**
-	 * Runs once: isStart guards against rebuilding the show panel and re-flagging every sub-panel.
+	 * Runs once per start: isStart guards against rebuilding the show panel and re-flagging every
+	 * sub-panel.
 	 */
 	private void fncStart() {
 		if (!isStart) {

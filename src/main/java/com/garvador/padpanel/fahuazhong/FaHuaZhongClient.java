@@ -70,8 +70,8 @@ public class FaHuaZhongClient {
 	        mRightPanel.setLeftPanelButtonClick(new RightPanel.ILeftPanelButtonClick() {
 	            @Override
 	            public void onLeftPanelButtonClick(View v) {
-	            	 // mShowPanel1 exists only after the start button has run fncStart; a click
-	            	 // before that throws a NullPointerException.
+	            	 // mShowPanel1 exists only after the start button has run fncStart; RightPanel
+	            	 // drops clicks until fncStart calls its setStart(true), so it is set here.
 	            	 if(v.getId()==R.id.fnc1437){
 	            		mShowPanel1.onAction(5, 2); 
 	            	 }else if(v.getId()==R.id.fnc1432){
@@ -276,9 +276,10 @@ public class FaHuaZhongClient {
 		               if(mOnFAHuaListener!=null){
 		            	   mOnFAHuaListener.onAction(490, 490);
 		               }
-		               // Stop clears the show panel view but leaves isStart set, so a later start
-		               // will not rebuild it.
+		               // Stop clears the show panel view and resets isStart, so a later start
+		               // rebuilds it.
 		               mFaHuaZhongLayout.getShowPanel().removeAllViews();
+		               isStart=false;
 		               mHandWheelHelper.removeHandWheel();
 				}
 			});
@@ -327,8 +328,8 @@ public class FaHuaZhongClient {
 	 * 点击了启动按钮，加载显示面板
 	 */
 	private void fncStart(){
-		// Runs once; later start presses only notify the listener and leave the existing panels as
-		// they are.
+		// Runs once until stop; later start presses only notify the listener and leave the existing
+		// panels as they are.
 		if(!isStart){
 			isStart=true;
 				mShowPanel1=new ShowPanel1();
