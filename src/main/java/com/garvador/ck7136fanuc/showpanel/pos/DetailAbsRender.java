@@ -29,7 +29,8 @@ public class DetailAbsRender {
      * count as zero.
      */
     public boolean isCanProgram() {
-        return TextUtils.equals("0.000", mNumberX.getText()) && TextUtils.equals("0.000", mNumberZ.getText());
+        String zero = new DecimalFormat("0.000").format(0);
+        return TextUtils.equals(zero, mNumberX.getText()) && TextUtils.equals(zero, mNumberZ.getText());
     }
 
     /**

@@ -23,10 +23,11 @@ public class DetailRelativeRender {
     }
 
     /**
-     * Compares the displayed text, so only values that format as exactly "0.000" pass.
+     * Compares the displayed text, so only values that format exactly as zero pass.
      */
     public boolean isCanProgram() {
-        return TextUtils.equals("0.000", mNumberX.getText()) && TextUtils.equals("0.000", mNumberZ.getText());
+        String zero = new DecimalFormat("0.000").format(0);
+        return TextUtils.equals(zero, mNumberX.getText()) && TextUtils.equals(zero, mNumberZ.getText());
     }
 
     public void onAction(int action, Object o) {

@@ -281,9 +281,9 @@ public class ShowPanelProgCK extends BaseShowPanel {
     }
 
     public void deleteProgramText() {
-        // The last character is removed only in program view with a non-empty buffer; in list view
-        // the key only hides the info line.
-        if (isShowLeft && mEditBuffer.length() > 0) {
+        // The last character is removed only in program or MDI view with a non-empty buffer; in
+        // list view the key only hides the info line.
+        if ((isShowLeft || isShowMDI) && mEditBuffer.length() > 0) {
             mEditBuffer.deleteCharAt(mEditBuffer.length() - 1);
             mEditText.setText(mEditBuffer.toString());
         } else if (isShowList) {
@@ -332,8 +332,7 @@ public class ShowPanelProgCK extends BaseShowPanel {
         } else if (isShowList) {
             // Each file name is reduced to the part after its last "_" and before its first ".",
             // for example "a_b_O1234.wrl" gives "O1234", and compared with the trimmed input. The
-            // loop stops at the first match or at the first name not starting with "O";
-            // substring(0,1) throws on a name that reduces to an empty string.
+            // loop stops at the first match; with none, the input itself must start with "O".
             for (File file : mDetailProgListRender.getFiles()) {
                 String name = file.getName();
                 String[] temp = name.split("_");
@@ -347,12 +346,11 @@ public class ShowPanelProgCK extends BaseShowPanel {
                     mControlLayout.addView(mControlLayoutSubWarn.getView());
                     break;
                 }
-                if (!"O".equals(temp[0].substring(0,1))){
-                    isShowWarn = true;
-                    mTxtInfo.setText("错误格式");
-                    mTxtInfo.setVisibility(View.VISIBLE);
-                    break;
-                }
+            }
+            if (!isShowWarn && !mEditText.getText().toString().trim().startsWith("O")) {
+                isShowWarn = true;
+                mTxtInfo.setText("错误格式");
+                mTxtInfo.setVisibility(View.VISIBLE);
             }
             // The new file is created only when no warning was raised and no file of that path
             // exists yet; a failed create leaves the view unchanged.
@@ -424,12 +422,13 @@ public class ShowPanelProgCK extends BaseShowPanel {
 
     /**
      * Action 5 in list view loads the selected file into the program view; in program view it
-     * hands the file path and program text to the listener. Action 6 is passed straight to the
-     * program render.
+     * hands the file path and program text to the listener; with an empty program list it does
+     * nothing. Action 6 is passed straight to the program render.
      */
     public void action(int i, Object object) {
         if (i == 5) {
-            if (isShowList) {
+            // An empty program list has no current file, so the key is ignored then.
+            if (isShowList && mDetailProgListRender.getCurFile() != null) {
                 // Both buffers are cleared before reading, so the loaded file replaces any earlier
                 // program and pending input.
                 mProgramBuffer.delete(0, mProgramBuffer.length());
@@ -438,16 +437,19 @@ public class ShowPanelProgCK extends BaseShowPanel {
                 try {
                     FileInputStream fis = new FileInputStream(file);
                     InputStreamReader is = new InputStreamReader(fis, "UTF-8");
-                    // The buffer is sized from available(), a byte count; since a UTF-8 character
-                    // takes at least one byte this is enough room, and a single read() call is
-                    // relied on to fill it, with unused slots left as '\0'.
-                    char[] input = new char[fis.available()];
-                    is.read(input);
+                    // The buffer is sized from available(), a byte count. UTF-8 text can decode to
+                    // fewer characters, so reads loop to the end and keep only the characters read.
+                    char[] input = new char[Math.max(fis.available(), 1)];
+                    StringBuilder sb = new StringBuilder();
+                    int nRead;
+                    while ((nRead = is.read(input)) != -1) {
+                        sb.append(input, 0, nRead);
+                    }
                     is.close();
                     fis.close();
-                    String readed = new String(input);
+                    String readed = sb.toString();
                     // every line break becomes a ";" separator
-                    mProgramBuffer.append(StringUtils.repalceAll("(\r\n;|;\r\n|\r\n|\r|\n|\n\r|\n\r;|;\n\r)", ";", readed));
+                    mProgramBuffer.append(StringUtils.repalceAll("(\r\n;|;\r\n|\n\r;|;\n\r|\r\n|\n\r|;\r|;\n|\r;|\n;|\r|\n)", ";", readed));
 
                     clickLeft();
                     String name = file.getName();
@@ -467,7 +469,7 @@ public class ShowPanelProgCK extends BaseShowPanel {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-            } else if (isShowLeft && mIShowPanelProg != null) {
+            } else if (isShowLeft && mIShowPanelProg != null && mDetailProgListRender.getCurFile() != null) {
                 mIShowPanelProg.onAction(0, mDetailProgListRender.getCurFile().getAbsolutePath(), mProgramBuffer.toString());
             }
         } else if (i == 6) {

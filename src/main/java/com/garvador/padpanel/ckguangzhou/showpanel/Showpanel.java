@@ -126,7 +126,7 @@ public class Showpanel {
 			}
 			reader.close();
 			fis.close();
-			String program = StringUtils.repalceAll("(\r\n;|;\r\n|\r\n|\r|\n|\n\r|\n\r;|;\n\r)", ";", new String(input, 0, len));
+			String program = StringUtils.repalceAll("(\r\n;|;\r\n|\n\r;|;\n\r|\r\n|\n\r|;\r|;\n|\r;|\n;|\r|\n)", ";", new String(input, 0, len));
 			mShowPanelProgDetail.onAction(5, program);
 			showPage(PAGE_PROG_DETAIL);
 			String[] names = file.getName().split("_");

@@ -210,7 +210,7 @@ public class Screen implements View.OnClickListener{
 
                             String strData = new String(input, 0, len);
                             // line breaks become ';' separators
-                            String temp = StringUtils.repalceAll("(\r\n;|;\r\n|\r\n|\r|\n|\n\r|\n\r;|;\n\r)", ";", strData);
+                            String temp = StringUtils.repalceAll("(\r\n;|;\r\n|\n\r;|;\n\r|\r\n|\n\r|;\r|;\n|\r;|\n;|\r|\n)", ";", strData);
                             mShowPanelProgDetail.onAction(5,temp);
                             showDetail(1);
                             // Takes the title from the last "_" part of the name up to the first

@@ -102,7 +102,8 @@ public class ShowPanel1 extends BaseShowPanel {
 			public void onAction(int action, Object object) {
 				if(action==0){
 					//显示
-					if(mIsShowDetail2){//当前显示的还是之前的 
+					// An empty program list gives a null file, which is ignored.
+					if(mIsShowDetail2 && object!=null){//当前显示的还是之前的 
 						File file=(File) object;
 						try {
 							FileInputStream fis = new FileInputStream(file);  
@@ -122,7 +123,7 @@ public class ShowPanel1 extends BaseShowPanel {
 							fis.close();  
 							String readed = new String(input, 0, len); 
 							//去除换行
-							readed=StringUtils.repalceAll("(\r\n;|;\r\n|\r\n|\r|\n|\n\r|\n\r;|;\n\r)", ";", readed);
+							readed=StringUtils.repalceAll("(\r\n;|;\r\n|\n\r;|;\n\r|\r\n|\n\r|;\r|;\n|\r;|\n;|\r|\n)", ";", readed);
 							mShowPanel1Detail1.onAction(5, readed);
 							
 							//F1

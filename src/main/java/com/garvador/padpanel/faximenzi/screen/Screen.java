@@ -111,7 +111,8 @@ public class Screen extends BaseShowPanel {
 			public void onAction(int type, Object obj) {
 				if (type == 0) {
 					//文件
-					if (mIsShowDetail2) {
+					// An empty program list gives a null file, which is ignored.
+					if (mIsShowDetail2 && obj != null) {
 						File file = (File) obj;
 						FileInputStream fis = null;
 						char[] input = null;
@@ -132,7 +133,7 @@ public class Screen extends BaseShowPanel {
 							fis.close();
 							
 							String readed = sb.toString();
-							String replacePostfix = "(\r\n;|;\r\n|\r\n|\r|\n|\n\r|\n\r;|;\n\r)";
+							String replacePostfix = "(\r\n;|;\r\n|\n\r;|;\n\r|\r\n|\n\r|;\r|;\n|\r;|\n;|\r|\n)";
 							// Each line break, with or without a ';' beside it, becomes a single
 							// ';', the line separator the detail view splits on.
 							readed = StringUtils.repalceAll(replacePostfix, ";", readed);

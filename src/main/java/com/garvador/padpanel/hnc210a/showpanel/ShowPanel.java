@@ -301,7 +301,7 @@ public class ShowPanel extends BaseShowPanel { // 界面是第一界面
 
     /**
      * Wires the file-selection callback. A file is loaded only while Detail2 is the visible
-     * detail.
+     * detail; the null file of an empty program list is ignored.
      */
     public void initShowDetail2() {
 
@@ -312,7 +312,7 @@ public class ShowPanel extends BaseShowPanel { // 界面是第一界面
             @Override
             public void onAction(int action, Object obj) {
 
-                if (action == 0 && mIsShowDetail2) { // 加载选中的程序文件
+                if (action == 0 && mIsShowDetail2 && obj != null) { // 加载选中的程序文件
 
                     File file = (File) obj;
                     try {
@@ -330,8 +330,8 @@ public class ShowPanel extends BaseShowPanel { // 界面是第一界面
                         String data = new String(input, 0, Math.max(count, 0));
                         // Every line-break form, with or without an adjacent ';', becomes a single
                         // ';', the separator the detail renders split on.
-                        mShowPanel1Detail1.onAction(5, StringUtils.repalceAll("(\r\n;|;\r\n|\r\n|\r|\n|\n\r|\n\r;|;\n\r|;\n)", ";", data));
-                        mShowPanelProgDetail1.onAction(5, StringUtils.repalceAll("(\r\n;|;\r\n|\r\n|\r|\n|\n\r|\n\r;|;\n\r|;\n)", ";", data));
+                        mShowPanel1Detail1.onAction(5, StringUtils.repalceAll("(\r\n;|;\r\n|\n\r;|;\n\r|\r\n|\n\r|;\r|;\n|\r;|\n;|\r|\n)", ";", data));
+                        mShowPanelProgDetail1.onAction(5, StringUtils.repalceAll("(\r\n;|;\r\n|\n\r;|;\n\r|\r\n|\n\r|;\r|;\n|\r;|\n;|\r|\n)", ";", data));
 
                         // The loaded program is shown at once in the default detail and F1 layout.
                         showDetail(1);

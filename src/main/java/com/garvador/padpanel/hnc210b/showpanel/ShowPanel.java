@@ -184,11 +184,11 @@ public class ShowPanel extends BaseShowPanel {
 								// line breaks become ';' program line separators
 								mShowPanel1Detail1.onAction(5,
 										StringUtils.repalceAll(
-												"(\r\n;|;\r\n|\r\n|\r|\n|\n\r|\n\r;|;\n\r)", ";",
+												"(\r\n;|;\r\n|\n\r;|;\n\r|\r\n|\n\r|;\r|;\n|\r;|\n;|\r|\n)", ";",
 												readed));
 								mShowPanelProgDetail1.onAction(5,
 										StringUtils.repalceAll(
-												"(\r\n;|;\r\n|\r\n|\r|\n|\n\r|\n\r;|;\n\r)", ";",
+												"(\r\n;|;\r\n|\n\r;|;\n\r|\r\n|\n\r|;\r|;\n|\r;|\n;|\r|\n)", ";",
 												readed));
 								
 								showDetail(1);

@@ -438,16 +438,20 @@ public class ShowPanelProg extends BaseShowPanel {
 					in = new FileInputStream(file);
 					InputStreamReader reader;
 					reader = new InputStreamReader(in,"UTF-8");
-	                // The character buffer is sized from available() bytes. For UTF-8 text, this
-	                // is at least the number of characters read.
-	                char[] buffer = new char[in.available()];
-	                reader.read(buffer);
+	                // The character buffer is sized from available() bytes. UTF-8 text can decode to
+	                // fewer characters, so reads loop to the end and keep only the characters read.
+	                char[] buffer = new char[Math.max(in.available(), 1)];
+	                StringBuilder sb = new StringBuilder();
+	                int n;
+	                while ((n = reader.read(buffer)) != -1) {
+	                    sb.append(buffer, 0, n);
+	                }
 	                reader.close();
 	                in.close();
-	                String src = new String(buffer);
-	                // Line breaks of any style become ";", the separator that the render and
-	                // insertProgram use for rows.
-	                mProgramBuffer.append(StringUtils.repalceAll("(\r\n|\r|\n|\n\r)", ";", src));
+	                String src = sb.toString();
+	                // Line breaks of any style, with or without an adjoining ';', become a single
+	                // ";", the separator that the render and insertProgram use for rows.
+	                mProgramBuffer.append(StringUtils.repalceAll("(\r\n;|;\r\n|\n\r;|;\n\r|\r\n|\n\r|;\r|;\n|\r;|\n;|\r|\n)", ";", src));
 	                // clickLeft does nothing while the program page is already shown. It must run
 	                // before insertProgram so that the G-code branch is taken.
 	                this.clickLeft();
