@@ -310,10 +310,9 @@ public class Mould3DViewer {
 	}
 
 	public boolean jniSetViewPointByName(String name){
-		// An empty name skips the native call. The method always returns false, whether or not the
-		// call is made.
+		// An empty name skips the native call and returns false.
 		if (name.length()>0)
-			this.SetViewPointByName(m_pMould3DViewer,name);
+			return this.SetViewPointByName(m_pMould3DViewer,name) == 0;
 		return false;
 	}
 
