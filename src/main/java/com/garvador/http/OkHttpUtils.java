@@ -27,11 +27,19 @@ public class OkHttpUtils {
     private static Gson mGson = new Gson();
 
     public static <T> void get(String url, ResultCallback<T> callback) {
+        if (url == null) {
+            sendFailCallback(callback, new IOException("no url"));
+            return;
+        }
         Request request = new Request.Builder().url(url).build();
         deliverResult(request, callback);
     }
 
     public static <T> void post(String url, ResultCallback<T> callback, List<Param> params) {
+        if (url == null) {
+            sendFailCallback(callback, new IOException("no url"));
+            return;
+        }
         FormBody.Builder builder = new FormBody.Builder();
         if (params != null) {
             for (Param param : params) {
