@@ -42,8 +42,8 @@ public class WindowManagerHelper {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Local coordinates are compared with a screen rectangle; the two match only when
-                // the window is at the screen origin.
+                // Both are in the coordinates of contentView, the window's root, so the test holds
+                // wherever the window sits.
                 int x = (int)event.getX();
                 int y = (int)event.getY();
                 Rect rect = new Rect();
