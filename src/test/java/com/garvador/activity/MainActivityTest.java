@@ -116,6 +116,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void practiceInfoWithoutAUrlOpensItsPageAndKeepsLoading() throws Exception {
+        host = PortalHost.start(folder.getRoot());
+        host.call("GetPracticeContentsInfoCallBack", PortalHost.practiceInfo("129", "14", PAGE).replace("\"url\":\"" + PAGE + "\",", ""));
+        host.runUntil(() -> ChoosePageUtil.operation instanceof Web3dViewMainPage);
+        PortalHost.idle(200);
+        assertEquals(View.VISIBLE, host.activity.findViewById(R.id.garvador_model_loading_tip).getVisibility());
+        assertEquals(0, host.panel().getChildCount());
+    }
+
+    @Test
     public void aSecondPracticeCallWithinTwoSecondsIsIgnored() throws Exception {
         host = PortalHost.start(folder.getRoot());
         host.put("car132/car.wrl", "#VRML V2.0 utf8\n");

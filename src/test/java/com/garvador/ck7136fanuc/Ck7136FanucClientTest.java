@@ -194,4 +194,18 @@ public class Ck7136FanucClientTest {
         knob.draw(new Canvas(Bitmap.createBitmap(knob.getWidth(), knob.getHeight(), Bitmap.Config.ARGB_8888)));
         touch(knob, t, MotionEvent.ACTION_UP, cx, cy);
     }
+
+    @Test
+    public void runCheckOnAnEmptyProgramListSendsNothing() {
+        startMachine();
+        fnc().findViewById(R.id.bg_fnc2_691).performClick(); // 程序
+        int sent = mActions.size();
+
+        fnc().findViewById(R.id.bg_fnc2_6881).performClick(); // 运行检查, program page
+        fnc().findViewById(R.id.bg_fnc2_653).performClick(); // program list
+        fnc().findViewById(R.id.bg_fnc2_6881).performClick(); // 运行检查, list page
+
+        assertEquals(sent, mActions.size());
+        assertTrue(fnc().getShowPanel().findViewById(R.id.show_panel_prog_list_listview) != null);
+    }
 }

@@ -97,6 +97,17 @@ public class PmcPanelCtlClientTest {
         assertEquals(4, Collections.frequency(mActions, "1028:1028"));
     }
 
+    @Test
+    public void fileKeyOnAnEmptyProgramDirectorySendsNothing() {
+        mFnc.findViewById(R.id.fnc1426).performClick(); // PROG
+        int sent = mActions.size();
+
+        mFnc.findViewById(R.id.fnc1430).performClick(); // opens / hands on the current program file
+
+        assertEquals(sent, mActions.size());
+        assertTrue(mFnc.getShowPanel().findViewById(R.id.show_panel_prog_edittext) != null);
+    }
+
     private static void touch(View view, long time, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
         view.dispatchTouchEvent(event);

@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import com.garvador.R;
 import com.garvador.activity.PortalHost;
 import com.garvador.activity.otherpages.OtherPagesTest;
+import com.garvador.util.SimpleDownLoadHelper;
 
 import org.junit.Test;
 
@@ -47,5 +48,24 @@ public class TourismPagesTest extends OtherPagesTest {
         host.popupView(R.id.btn1).performClick();
         PortalHost.idle(50);
         assertEquals(View.VISIBLE, host.panel().findViewById(R.id.ll_soundrecord).getVisibility());
+    }
+
+    @Test
+    public void aFailedSoundDownloadTellsItsListener() throws Exception {
+        final Boolean[] success = new Boolean[1];
+        SimpleDownLoadHelper helper = new SimpleDownLoadHelper(host.activity);
+        helper.setDownloadListener(new SimpleDownLoadHelper.OnFileDownloadListener() {
+            @Override
+            public void onProgress(int progress) {
+            }
+
+            @Override
+            public void onFinish(boolean isSuccess, String path) {
+                success[0] = isSuccess;
+            }
+        });
+        helper.downloadFile("http://www.courseware.example/none/bg.mp3", "bg.mp3");
+        until(() -> success[0] != null);
+        assertFalse(success[0]);
     }
 }

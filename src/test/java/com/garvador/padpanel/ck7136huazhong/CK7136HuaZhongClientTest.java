@@ -40,4 +40,22 @@ public class CK7136HuaZhongClientTest {
         assertEquals("-0.125", host.text(R.id.show_panel1_z2));
         assertTrue(host.shows(R.id.show_panel1_detail1_title));
     }
+
+    @Test
+    public void startAfterStopShowsTheCoordinatesAgain() {
+        PanelHost host = new PanelHost();
+        CK7136HuaZhongClient client = new CK7136HuaZhongClient();
+        client.setOnFAHuaListener(host.listener());
+        client.toggle();
+        FaHuaZhongLayout layout = (FaHuaZhongLayout) host.container.findViewById(R.id.fnc);
+        layout.getBtnProgram().performClick();
+        layout.getBtnStart().performClick();
+
+        layout.getBtnStop().performClick();
+        assertFalse(host.shows(R.id.show_panel1_x2));
+        layout.getBtnStart().performClick();
+        client.onAction(0, new float[]{1f, 2f});
+
+        assertEquals("1.000", host.text(R.id.show_panel1_x2));
+    }
 }

@@ -46,6 +46,26 @@ public class CkGuangzhouClientTest {
     }
 
     @Test
+    public void positionKeyAfterStopShowsTheCoordinatesAgain() {
+        host.click(R.id.ckgz946);
+        host.click(R.id.button2);
+        assertFalse(host.shows(R.id.ckgz_showpanel_tv5));
+
+        host.click(R.id.ckgz946);
+        client.onDoAction(0, new float[]{1f, 2f});
+        assertEquals("1.000", host.text(R.id.ckgz_showpanel_tv5));
+    }
+
+    @Test
+    public void keysPressedBeforeAnyPanelIsOpenedDoNothing() {
+        host.click(R.id.ckgz912);
+        host.click(R.id.ckgz928);
+        host.click(R.id.ckgz998);
+
+        assertFalse(host.actions.contains(0));
+    }
+
+    @Test
     public void programKeyShowsTheProgramListAndPositionKeyTheCoordinatesAgain() {
         host.click(R.id.ckgz946);
         host.click(R.id.ckgz947);

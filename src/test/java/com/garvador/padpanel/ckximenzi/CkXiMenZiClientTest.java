@@ -54,4 +54,17 @@ public class CkXiMenZiClientTest {
         assertTrue(host.shows(R.id.show_panel_prog_listview));
         assertFalse(host.shows(R.id.ckxmz_showpanel_tv5));
     }
+
+    @Test
+    public void screenKeysBeforePowerOnDoNothing() {
+        PanelHost fresh = new PanelHost();
+        CkXiMenZiClient off = new CkXiMenZiClient();
+        off.setOnCKGZListener(fresh.listener());
+        off.toggle();
+
+        fresh.click(R.id.ckxmz23);
+        fresh.click(R.id.button4);
+
+        assertTrue(fresh.actions.isEmpty());
+    }
 }

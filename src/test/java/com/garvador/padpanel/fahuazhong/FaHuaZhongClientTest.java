@@ -69,4 +69,15 @@ public class FaHuaZhongClientTest {
 
         assertTrue(host.shows(R.id.show_panel_prog_list_listview));
     }
+
+    @Test
+    public void selectKeyBeforeTheProgramListIsLoadedDoesNothing() {
+        layout.getBtnProgram().performClick();
+        layout.getBtnStart().performClick();
+
+        host.click(R.id.bg_hnc_42);
+        host.click(R.id.bg_hnc_41);
+
+        assertFalse(host.shows(R.id.show_panel_prog_list_listview));
+    }
 }

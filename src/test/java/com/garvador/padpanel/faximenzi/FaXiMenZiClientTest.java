@@ -43,4 +43,16 @@ public class FaXiMenZiClientTest {
         assertEquals("1.000", host.text(R.id.faxmz_show_panel_x));
         assertEquals("3.000", host.text(R.id.faxmz_show_panel_z));
     }
+
+    @Test
+    public void dataKeyBeforeStartDoesNothing() {
+        PanelHost host = new PanelHost();
+        FaXiMenZiClient client = new FaXiMenZiClient();
+        client.setOnFAHuaListener(host.listener());
+        client.toggle();
+
+        host.click(R.id.faxmz_operate27);
+
+        assertTrue(host.actions.isEmpty());
+    }
 }

@@ -42,6 +42,12 @@ public class FaGuangzhouClientTest {
     }
 
     @Test
+    public void loopStartBeforePowerOnSendsNothing() {
+        ((FaGuangzhouLayout) host.container.findViewById(R.id.fagz)).getmButtonLoopStart().performClick();
+        assertTrue(host.actions.isEmpty());
+    }
+
+    @Test
     public void powerOnShowsTheScreenWithTheEngineCoordinates() {
         host.click(R.id.power_on);
         assertEquals(Integer.valueOf(489), host.actions.get(0));

@@ -43,6 +43,27 @@ public class Hnc210AClientTest {
     }
 
     @Test
+    public void powerOffThenPowerOnShowsTheCoordinatesAgain() {
+        Hnc210ALayout layout = (Hnc210ALayout) host.container.findViewById(R.id.hnc210a);
+        layout.getmButtonPowerOff().performClick();
+        layout.getmButtonPowerOn().performClick();
+
+        client.onAction(0, new float[]{7.25f, 0.5f, 1f});
+
+        assertTrue(host.shows(R.id.txt_x2));
+        assertEquals("7.250", host.text(R.id.txt_x2));
+    }
+
+    @Test
+    public void secondCoordinatesFollowAction1WhenTheyEqualTheFirst() {
+        client.onAction(0, new float[]{7.25f, 0.5f, 1f});
+        client.onAction(1, new float[]{7.25f, 0.5f, 1f});
+
+        assertEquals("7.250", host.text(R.id.show_panel1_x1));
+        assertEquals("0.500", host.text(R.id.show_panel1_z1));
+    }
+
+    @Test
     public void selectKeyShowsTheProgramListAndReturnKeyTheProgram() {
         client.onAction(0, new float[]{0, 0, 0});
         assertTrue(host.shows(R.id.show_panel1_detail1_title));
@@ -54,5 +75,15 @@ public class Hnc210AClientTest {
         host.click(R.id.bg_hnc_50);
         assertTrue(host.shows(R.id.show_panel1_detail1_title));
         assertFalse(host.shows(R.id.show_panel_prog_list_listview));
+    }
+
+    @Test
+    public void openKeyOnAnEmptyProgramListKeepsTheList() {
+        client.onAction(0, new float[]{0, 0, 0});
+        host.click(R.id.bg_hnc_41);
+
+        host.click(R.id.hnc210a430);
+
+        assertTrue(host.shows(R.id.show_panel_prog_list_listview));
     }
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.garvador.padpanel.PanelHost;
 import com.garvador.padpanel.R;
@@ -54,5 +57,48 @@ public class Hnc210BClientTest {
         host.click(R.id.bg_hnc_50);
         assertTrue(host.shows(R.id.show_panel1_detail1_title));
         assertFalse(host.shows(R.id.show_panel_prog_list_listview));
+    }
+
+    @Test
+    public void powerOffThenOnShowsTheDisplayAgain() {
+        Hnc210BLayout layout = (Hnc210BLayout) host.container.findViewById(R.id.hnc210b);
+        layout.getmButtonPowerOff().performClick();
+        layout.getmButtonPowerOn().performClick();
+
+        assertTrue(host.shows(R.id.txt_x2));
+        client.onAction(0, new float[]{7.25f, 0.5f, 1f});
+        assertEquals("7.250", host.text(R.id.txt_x2));
+    }
+
+    @Test
+    public void openKeyOnAnEmptyProgramListKeepsTheList() {
+        client.onAction(0, new float[]{0, 0, 0});
+        host.click(R.id.bg_hnc_41);
+
+        host.click(R.id.hnc210b442);
+
+        assertTrue(host.shows(R.id.show_panel_prog_list_listview));
+    }
+
+    @Test
+    public void heldJogKeyKeepsJoggingWhenTheFingerShifts() {
+        touch(R.id.hnc210b74, MotionEvent.ACTION_DOWN, 2);
+        touch(R.id.hnc210b74, MotionEvent.ACTION_UP, 2);
+        host.actions.clear();
+
+        touch(R.id.hnc210b100, MotionEvent.ACTION_DOWN, 2);
+        touch(R.id.hnc210b100, MotionEvent.ACTION_MOVE, 3);
+        assertEquals("[14801]", host.actions.toString());
+
+        touch(R.id.hnc210b100, MotionEvent.ACTION_UP, 3);
+        assertEquals("[14801, 14800]", host.actions.toString());
+    }
+
+    private void touch(int id, int action, float x) {
+        View key = host.container.findViewById(id);
+        long t = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(t, t, action, x, 2, 0);
+        key.dispatchTouchEvent(event);
+        event.recycle();
     }
 }

@@ -41,4 +41,22 @@ public class WMHelperTest {
 
         helper.destoryView(); // already gone: nothing to remove
     }
+
+    @Test
+    public void aSecondShowReplacesTheFirstWindow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WMHelper helper = new WMHelper(activity);
+        TextView first = new TextView(activity);
+        TextView second = new TextView(activity);
+
+        helper.showView(first, "电路图", 600, 400);
+        helper.showView(second, "接线图", 600, 400);
+        ShadowLooper.idleMainLooper();
+        assertFalse(first.isAttachedToWindow());
+        assertTrue(second.isAttachedToWindow());
+
+        helper.destoryView();
+        ShadowLooper.idleMainLooper();
+        assertFalse(second.isAttachedToWindow());
+    }
 }
