@@ -45,8 +45,8 @@ public class VSUVMain implements Handler.Callback {
 				if (bShow) {
 					FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-					// show(true) adds the cached view only while it has no parent. If it is already
-					// attached to a parent, addView throws.
+					// show(true) adds the cached view only while it has no parent, as addView
+					// throws for a view that already has one.
 					View view = getView();
 					if (view.getParent() == null) {
 						JniUIParamsBase.getMllContainer().addView(view, layoutParams);

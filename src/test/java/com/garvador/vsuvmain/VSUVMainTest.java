@@ -3,16 +3,14 @@ package com.garvador.vsuvmain;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 
-import com.garvador.jniuibase.JniUIParamsBase;
+import com.garvador.padpanel.PanelHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -23,10 +21,7 @@ public class VSUVMainTest {
 
     @Test
     public void showingTwiceShowsThePanelOnce() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        JniUIParamsBase.setAppParams(activity, container);
+        ViewGroup container = new PanelHost().container;
 
         VSUVMain panel = new VSUVMain(0);
         panel.show(true);

@@ -2,20 +2,18 @@ package com.garvador.workpiecehole;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 
 import com.garvador.drawpanel.DrawPanel;
 import com.garvador.drawpanel.shape.Shape;
-import com.garvador.jniuibase.JniUIParamsBase;
+import com.garvador.padpanel.PanelHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,14 +31,11 @@ import java.util.List;
 public class WorkPieceHoleClientTest {
 
     private final List<String> sent = new ArrayList<String>();
-    private FrameLayout container;
+    private ViewGroup container;
 
     private WorkPieceHoleClient openPanel() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
-        JniUIParamsBase.setAppParams(activity, container);
-        WorkPieceHoleClient client = new WorkPieceHoleClient(activity);
+        container = new PanelHost().container;
+        WorkPieceHoleClient client = new WorkPieceHoleClient(container.getContext());
         client.setWorkPieceHole(new WorkPieceHoleClient.IWorkPieceHole() {
             @Override
             public void SendShapesData(String[] shapesData) {
