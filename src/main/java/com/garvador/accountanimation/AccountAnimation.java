@@ -76,7 +76,7 @@ public class AccountAnimation{
 	           // Only access and argument errors are caught. A ClassCastException or
 	           // NumberFormatException propagates to the caller.
 	           try {  
-	               Object objName= (Object)fields[i].get(params);
+	               Object objName= fields[i].get(params);
 	                               
 	               String strName = fields[i].getName();
 	               if(strName.equals("WebServer"))

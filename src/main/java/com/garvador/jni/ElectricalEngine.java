@@ -163,7 +163,7 @@ public class ElectricalEngine{
 							strVal = "1";
 						}
 
-						sparamLanguage = (String) (strVal);
+						sparamLanguage = strVal;
 					}
 				} else if ( strName.equals(paramQueryFileAccessUrl)) {
 					// The value is read but not forwarded anywhere.

@@ -110,7 +110,7 @@ public class FindElement extends JniUIParamsBase{
      */
     public void show() {
     	this.createView();
-        CommonDialog.show(this.getmContext(), mView, (int)(DeviceUtils.getScreenWdith()*1/3),
+        CommonDialog.show(this.getmContext(), mView, DeviceUtils.getScreenWdith()*1/3,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
     	try {
 			Looper.loop();

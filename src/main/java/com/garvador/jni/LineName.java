@@ -47,7 +47,7 @@ public class LineName extends RightClickBaseClass{
 
 	@Override
 	public int getLayoutWidth() {
-		return (int)(DeviceUtils.getScreenWdith()*1/3);
+		return DeviceUtils.getScreenWdith()*1/3;
 	}
 
 	@Override

@@ -77,7 +77,7 @@ public class LineType extends JniUIParamsBase{
 	 * cancel.
 	 */
 	public int show() {
-        CommonDialog.show(getmContext(), mView, (int)(DeviceUtils.getScreenWdith()*3/5),
+        CommonDialog.show(getmContext(), mView, DeviceUtils.getScreenWdith()*3/5,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
         setDefaultSelected(mnLineType);
     	try {

@@ -182,7 +182,7 @@ public class Account1 extends AbsPageOperation implements OnClickListener {
         mActivity.getRightFrame().addView(mView);
 
         // 用于弹出窗口显示页面
-        wm = (WindowManager) mainActivity.getWindowManager();
+        wm = mainActivity.getWindowManager();
         wmParams = new WindowManager.LayoutParams();
         popupHelper = new PopupHelper(mActivity, mView);
     }
@@ -628,7 +628,7 @@ public class Account1 extends AbsPageOperation implements OnClickListener {
             ImageUtils.getImage(mActivity, imageView, stampBean.FileName);
             AbsoluteLayout.LayoutParams layoutParams = new AbsoluteLayout.LayoutParams((int) (Float.parseFloat(stampBean.Width) * mScreenAndWebViewRatio),
                     (int) (Float.parseFloat(stampBean.Height) * mScreenAndWebViewRatio),
-                    (int) currentX, (int) currentY);
+                    currentX, currentY);
 
             stampBean.x = (int) ((float) currentX / mScreenAndWebViewRatio);
             stampBean.y = (int) ((float) currentY / mScreenAndWebViewRatio);

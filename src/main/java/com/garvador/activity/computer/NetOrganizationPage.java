@@ -123,7 +123,7 @@ public class NetOrganizationPage extends AbsPageOperation {
                     if (mBean.EngineMain != null) {
                         String taskID = mBean.EngineMain.SetTaskID;
                         if (taskID != null) {
-                            SetTaskID((String) taskID);
+                            SetTaskID(taskID);
                         }
                         if (mBean.EngineMain.ShowWebSetting != null && mBean.EngineMain.ShowWebSetting.size() > 0) {
                             for (int i = 0; i < mBean.EngineMain.ShowWebSetting.size() ; i++) {

@@ -70,7 +70,7 @@ public class NetOrganizationRender implements View.OnClickListener {
         mListView = (ListView) mView.findViewById(R.id.listview);
         hsv = (HorizontalScrollView) mView.findViewById(R.id.hsv);
 
-        mRlDirectionView = (View) mView.findViewById(R.id.rl_direction);
+        mRlDirectionView = mView.findViewById(R.id.rl_direction);
 
         mBtnUp = (Button) mView.findViewById(R.id.btn_up);
         mBtnDown = (Button) mView.findViewById(R.id.btn_down);

@@ -67,7 +67,7 @@ public class NetSecurity3Render implements View.OnClickListener {
         mLLContainer = (LinearLayout) mView.findViewById(R.id.container);
         mListView = (ListView) mView.findViewById(R.id.listview);
         hsv = (HorizontalScrollView) mView.findViewById(R.id.hsv);
-        mRlDirectionView = (View) mView.findViewById((R.id.rl_direction));
+        mRlDirectionView = mView.findViewById((R.id.rl_direction));
         mBtnUp = (Button) mView.findViewById(R.id.btn_up);
         mBtnDown = (Button) mView.findViewById(R.id.btn_down);
         mBtnRight = (Button) mView.findViewById(R.id.btn_right);

@@ -105,7 +105,7 @@ public class ElectricalP56T78 extends AbsPageOperation implements View.OnClickLi
 		mActivity = (MainActivity) mainActivity;
 		// Inflated with a null parent; the view is attached to the activity's right frame at the
 		// end of showUI.
-		mView = (View) LayoutInflater.from(mActivity).inflate(R.layout.electricity_p56_t78, null);
+		mView = LayoutInflater.from(mActivity).inflate(R.layout.electricity_p56_t78, null);
 		
 		mLLContainer = (LinearLayout) mView.findViewById(R.id.container);
 		mListView = (ListView) mView.findViewById(R.id.listview);

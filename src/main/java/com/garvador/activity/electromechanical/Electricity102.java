@@ -90,7 +90,7 @@ public class Electricity102 extends AbsPageOperation implements View.OnClickList
 	public void showUI(Activity mainActivity, IPageOperation.ModelViewInfo modelViewInfo) {
 		LogUtils.e("showUI");
 		mActivity = (MainActivity) mainActivity;
-		mView = (View) LayoutInflater.from(mActivity).inflate(R.layout.electricity102, null);
+		mView = LayoutInflater.from(mActivity).inflate(R.layout.electricity102, null);
 		
 		mLLContainer = (LinearLayout) mView.findViewById(R.id.container);
 		mListView = (ListView) mView.findViewById(R.id.listview);

@@ -130,7 +130,7 @@ public class Electricity75 extends AbsPageOperation implements ElectricalEngine.
                 if (qiJianList != null) {
                     // The "#" prefix marks the dropped path for OnDrop; the drop type is passed as
                     // 0.
-                    mActivity.getOneSurfaceView().OnDrop("#" + currentQiJianList.get(position).wrlpath, (short) 0, (float) screenX, (float) (screenY));
+                    mActivity.getOneSurfaceView().OnDrop("#" + currentQiJianList.get(position).wrlpath, (short) 0, screenX, screenY);
                 }
             }
         });

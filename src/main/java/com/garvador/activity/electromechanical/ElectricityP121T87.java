@@ -112,14 +112,14 @@ public class ElectricityP121T87 implements IPageOperation , View.OnClickListener
     public void showUI(Activity mainActivity, ModelViewInfo info) {
         LogUtils.e("showUI");
         mActivity = (MainActivity) mainActivity;
-        ((MainActivity)mActivity).setGifLinearLayoutVisible(View.INVISIBLE);
+        mActivity.setGifLinearLayoutVisible(View.INVISIBLE);
 
         mainView = View.inflate(mActivity, R.layout.electricity_p121_t87, null);
         LinearLayout containerLl = (LinearLayout) mainView.findViewById(R.id.container);
-        ((MainActivity)mActivity).initOneSurfaceView();
-        containerLl.addView(((MainActivity)mActivity).getOneSurfaceView());
+        mActivity.initOneSurfaceView();
+        containerLl.addView(mActivity.getOneSurfaceView());
 
-        ((MainActivity)mActivity).getRightFrame().addView(mainView);
+        mActivity.getRightFrame().addView(mainView);
 
         Button btn1 = (Button) mainView.findViewById(R.id.btn1);
         btn1.setOnClickListener( this);

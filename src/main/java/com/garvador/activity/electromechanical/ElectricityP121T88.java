@@ -187,7 +187,7 @@ public class ElectricityP121T88 implements IPageOperation, View.OnClickListener 
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                Toast.makeText(mActivity, ((ZhuangpeiBean) listAdapter1.getDataList().get((position)-1)).qijianname, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mActivity, listAdapter1.getDataList().get((position)-1).qijianname, Toast.LENGTH_SHORT).show();
 
             }
         });

@@ -179,7 +179,7 @@ public class ElectricityP176T79 implements IPageOperation, View.OnClickListener,
                 String content = mActivity.getResources().getString(R.string.save_complete);
                 // The save dialog is a fixed 300x250 dp, converted to pixels for the current
                 // density.
-                popupHelper.showText(title, content,  (int) DeviceUtils.dip2px(300), (int) DeviceUtils.dip2px(250));
+                popupHelper.showText(title, content,  DeviceUtils.dip2px(300), DeviceUtils.dip2px(250));
                 break;
             case R.id.btn7:// 放置连接点
                 // Argument 0 is passed as a short because that is the parameter type of the native

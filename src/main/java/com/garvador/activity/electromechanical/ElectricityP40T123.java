@@ -13,7 +13,6 @@ import com.garvador.activity.IPageOperation;
 import com.garvador.activity.MainActivity;
 import com.garvador.adapter.QiJianAdapter2;
 import com.garvador.bean.ModelData;
-import com.garvador.bean.QiJianBean;
 import com.garvador.http.OkHttpUtils;
 import com.garvador.jni.ElectricalEngine;
 import com.garvador.jni.JavInstallDownLoad;
@@ -105,7 +104,7 @@ public class ElectricityP40T123 implements IPageOperation,View.OnClickListener{
                 // The item's wrlpath is passed with a "#" prefix. The Y value is shifted up by the
                 // height of the top bar so the drop lands in surface coordinates; for example, a
                 // rawY of 500 with a 120 px bar gives 380.
-                mActivity.getOneSurfaceView().OnDrop("#"+((QiJianBean) mAdapter.getDataList().get(position)).wrlpath,(short)0,rawX,rawY-llyt_top.getHeight());
+                mActivity.getOneSurfaceView().OnDrop("#"+mAdapter.getDataList().get(position).wrlpath,(short)0,rawX,rawY-llyt_top.getHeight());
             }
         });
 

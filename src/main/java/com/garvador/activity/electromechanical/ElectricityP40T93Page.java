@@ -179,7 +179,7 @@ public class ElectricityP40T93Page implements IPageOperation,View.OnClickListene
             public void onDragUp(int position, float rawX, float rawY) {
                 // The drop y is shifted up by the height of hsv so it is relative to the surface
                 // area below it; "#@@" prefixes the model path.
-                mActivity.getOneSurfaceView().OnDrop("#@@"+((ZhuangpeiBean) listAdapter1.getDataList().get(position)).zwrlpath,(short)0
+                mActivity.getOneSurfaceView().OnDrop("#@@"+listAdapter1.getDataList().get(position).zwrlpath,(short)0
                         ,rawX,rawY-hsv.getHeight());
             }
         });

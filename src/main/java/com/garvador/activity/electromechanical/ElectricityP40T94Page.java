@@ -20,7 +20,6 @@ import com.garvador.adapter.ApparatusAdapter;
 import com.garvador.adapter.SKAdapter;
 import com.garvador.adapter.ZhuangpeiAdapter;
 import com.garvador.bean.ModelData;
-import com.garvador.bean.ZhuangpeiBean;
 import com.garvador.http.OkHttpUtils;
 import com.garvador.jni.ElectricalEngine;
 import com.garvador.jni.JavInstallDownLoad;
@@ -151,7 +150,7 @@ public class ElectricityP40T94Page implements IPageOperation, View.OnClickListen
                     if (listView.getAdapter() != mAdapter1) {
                         return;
                     }
-                    String path = ((ZhuangpeiBean) mAdapter1.getDataList().get(position)).zwrlpath;
+                    String path = mAdapter1.getDataList().get(position).zwrlpath;
                     // The drop y is shifted up by the height of hsv, e.g. a drop at y=500 under a
                     // 120 px strip is passed as 380.
                     mActivity.getOneSurfaceView().OnDrop("#@@" + path, (short) 0, x, y - hsv.getHeight());

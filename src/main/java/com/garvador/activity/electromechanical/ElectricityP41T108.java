@@ -209,7 +209,7 @@ public class ElectricityP41T108 implements IPageOperation, View.OnClickListener 
         mElectricalEngine.jniInitParam(modelData);
         LogUtils.e("jniOnInitDialog前");
         mElectricalEngine.jniOnInitDialog(
-                ((MainActivity) mActivity).getOneSurfaceView().GetGarvaDor3D());
+                mActivity.getOneSurfaceView().GetGarvaDor3D());
         LogUtils.e("jniOnInitDialog后");
         mElectricalEngine.ClearConnections();
     }

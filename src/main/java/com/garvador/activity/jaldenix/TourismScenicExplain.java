@@ -172,7 +172,7 @@ public class TourismScenicExplain implements IPageOperation, OnClickListener {
 
 			RadioButton radioButton = new RadioButton(mActivity);
 			radioButton.setId(i);
-			radioButton.setText(((Sound) viewList.get(i)).filename);
+			radioButton.setText(viewList.get(i).filename);
 			radioGroup.addView(radioButton);
 		}
 		// 设置RadioGroup组件的checkedChangeListener事件处理器对象
@@ -191,7 +191,7 @@ public class TourismScenicExplain implements IPageOperation, OnClickListener {
 			public void onClick(View v) {
 				// The index is the RadioButton id, which was set to its list position. It starts
 				// at 0, so confirming without a change picks the first entry.
-				mVoiceFileName = ((Sound) selectList.get(radiogroupSelectedIndex)).filename;
+				mVoiceFileName = selectList.get(radiogroupSelectedIndex).filename;
 				if(!isRecoderSound){
 					try {
 						jaldeNix.SetRecordFileName(jaldeNix.m_pJaldeNix, new String(mVoiceFileName.getBytes(),"utf-8"));

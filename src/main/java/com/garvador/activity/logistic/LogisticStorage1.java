@@ -61,7 +61,7 @@ public class LogisticStorage1 implements IPageOperation, View.OnClickListener, G
 		// to the user as a toast.
 		if("81".equals(msg)){
 			popupHelper.showWebviewByUrl(templateUrl,"", 
-					(int) DeviceUtils.dip2px(450), (int) DeviceUtils.dip2px(450));
+					DeviceUtils.dip2px(450), DeviceUtils.dip2px(450));
 		}else {
 			Toast.makeText(mActivity, msg, Toast.LENGTH_LONG).show();
 		}
@@ -174,8 +174,8 @@ public class LogisticStorage1 implements IPageOperation, View.OnClickListener, G
 				.findViewById(R.id.logistic_storage1_popupwindow2_gridview);
 		btn = (Button) contentView2
 				.findViewById(R.id.logistic_storage1_popupwindow2_btn);
-		popupHelper.showView(contentView2, (int)DeviceUtils.dip2px(500), 
-				(int)DeviceUtils.dip2px(350));
+		popupHelper.showView(contentView2, DeviceUtils.dip2px(500), 
+				DeviceUtils.dip2px(350));
 		popupWindowAdapter = new LogisticAdapter3(mActivity);
 		popupWindowAdapter.setData(daojuObjectList);
 		// The false flags are filled once, on the first popup; later popups reuse the user's

@@ -59,7 +59,7 @@ public class NCTechnologyP91T82Render implements View.OnClickListener {
         mBtn02 = (Button) mView.findViewById(R.id.btn02);
         mBtn03 = (Button) mView.findViewById(R.id.btn03);
         mLLContainer = (LinearLayout) mView.findViewById(R.id.container);
-        mLLControlBtn = (View) mView.findViewById(R.id.ll_control_btn);
+        mLLControlBtn = mView.findViewById(R.id.ll_control_btn);
 
         mTxtWander.setOnClickListener(this);
         mTxtObserver.setOnClickListener(this);

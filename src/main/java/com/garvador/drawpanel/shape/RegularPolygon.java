@@ -123,7 +123,7 @@ public class RegularPolygon extends Shape {
         canvas.rotate(-90);
         float inerRadius;
         if (count % 2 == 0)
-            inerRadius = (float) (radius
+            inerRadius = (radius
                     * (cos(360 / count / 2) - sin(360 / count / 2) * sin(90 - 360 / count)
                     / cos(90 - 360 / count)));
         else

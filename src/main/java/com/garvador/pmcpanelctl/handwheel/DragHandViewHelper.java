@@ -26,7 +26,7 @@ public class DragHandViewHelper {
     public DragHandViewHelper(Context context) {
 
         // The context must be an Activity, or this cast throws.
-        wm = (WindowManager) ((Activity) context).getWindowManager();
+        wm = ((Activity) context).getWindowManager();
         wmParams = new WindowManager.LayoutParams();
     }
 

@@ -27,7 +27,7 @@ public class DragWindowHelper {
      * The context must be an Activity, or the cast throws ClassCastException.
      */
     public DragWindowHelper(Context context) {
-        wm = (WindowManager) ((Activity) context).getWindowManager();
+        wm = ((Activity) context).getWindowManager();
     }
 
     /**

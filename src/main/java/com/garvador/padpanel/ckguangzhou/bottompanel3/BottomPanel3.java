@@ -43,11 +43,11 @@ public class BottomPanel3 {
         mBtn984 = (Button) mView.findViewById(R.id.ckgz984);
         mBtn985 = (Button) mView.findViewById(R.id.ckgz985);
 
-        mView980 = (View) mView.findViewById(R.id.ckgz980view);
-        mView981 = (View) mView.findViewById(R.id.ckgz981view);
-        mView982 = (View) mView.findViewById(R.id.ckgz982view);
-        mView983 = (View) mView.findViewById(R.id.ckgz983view);
-        mView984 = (View) mView.findViewById(R.id.ckgz984view);
+        mView980 = mView.findViewById(R.id.ckgz980view);
+        mView981 = mView.findViewById(R.id.ckgz981view);
+        mView982 = mView.findViewById(R.id.ckgz982view);
+        mView983 = mView.findViewById(R.id.ckgz983view);
+        mView984 = mView.findViewById(R.id.ckgz984view);
 
         // All six buttons share handleTouch, which tells them apart by view id. A new button needs
         // both a listener here and an id branch there.

@@ -33,8 +33,8 @@ public class BottomPanel4 {
         mBtn987 = (Button) mView.findViewById(R.id.ckgz987);
         mBtn988 = (Button) mView.findViewById(R.id.ckgz988);
 
-        mView986 = (View) mView.findViewById(R.id.ckgz986view);
-        mView988 = (View) mView.findViewById(R.id.ckgz988view);
+        mView986 = mView.findViewById(R.id.ckgz986view);
+        mView988 = mView.findViewById(R.id.ckgz988view);
 
         mBtn986.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -33,8 +33,8 @@ public class BottomPanel5 {
         mBtn990 = (Button) mView.findViewById(R.id.ckgz990);
         mBtn991 = (Button) mView.findViewById(R.id.ckgz991);
 
-        mView989 = (View) mView.findViewById(R.id.ckgz989view);
-        mView991 = (View) mView.findViewById(R.id.ckgz991view);
+        mView989 = mView.findViewById(R.id.ckgz989view);
+        mView991 = mView.findViewById(R.id.ckgz991view);
 
         mBtn989.setOnTouchListener(new View.OnTouchListener() {
             @Override
