@@ -47,7 +47,7 @@ public class Electricity112 implements IPageOperation, View.OnClickListener,
 
     @Override
     public void getDataFromServer(Context context, String[] params_name, Object[] params, String url, final MainActivity.IPageCallback iPageCallback) {
-        // The callback is stored only on success with a non-null body. On failure nothing is
+        // The response is stored only on success with a non-null body. On failure nothing is
         // called back, so allData stays null and later steps that read it would throw.
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Electricity112Bean>() {
             @Override
@@ -165,7 +165,7 @@ public class Electricity112 implements IPageOperation, View.OnClickListener,
                 break;
             case R.id.line2_btn4://验证
                 String theDirName = modelData.CourseDir;
-                // Course 728 and the two course directories shown switch to control logic; all
+                // MajorID 728 and the two course directories shown switch to control logic; all
                 // others run the final validation. MajorID is dereferenced first, so a null
                 // MajorID throws here.
                 if (allData.datalist.MajorID.equals("728") || theDirName.equals("new_xiamendaxuemuke") || theDirName.equals("new_xiamendaxue")) {
@@ -290,11 +290,11 @@ public class Electricity112 implements IPageOperation, View.OnClickListener,
                 }
                 mElectricalEngine.jniPutCableSubLib(arr);
             }
-            List<SKBean> cableSubLibList = allData.datalist.cableLib;
+            List<SKBean> cableLibList = allData.datalist.cableLib;
             // Cable library rows get the same null-to-empty cleanup as the sub-library rows above.
-            if (cableSubLibList != null) {
-                for (int x = 0; x < cableSubLibList.size(); x++) {
-                    SKBean sk = cableSubLibList.get(x);
+            if (cableLibList != null) {
+                for (int x = 0; x < cableLibList.size(); x++) {
+                    SKBean sk = cableLibList.get(x);
                     String[] arr = sk.getStringArray();
                     for (int k = 0; k < arr.length; k++) {
                         if (arr[k] == null) {
@@ -326,14 +326,14 @@ public class Electricity112 implements IPageOperation, View.OnClickListener,
         TextView content = (TextView) view.findViewById(R.id.content);
         content.setText(mActivity.getResources().getString(R.string.go_to_draw_map));
         Button btnOk = (Button) view.findViewById(R.id.btn_ok);
-        Button btnOn = (Button) view.findViewById(R.id.btn_no);
+        Button btnNo = (Button) view.findViewById(R.id.btn_no);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popupHelper.destoryPop();
             }
         });
-        btnOn.setOnClickListener(new View.OnClickListener() {
+        btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popupHelper.destoryPop();

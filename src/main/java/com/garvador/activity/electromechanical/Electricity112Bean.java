@@ -53,7 +53,7 @@ public class Electricity112Bean {
         public UrlBean url;
         public List<String> plc_list;
         /**
-         * Both lists are iterated without null checks, so the server must send them, even if
+         * cableSubLib is iterated without a null check, so the server must send it, even if
          * empty.
          */
         public List<SKBean> cableLib;

@@ -1,6 +1,7 @@
 package com.garvador.activity.electromechanical;
 
 import android.app.Fragment;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -83,7 +84,7 @@ public class Electricity213FragmentLeft extends Fragment implements View.OnClick
     private void initOneSurfaceView() {
         mOneSurfaceView = new OneSurfaceView(mActivity);
         // A background colour of 0 is fully transparent.
-        mOneSurfaceView.setBackgroundColor(0);
+        mOneSurfaceView.setBackgroundColor(Color.TRANSPARENT);
         mOneSurfaceView.put_NavigationBar(false);
     }
 

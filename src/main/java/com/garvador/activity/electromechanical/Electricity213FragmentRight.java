@@ -1,6 +1,7 @@
 package com.garvador.activity.electromechanical;
 
 import android.app.Fragment;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -110,7 +111,7 @@ public class Electricity213FragmentRight extends Fragment implements View.OnClic
 
     private void initOneSurfaceView() {
         mOneSurfaceView = new OneSurfaceView(mActivity);
-        mOneSurfaceView.setBackgroundColor(0);
+        mOneSurfaceView.setBackgroundColor(Color.TRANSPARENT);
         mOneSurfaceView.put_NavigationBar(false);
     }
 

@@ -1,6 +1,7 @@
 package com.garvador.activity.electromechanical;
 
 import android.app.Fragment;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -100,7 +101,7 @@ public class Electricity33Fragment1 extends Fragment implements View.OnClickList
 
     private void initOneSurfaceView() {
         mOneSurfaceView = new OneSurfaceView(mActivity);
-        mOneSurfaceView.setBackgroundColor(0);//设置背景透明
+        mOneSurfaceView.setBackgroundColor(Color.TRANSPARENT);//设置背景透明
         mOneSurfaceView.put_NavigationBar(false);
     }
 

@@ -1,6 +1,7 @@
 package com.garvador.activity.electromechanical;
 
 import android.app.Fragment;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -143,7 +144,7 @@ public class Electricity33Fragment2 extends Fragment implements View.OnClickList
 
     private void initOneSurfaceView() {
         mOneSurfaceView = new OneSurfaceView(mActivity);
-        mOneSurfaceView.setBackgroundColor(0);//设置背景透明
+        mOneSurfaceView.setBackgroundColor(Color.TRANSPARENT);//设置背景透明
         mOneSurfaceView.put_NavigationBar(false);
     }
 
@@ -310,8 +311,8 @@ public class Electricity33Fragment2 extends Fragment implements View.OnClickList
             //确认，重新进入模拟
             case R.id.btn2:
                 mElectricalEngine.jniValidateFinally();
-                // Validate and control-logic both leave connection mode, so the editing buttons
-                // are hidden and only btn10 (exit) stays visible. btn10 restores the normal set.
+                // Validate and control-logic both leave connection mode, so btn2, btn3, btn5, btn6
+                // and btn9 are hidden and btn10 (exit) is shown. btn10 restores the normal set.
                 setBtnStateChange();
                 break;
             //控制逻辑

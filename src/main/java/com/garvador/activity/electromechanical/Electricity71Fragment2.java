@@ -171,8 +171,8 @@ public class Electricity71Fragment2 extends Fragment implements View.OnClickList
                 break;
             case R.id.btn2:
                 mElectricalEngine.ValidateFinally_();
-                // After validation only reset, view-circuit and switch-back remain visible; btn6
-                // restores the normal set.
+                // After validation btn2, btn4 and btn5 are hidden and switch-back (btn6) is shown;
+                // btn6 restores the normal set.
                 setBtnStateChange();
                 break;
             case R.id.btn3:

@@ -213,9 +213,8 @@ public class Electricity75 extends AbsPageOperation implements ElectricalEngine.
             if (plcList != null) {
                 String[] plcFileArray = new String[plcList.size()];
                 plcList.toArray(plcFileArray);
-                // Scan time passed to the engine along with the PLC files.
-                short nScanTiem = 1;
-                mElectricalEngine.jniInitPlcFileArray(plcFileArray, nScanTiem);
+                short nsType = 1;
+                mElectricalEngine.jniInitPlcFileArray(plcFileArray, nsType);
             }
         } else if (IType == 36) {
             LogUtils.e("进入36");
@@ -253,7 +252,8 @@ public class Electricity75 extends AbsPageOperation implements ElectricalEngine.
                 break;
             case R.id.preview_logic:
                 mElectricalEngine.jniSwitchToControlLogic();
-                // After switching the engine to control logic, only the back button stays visible.
+                // After switching the engine to control logic, the edit buttons are hidden and the
+                // back button is shown.
                 setIsDefaultType(false);
                 break;
             case R.id.question_explation:

@@ -149,11 +149,11 @@ public class Electricity79Fragment1 extends Fragment implements View.OnClickList
 
 
     @Override
-    public void FireFrieOnEvent(String[] pModleNameList, long wModelCount) {
+    public void FireFrieOnEvent(String[] sMsg, long nEventType) {
         LogUtils.e("-------------FireFrieOnEvent--------------");
 
-        // Only a model count of exactly 44 triggers setup; any other count is ignored.
-        if(wModelCount == 44) {
+        // Only event type 44 triggers setup; any other event is ignored.
+        if(nEventType == 44) {
             LogUtils.e("44");
 
             //设置用户名

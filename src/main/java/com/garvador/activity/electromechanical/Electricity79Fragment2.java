@@ -255,11 +255,11 @@ public class Electricity79Fragment2 extends Fragment implements View.OnClickList
 
 
     @Override
-    public void FireFrieOnEvent(String[] pModleNameList, long wModelCount) {
+    public void FireFrieOnEvent(String[] sMsg, long nEventType) {
 
-        // The count 44 gates the one-time setup. The user name and WRL file are sent before both
+        // Event type 44 gates the one-time setup. The user name and WRL file are sent before both
         // cable libraries are pushed.
-        if(wModelCount == 44) {
+        if(nEventType == 44) {
             LogUtils.e("44");
 
             //设置用户名
@@ -286,9 +286,9 @@ public class Electricity79Fragment2 extends Fragment implements View.OnClickList
 
             // The public cable library gets the same null-to-empty treatment, but it goes through
             // jniPutCableLib. This is the list the spinner shows at position 0.
-            List<SKBean> cableSubLibList = allData.datalist.public_cablelib;
-            for (int i = 0; i< cableSubLibList.size();i++ ) {
-                SKBean sk = cableSubLibList.get(i);
+            List<SKBean> cableLibList = allData.datalist.public_cablelib;
+            for (int i = 0; i< cableLibList.size();i++ ) {
+                SKBean sk = cableLibList.get(i);
                 String[] arr = sk.getStringArray();
                 for (int j = 0; j < arr.length; j++) {
                     if (arr[j] == null) {

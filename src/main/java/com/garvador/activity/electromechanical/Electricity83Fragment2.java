@@ -347,9 +347,9 @@ public class Electricity83Fragment2 extends Fragment implements View.OnClickList
                 mElectricalEngine.jniPutCableSubLib(arr);
             }
 
-            List<SKBean> cableSubLibList = allData.datalist.public_cablelib;
-            for (int x = 0; x < cableSubLibList.size(); x++) {
-                SKBean sk = cableSubLibList.get(x);
+            List<SKBean> cableLibList = allData.datalist.public_cablelib;
+            for (int x = 0; x < cableLibList.size(); x++) {
+                SKBean sk = cableLibList.get(x);
                 String[] arr = sk.getStringArray();
                 for (int k = 0; k < arr.length; k++) {
                     if (arr[k] == null) {

@@ -95,11 +95,10 @@ public class Electricity89Fragment1 extends BaseElectricityLeftFragment implemen
     }
 
     @Override
-    public void FireFrieOnEvent(String[] sArgArray, long nArgCount) {
+    public void FireFrieOnEvent(String[] sArgArray, long nEventType) {
         LogUtils.e("FireFrieOnEvent");
-        // Only an event carrying exactly 44 arguments triggers setup; all other counts are only
-        // logged.
-        if (nArgCount == 44) {
+        // Only event type 44 triggers setup; all other events are only logged.
+        if (nEventType == 44) {
             this.mElectricalEngine.SetUserName("1");
             this.saveInit();
         }

@@ -116,10 +116,10 @@ public class Electricity89Fragment2 extends BaseElectricityRightFragment impleme
     }
 
     @Override
-    public void FireFrieOnEvent(String[] sArgArray, long nArgCount) {
+    public void FireFrieOnEvent(String[] sArgArray, long nEventType) {
         LogUtils.e("FireFrieOnEvent");
-        // Same 44-argument trigger as the left panel; this one also sends the cable library.
-        if (nArgCount == 44) {
+        // Same event-44 trigger as the left panel; this one also sends the cable library.
+        if (nEventType == 44) {
             this.mElectricalEngine.SetUserName("1");
             this.saveInit();
             // cablelib may be null, as initData allows; a null list sends no cables on the 44 event.

@@ -532,9 +532,9 @@ public class Electricity97 implements IPageOperation, View.OnClickListener, Elec
     }
 
     @Override
-    public void FireFrieOnEvent(String[] strings, long nMouseFlags) {
+    public void FireFrieOnEvent(String[] strings, long nEventType) {
         // 引擎事件码44时设置用户名
-        if (nMouseFlags == 44L) {
+        if (nEventType == 44L) {
             LogUtils.e("44");
             mElectricalEngine.SetUserName("1");
             saveInit();

@@ -362,8 +362,8 @@ public class Electricity98 implements IPageOperation, View.OnClickListener, Elec
                 mElectricalEngine.SaveConnectionFile();
                 break;
             case R.id.load://调用
-                // Type "1" loads a user connection from an empty path; any other type, or a null
-                // type, takes the other branch except null, which throws.
+                // Type "1" loads a user connection from an empty path; any other type takes the
+                // other branch, and a null type throws.
                 if (allData.datalist.yuanlitu_Type.equals("1")) {
                     String jiexianWrl = "";
                     mElectricalEngine.jniLoadUserConnection(jiexianWrl);
