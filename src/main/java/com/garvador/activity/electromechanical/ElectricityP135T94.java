@@ -59,7 +59,7 @@ public class ElectricityP135T94 implements IPageOperation, View.OnClickListener 
     private List<View> viewList;
     private ModelData modelData;
     private Button btn4;
-    private boolean btn3Flag;
+    private boolean btn4Flag;
 
     public ElectricityP135T94() {
         radioButtonList = new ArrayList<>();
@@ -68,7 +68,7 @@ public class ElectricityP135T94 implements IPageOperation, View.OnClickListener 
         dataList2 = new ArrayList<>();
         dataList3 = new ArrayList<>();
         viewList = new ArrayList<>();
-        btn3Flag = true;
+        btn4Flag = true;
         // The engine exists from construction, so onClick can call it before showModel. After
         // release it is null.
         mElectricalEngine = new ElectricalEngine();
@@ -282,18 +282,18 @@ public class ElectricityP135T94 implements IPageOperation, View.OnClickListener 
             case R.id.btn3:
                 mElectricalEngine.LoadConnectionHave();
                 break;
-            // btn4 toggles only its own label and btn3Flag, and makes no engine call.
-            // btn3Flag true means the label will next read "off" after a press.
+            // btn4 toggles only its own label and btn4Flag, and makes no engine call.
+            // btn4Flag true means the label will next read "off" after a press.
             case R.id.btn4:
                 String on = mActivity.getResources().getString(R.string.Power_on);
                 String off = mActivity.getResources().getString(R.string.Power_off);
-                if (btn3Flag) {
+                if (btn4Flag) {
                     Toast.makeText(mActivity, on, Toast.LENGTH_SHORT).show();
-                    btn3Flag = false;
+                    btn4Flag = false;
                     btn4.setText(off);
                 } else {
                     Toast.makeText(mActivity, off, Toast.LENGTH_SHORT).show();
-                    btn3Flag = true;
+                    btn4Flag = true;
                     btn4.setText(on);
                 }
                 break;

@@ -50,13 +50,13 @@ public class ElectricityP155T206 implements IPageOperation, View.OnClickListener
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] modelNames, Object[] datas, String softname, final MainActivity.IPageCallback iPageCallback) {
-        LogUtils.e("url: " + softname);
+    public void getDataFromServer(Context context, String[] keys, Object[] datas, String url, final MainActivity.IPageCallback iPageCallback) {
+        LogUtils.e("url: " + url);
 
 
         // The callback is reached only on a non-null response. On failure or a null body
         // iPageCallback is never called, so the page does not advance to showModel.
-        OkHttpUtils.get(softname, new OkHttpUtils.ResultCallback<ElectricityP155T206Bean>() {
+        OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<ElectricityP155T206Bean>() {
             @Override
             public void onSuccess(ElectricityP155T206Bean response) {
                 LogUtils.e("onSuccess");

@@ -48,10 +48,10 @@ public class ElectricityP164T85 implements IPageOperation, View.OnClickListener 
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] modelNames, Object[] datas, String softname, final MainActivity.IPageCallback iPageCallback) {
-        LogUtils.e("url: " + softname);
+    public void getDataFromServer(Context context, String[] keys, Object[] datas, String url, final MainActivity.IPageCallback iPageCallback) {
+        LogUtils.e("url: " + url);
 
-        OSHttpService.getService(context).makeModelAssembleRequest(modelNames, datas, softname, new OSHttpService.IModelAssembleListener() {
+        OSHttpService.getService(context).makeModelAssembleRequest(keys, datas, url, new OSHttpService.IModelAssembleListener() {
             @Override
             public void onModelAssembleSuccess(String response) {
                 try {

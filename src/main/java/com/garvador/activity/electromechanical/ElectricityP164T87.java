@@ -149,11 +149,11 @@ public class ElectricityP164T87 implements IPageOperation, View.OnClickListener 
         if (allData != null) {
             mDragViewHelper.setDragView(listview, new DragViewHelper.IDragUpListener() {
                 @Override
-                public void onDragUp(int position, float upX, float pratY) {
+                public void onDragUp(int position, float upX, float upY) {
                     // The drop Y is shifted up by the top bar height so it is measured from the
                     // top of the 3D view below llyt_top. For example, a release at 400px under a
                     // 60px bar drops at 340. The model name is sent with a "#" prefix.
-                    mActivity.getOneSurfaceView().OnDrop("#" + dataList.get(position).apparatus_mutual, (short) 0, upX, pratY - llyt_top.getHeight());
+                    mActivity.getOneSurfaceView().OnDrop("#" + dataList.get(position).apparatus_mutual, (short) 0, upX, upY - llyt_top.getHeight());
                 }
             });
         }
@@ -245,20 +245,20 @@ public class ElectricityP164T87 implements IPageOperation, View.OnClickListener 
                 break;
 
             case R.id.btn3://开始/停止模拟
-                String btation_title = mActivity.getResources().getString(R.string.start_simulation);
-                String btatio_title = mActivity.getResources().getString(R.string.stop_simulation);
+                String startSimulation = mActivity.getResources().getString(R.string.start_simulation);
+                String stopSimulation = mActivity.getResources().getString(R.string.stop_simulation);
                 // The flag and the button text are always switched together. True means the next
                 // press starts the simulation, false means it stops it and goes back to wiring.
                 if (btn3Flag) {
-                    Toast.makeText(mActivity, btation_title, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mActivity, startSimulation, Toast.LENGTH_SHORT).show();
                     mElectricalEngine.ValidateFinally_();//开始模拟
                     btn3Flag = false;
-                    btn3.setText(btatio_title);
+                    btn3.setText(stopSimulation);
                 } else {
-                    Toast.makeText(mActivity, btatio_title, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mActivity, stopSimulation, Toast.LENGTH_SHORT).show();
                     mElectricalEngine.jniSwitchToConnection();//停止模拟
                     btn3Flag = true;
-                    btn3.setText(btation_title);
+                    btn3.setText(startSimulation);
                 }
                 break;
 

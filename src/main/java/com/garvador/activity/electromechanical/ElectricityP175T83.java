@@ -184,11 +184,11 @@ public class ElectricityP175T83 extends AbsPageOperation implements View.OnClick
         // before, so the second POST uses mode=edit; any other reply uses mode=add.
         OkHttpUtils.post(postUrl, new OkHttpUtils.ResultCallback<String>() {
             @Override
-            public void onSuccess(String metheResponse) {
-                LogUtils.e("onResponse1  " + metheResponse);
+            public void onSuccess(String response) {
+                LogUtils.e("onResponse1  " + response);
                 String m;
                 boolean con;
-                if (metheResponse.equals("0")) {
+                if (response.equals("0")) {
                     m = "edit";
                     String[] btns = {"确定", "取消"};
 
@@ -226,11 +226,11 @@ public class ElectricityP175T83 extends AbsPageOperation implements View.OnClick
 
                     OkHttpUtils.post(postUrl, new OkHttpUtils.ResultCallback<String>() {
                         @Override
-                        public void onSuccess(String metheResponse) {
-                            LogUtils.e("onResponse2  " + metheResponse);
+                        public void onSuccess(String response) {
+                            LogUtils.e("onResponse2  " + response);
                             // A toast appears only on "1", but the result page below is opened
                             // whatever the reply is.
-                            if (metheResponse.equals("1")) {
+                            if (response.equals("1")) {
                                 Toast.makeText(mActivity, "提交成功", Toast.LENGTH_SHORT).show();
                             }
                             // type must be a decimal integer string or parseInt throws. Only types

@@ -177,8 +177,8 @@ public class ElectricityP40T100 implements IPageOperation, View.OnClickListener 
             case R.id.btn3: {
                 String startSimulation = mActivity.getResources().getString(R.string.start_simulation);
                 String stopSimulation = mActivity.getResources().getString(R.string.stop_simulation);
-                // Toggles between control-logic simulation and connection mode. The toast and
-                // label show the new state.
+                // Toggles between control-logic simulation and connection mode. The toast names
+                // the mode just entered and the label the next action.
                 if (btn3Flag) {
                     Toast.makeText(mActivity, startSimulation, Toast.LENGTH_SHORT).show();
                     mElectricalEngine.jniSwitchToControlLogic();

@@ -74,7 +74,7 @@ public class ElectricityP40T93Page implements IPageOperation,View.OnClickListene
     /**
      * True means the next press of btn5 starts simulation; it toggles on every press.
      */
-    private boolean btn3Flag = true;
+    private boolean btn5Flag = true;
     //拖动
     private DragViewHelper mDragViewHelper;
 
@@ -326,15 +326,15 @@ public class ElectricityP40T93Page implements IPageOperation,View.OnClickListene
             case R.id.btn5:
                 String str1 = mActivity.getResources().getString(R.string.start_simulation);
                 String str2 = mActivity.getResources().getString(R.string.stop_simulation);
-                if(btn3Flag){
+                if(btn5Flag){
                     Toast.makeText(mActivity,str1,Toast.LENGTH_SHORT).show();
                     mElectricalEngine.jniSwitchToControlLogic();
-                    btn3Flag = false;
+                    btn5Flag = false;
                     ((Button) view).setText(str2);
                 }else{
                     Toast.makeText(mActivity,str2,Toast.LENGTH_SHORT).show();
                     mElectricalEngine.jniSwitchToConnection();
-                    btn3Flag = true;
+                    btn5Flag = true;
                     ((Button) view).setText(str1);
                 }
                 break;

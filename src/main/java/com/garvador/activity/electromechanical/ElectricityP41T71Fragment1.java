@@ -1,6 +1,7 @@
 package com.garvador.activity.electromechanical;
 
 import android.app.Fragment;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -98,7 +99,7 @@ public class ElectricityP41T71Fragment1 extends Fragment implements View.OnClick
 
     private void initOneSurfaceView() {
         mOneSurfaceView = new OneSurfaceView(mActivity);
-        mOneSurfaceView.setBackgroundColor(0);
+        mOneSurfaceView.setBackgroundColor(Color.TRANSPARENT);
         mOneSurfaceView.put_NavigationBar(false);
     }
 

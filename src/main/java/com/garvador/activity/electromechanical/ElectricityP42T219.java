@@ -84,10 +84,10 @@ public class ElectricityP42T219 implements IPageOperation, View.OnClickListener 
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] params, Object[] paramsValue, String devarg,
+    public void getDataFromServer(Context context, String[] params, Object[] paramsValue, String url,
                                   final MainActivity.IPageCallback iPageCallback) {
-        LogUtils.e("url: " + devarg);
-        OkHttpUtils.get(devarg, new OkHttpUtils.ResultCallback<ElectricityP42T219Bean>() {
+        LogUtils.e("url: " + url);
+        OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<ElectricityP42T219Bean>() {
             @Override
             public void onSuccess(ElectricityP42T219Bean response) {
                 LogUtils.e("onSuccess");

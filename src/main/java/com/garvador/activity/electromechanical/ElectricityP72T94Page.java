@@ -81,9 +81,9 @@ public class ElectricityP72T94Page implements IPageOperation,View.OnClickListene
 
     @Override
     public void getDataFromServer(Context context, String[] paramNames,
-                                  Object[] paramValues, String webRoot, final MainActivity.IPageCallback iPageCallback) {
-        LogUtils.e("url: " + webRoot);
-        OSHttpService.getService(context).makeModelAssembleRequest(paramNames, paramValues, webRoot, new OSHttpService.IModelAssembleListener() {
+                                  Object[] paramValues, String url, final MainActivity.IPageCallback iPageCallback) {
+        LogUtils.e("url: " + url);
+        OSHttpService.getService(context).makeModelAssembleRequest(paramNames, paramValues, url, new OSHttpService.IModelAssembleListener() {
 
             @Override
             public void onModelAssembleSuccess(String responseInfo) {
@@ -128,9 +128,9 @@ public class ElectricityP72T94Page implements IPageOperation,View.OnClickListene
     }
 
     @Override
-    public void showUI(Activity p0,IPageOperation.ModelViewInfo p1) {
+    public void showUI(Activity activity,IPageOperation.ModelViewInfo modelViewInfo) {
         LogUtils.e("showUI");
-        mActivity = (MainActivity)p0;
+        mActivity = (MainActivity)activity;
 
         mActivity.setGifLinearLayoutVisible(View.INVISIBLE);
 
@@ -339,10 +339,10 @@ public class ElectricityP72T94Page implements IPageOperation,View.OnClickListene
     }
 
     @Override
-    public void showModel(OneSurfaceView p1,Object p2) {
+    public void showModel(OneSurfaceView oneSurfaceView,Object object) {
         LogUtils.e("showModel");
         // Nothing is drawn until both the surface view and the model data are present.
-        if (p1 == null || modelData == null) {
+        if (oneSurfaceView == null || modelData == null) {
             return;
         }
         initDownloadParams(modelData);
@@ -364,7 +364,7 @@ public class ElectricityP72T94Page implements IPageOperation,View.OnClickListene
                 Contants.IS_INNER_NETWORK ? 8000 : 80);
         mJavInstallDownLoad.setDownLoadSpeedCallback(new JavInstallDownLoad.MyInstallDownLoad() {
             @Override
-            public void DownLoadSpeed(String p0, long p1, long p2) {
+            public void DownLoadSpeed(String strFileName, long lSpeed, long lCompleted) {
             }
         });
         mJavInstallDownLoad.JavaPutWebRoot(param.WebRoot);
@@ -431,8 +431,8 @@ public class ElectricityP72T94Page implements IPageOperation,View.OnClickListene
     }
 
     @Override
-    public void onClick(View p1) {
-        switch (p1.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
 
             case R.id.btn1:
                 // The connections are saved before the confirmation popup is shown. The popup

@@ -267,7 +267,7 @@ public class ElectricityP79T81 implements IPageOperation, View.OnClickListener {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The spinner is added as a header view, so list position 0 is the spinner and
-                // adapter row i sits at position i; the i - 1 shifts back to the data index.
+                // adapter row k sits at position k + 1; the i - 1 shifts back to the data index.
                 // Clicking the header itself would give -1.
                 Toast.makeText(mActivity, listAdapter1.getDataList().get(i - 1).qijianname, Toast.LENGTH_SHORT).show();
             }

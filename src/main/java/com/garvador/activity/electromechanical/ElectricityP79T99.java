@@ -137,8 +137,8 @@ public class ElectricityP79T99 extends AbsPageOperation implements View.OnClickL
         // The surface view has to be initialised before its layout params are set and it is added
         // to the container.
         mActivity.initOneSurfaceView();
-        // -1 is MATCH_PARENT for both width and height, so the 3D view fills the container.
-        ViewGroup.MarginLayoutParams mp = new ViewGroup.MarginLayoutParams(-1, -1);
+        // MATCH_PARENT for both width and height, so the 3D view fills the container.
+        ViewGroup.MarginLayoutParams mp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(mp);
         mActivity.getOneSurfaceView().setLayoutParams(lp);
         mLLContainer.addView(mActivity.getOneSurfaceView());
