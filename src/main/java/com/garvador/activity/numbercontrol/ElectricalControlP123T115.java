@@ -158,9 +158,9 @@ public class ElectricalControlP123T115 implements IPageOperation, View.OnClickLi
                 break;
             case R.id.airconditioner89_report:
                 //报告
-                String theory = mActivity.getResources().getString(R.string.garvador_report);
+                String report = mActivity.getResources().getString(R.string.garvador_report);
                 // The report button opens the theoryShow address under the report title.
-                popupHelper.showWebviewByUrl(allData.datalist.url.theoryShow, theory, DeviceUtils.getScreenWdith() / 2, DeviceUtils.getScreenHeight() * 2 / 3);
+                popupHelper.showWebviewByUrl(allData.datalist.url.theoryShow, report, DeviceUtils.getScreenWdith() / 2, DeviceUtils.getScreenHeight() * 2 / 3);
                 break;
             case R.id.btn03:
                 //测量

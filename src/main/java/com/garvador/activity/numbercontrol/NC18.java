@@ -113,8 +113,8 @@ public class NC18 implements IPageOperation, View.OnClickListener {
 
         //初始化OneSurfaceView
         mActivity.initOneSurfaceView();
-        // -1 for both sizes is MATCH_PARENT, so the surface fills the container.
-        ViewGroup.MarginLayoutParams mp = new ViewGroup.MarginLayoutParams(-1, -1);
+        // Both sizes are MATCH_PARENT, so the surface fills the container.
+        ViewGroup.MarginLayoutParams mp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(mp);
         mActivity.getOneSurfaceView().setLayoutParams(lp);
         container.addView(mActivity.getOneSurfaceView());

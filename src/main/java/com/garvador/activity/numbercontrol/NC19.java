@@ -87,7 +87,7 @@ public class NC19 implements IPageOperation, View.OnClickListener {
         //初始化OneSurfaceView
         mActivity.initOneSurfaceView();
         // MATCH_PARENT in both directions.
-        ViewGroup.MarginLayoutParams mp = new ViewGroup.MarginLayoutParams(-1, -1);
+        ViewGroup.MarginLayoutParams mp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(mp);
         mActivity.getOneSurfaceView().setLayoutParams(lp);
         container.addView(mActivity.getOneSurfaceView());

@@ -55,8 +55,7 @@ public class NC24 implements IPageOperation, View.OnClickListener {
     private View mView;
     /**
      * Created in showUI only when systemType is "11", or in setPanelData for "2", "8", "4" and
-     * "9"; for any other value it stays null and onAction, setPanelData and the panel toggle would
-     * throw.
+     * "9"; for any other value it stays null and onAction and the panel toggle would throw.
      */
     private BasePanel mBasePanel;
     private GarvaDorEngineEx mEngine;

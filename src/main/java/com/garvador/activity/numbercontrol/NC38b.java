@@ -228,8 +228,7 @@ public class NC38b implements IPageOperation, View.OnClickListener {
         mDragViewHelper.setDragView(listView, new DragViewHelper.IDragUpListener() {
             @Override
             public void onDragUp(int position, float x, float y) {
-                // The drag position is ignored and index 0 is sent, because the list holds only
-                // one entry.
+                // The drag position is ignored, because the list holds only one entry.
                 mActivity.getOneSurfaceView().OnDrop("#qianfenbiao", (short) 0, x, y);
             }
         });

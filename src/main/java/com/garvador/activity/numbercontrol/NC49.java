@@ -2,6 +2,7 @@ package com.garvador.activity.numbercontrol;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -271,9 +272,8 @@ public class NC49 implements IPageOperation, View.OnClickListener {
     private void showModelPop() {
         LogUtils.e("showModelPop");
         mOneSurfaceView = new OneSurfaceView(mActivity);
-        // 0x00000000 is a fully transparent background, so the floating window shows only the
-        // model.
-        mOneSurfaceView.setBackgroundColor(0x00000000);
+        // A fully transparent background, so the floating window shows only the model.
+        mOneSurfaceView.setBackgroundColor(Color.TRANSPARENT);
         mOneSurfaceView.put_NavigationBar(false);
         ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

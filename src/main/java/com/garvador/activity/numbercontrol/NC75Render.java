@@ -75,7 +75,7 @@ public class NC75Render implements View.OnClickListener {
     public void addSurfaceView() {
         mActivity.initOneSurfaceView();
         ViewGroup.MarginLayoutParams mp = new ViewGroup.MarginLayoutParams(
-                -1, -1);
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(mp);
         mActivity.getOneSurfaceView().setLayoutParams(lp);
         mLLContainer.addView(mActivity.getOneSurfaceView());
@@ -117,9 +117,9 @@ public class NC75Render implements View.OnClickListener {
                 try {
                     // lilun arrives URL-encoded; decode fails only if UTF-8 is unsupported, which
                     // Java always supports.
-                    String strTest = URLDecoder.decode(data.datalist.lilun, "UTF-8");
+                    String theoryHtml = URLDecoder.decode(data.datalist.lilun, "UTF-8");
                     String title2 = mActivity.getResources().getString(R.string.theory);
-                    popupHelper.showWebviewByHtml(strTest, title2, DeviceUtils.WIDTH_NORMAL_SIZE,
+                    popupHelper.showWebviewByHtml(theoryHtml, title2, DeviceUtils.WIDTH_NORMAL_SIZE,
                             DeviceUtils.HEIGHT_NORMAL_SIZE);
 
                 } catch (UnsupportedEncodingException e) {

@@ -130,11 +130,11 @@ public class NC77Render implements View.OnClickListener {
                 // The theory text is URL-encoded, so it is decoded as UTF-8 before being shown as
                 // HTML; empty or null text shows nothing.
                 if (!TextUtils.isEmpty(data.datalist.theory_content)) {
-                    String strTest = null;
+                    String theoryHtml = null;
                     try {
-                        strTest = URLDecoder.decode(data.datalist.theory_content, "UTF-8");
+                        theoryHtml = URLDecoder.decode(data.datalist.theory_content, "UTF-8");
                         title = mActivity.getResources().getString(R.string.theory);
-                        this.popupHelper.showWebviewByHtml(strTest, title, DeviceUtils.WIDTH_NORMAL_SIZE, DeviceUtils.HEIGHT_NORMAL_SIZE);
+                        this.popupHelper.showWebviewByHtml(theoryHtml, title, DeviceUtils.WIDTH_NORMAL_SIZE, DeviceUtils.HEIGHT_NORMAL_SIZE);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }

@@ -1,6 +1,7 @@
 package com.garvador.activity.numbercontrol;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.support.annotation.IdRes;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,8 +84,8 @@ public class NC93Render implements View.OnClickListener {
 
     public void addSurfaceView() {
         mActivity.initOneSurfaceView();
-        // -1 is MATCH_PARENT for both width and height, so the 3D view fills the container.
-        ViewGroup.MarginLayoutParams mp = new ViewGroup.MarginLayoutParams(-1, -1);
+        // MATCH_PARENT for both width and height, so the 3D view fills the container.
+        ViewGroup.MarginLayoutParams mp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(mp);
         mActivity.getOneSurfaceView().setLayoutParams(lp);
         mLLContainer.addView(mActivity.getOneSurfaceView());
@@ -211,10 +212,10 @@ public class NC93Render implements View.OnClickListener {
     private void showModelPop() {
         LogUtils.e("showModelPop");
         mOneSurfaceView = new OneSurfaceView(mActivity);
-        // 0x00000000 is fully transparent ARGB, letting the window behind show through.
-        mOneSurfaceView.setBackgroundColor(0x00000000);
+        // Fully transparent, letting the window behind show through.
+        mOneSurfaceView.setBackgroundColor(Color.TRANSPARENT);
         mOneSurfaceView.put_NavigationBar(false);
-        ViewGroup.MarginLayoutParams mp = new ViewGroup.MarginLayoutParams(-1, -1);
+        ViewGroup.MarginLayoutParams mp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(mp);
         mOneSurfaceView.setLayoutParams(lp);
 

@@ -68,9 +68,8 @@ public class NCP111T79Page extends AbsPageOperation {
 				try {
 					Type type = new TypeToken<NCP111T79Bean>(){}.getType();
 
-					NCP111T79Bean bean = (NCP111T79Bean) GsonUtil.jsonToBean(content, type);
 					// mBean is kept because showUI reads datalist.url from it later.
-					mBean = bean;
+					mBean = (NCP111T79Bean) GsonUtil.jsonToBean(content, type);
 					iPageCallback.callback(mBean.datalist.modelData);
 				} catch (Exception e) {
 					e.printStackTrace();

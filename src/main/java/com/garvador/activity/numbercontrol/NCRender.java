@@ -27,7 +27,7 @@ public class NCRender implements View.OnClickListener{
 
 	private MainActivity mActivity;
 
-	private Button mBtnUpPoint,mBtnDownPoint,mBtnDelTool,mBtnOprTip;
+	private Button mBtnWorkpieceSetting,mBtnKnife,mBtnSystemPanel,mBtnProgramList;
 
 	private View mView ;
 	private LinearLayout mLLContainer;
@@ -42,19 +42,19 @@ public class NCRender implements View.OnClickListener{
 
 	public void render(){
 		mView = LayoutInflater.from(mActivity).inflate(R.layout.garvador_number_control, null);
-		mBtnUpPoint = (Button) mView.findViewById(R.id.garvador_setting_zhuangjia);
-		mBtnDownPoint = (Button) mView.findViewById(R.id.garvador_knife);
-		mBtnDelTool = (Button) mView.findViewById(R.id.garvador_system_panel);
-		mBtnOprTip = (Button) mView.findViewById(R.id.garvador_program_list);
+		mBtnWorkpieceSetting = (Button) mView.findViewById(R.id.garvador_setting_zhuangjia);
+		mBtnKnife = (Button) mView.findViewById(R.id.garvador_knife);
+		mBtnSystemPanel = (Button) mView.findViewById(R.id.garvador_system_panel);
+		mBtnProgramList = (Button) mView.findViewById(R.id.garvador_program_list);
 
 		mLLContainer = (LinearLayout) mView.findViewById(R.id.container);
 
 		// Every listener is set up before setData or setGarvaDorEngineEx. onClick ignores clicks
 		// until mData is set.
-		mBtnUpPoint.setOnClickListener(this);
-		mBtnDelTool.setOnClickListener(this);
-		mBtnOprTip.setOnClickListener(this);
-		mBtnDownPoint.setOnClickListener(this);
+		mBtnWorkpieceSetting.setOnClickListener(this);
+		mBtnSystemPanel.setOnClickListener(this);
+		mBtnProgramList.setOnClickListener(this);
+		mBtnKnife.setOnClickListener(this);
 	}
 
 	public View getView(){

@@ -38,8 +38,7 @@ public class NCTechnologyWebP70T81Page extends AbsPageOperation {
 				// shown.
 				try {
 					Type type = new TypeToken<NCTechnologyWebP70T81Bean>() {}.getType();
-					NCTechnologyWebP70T81Bean bean = (NCTechnologyWebP70T81Bean)GsonUtil.jsonToBean(content, type);
-					mBean = bean;
+					mBean = (NCTechnologyWebP70T81Bean)GsonUtil.jsonToBean(content, type);
 					// A null callback argument means there is no model data to load for this page.
 					iPageCallback.callback(null);
 				} catch (Exception e) {

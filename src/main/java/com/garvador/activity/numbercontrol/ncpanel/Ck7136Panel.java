@@ -316,12 +316,12 @@ public class Ck7136Panel extends BasePanel {
                         if (null != mGarvaDorEngineEx) {
                             // The boxed Float list is copied into a primitive array, since
                             // putParameters takes float[].
-                            float[] euroset = new float[response.size()];
+                            float[] params = new float[response.size()];
                             for (int i = 0, size = response.size(); i < size; i++) {
-                                euroset[i] = response.get(i);
+                                params[i] = response.get(i);
                             }
 
-                            mGarvaDorEngineEx.putParameters(euroset);
+                            mGarvaDorEngineEx.putParameters(params);
                         }
                     }
                 });

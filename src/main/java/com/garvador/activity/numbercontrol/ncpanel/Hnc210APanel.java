@@ -306,8 +306,7 @@ public class Hnc210APanel extends BasePanel {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Only start, reset, FZ1, selective stop and pause reach the panel. All other
-                // actions are ignored.
+                // Only actions 0, 1, 2, 4 and 5 reach the panel. All other actions are ignored.
                 if (action == E_Start || action == E_ReSet || action == E_FZ1) {
                     mPanelCtlClient.onAction(action, object);
                 } else if (action == E_SelectStop) {

@@ -39,8 +39,8 @@ public class Hnc210BPanel extends BasePanel {
      */
     private String mHandWheelThird = "1"; // 手轮第三档
     /**
-     * While this is true, the 9002 and 9003 events only... no, they are ignored entirely, so
-     * turning the step or ratio knobs with the wheel off sends nothing.
+     * While this is true, the 9002 and 9003 events are ignored, so turning the step or ratio
+     * knobs with the wheel off sends nothing.
      */
     private boolean isHandWheelFirstOff = true; // 手轮第一档是否为off。默认值为true
     private String xyz = ""; // X1、Y2、Z3对应xyz手轮
