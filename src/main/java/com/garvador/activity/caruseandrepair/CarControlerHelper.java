@@ -36,8 +36,8 @@ public class CarControlerHelper implements View.OnClickListener {
     private static final int BUTTON_S = 7;
     private RelativeLayout mLeft;
     private RelativeLayout mRight;
-    private RelativeLayout mDown;
     private RelativeLayout mUp;
+    private RelativeLayout mDown;
     private RelativeLayout mButtonA;
     private RelativeLayout mButtonO;
     private RelativeLayout mButtonS;
@@ -55,26 +55,24 @@ public class CarControlerHelper implements View.OnClickListener {
         mContentView = View.inflate(mActivity, R.layout.car_use_and_repair78_controler, null);
         mLeft = (RelativeLayout) mContentView.findViewById(R.id.car_use_and_repair78_controler_left);
         mRight = (RelativeLayout) mContentView.findViewById(R.id.car_use_and_repair78_controler_right);
-        // The up id is bound to mDown and the down id to mUp; the handler maps by view id, not by
-        // field.
-        mDown = (RelativeLayout) mContentView.findViewById(R.id.car_use_and_repair78_controler_up);
-        mUp = (RelativeLayout) mContentView.findViewById(R.id.car_use_and_repair78_controler_down);
+        mUp = (RelativeLayout) mContentView.findViewById(R.id.car_use_and_repair78_controler_up);
+        mDown = (RelativeLayout) mContentView.findViewById(R.id.car_use_and_repair78_controler_down);
         mButtonA = (RelativeLayout) mContentView.findViewById(R.id.car_use_and_repair78_controler_a);
         mButtonO = (RelativeLayout) mContentView.findViewById(R.id.car_use_and_repair78_controler_o);
         mButtonS = (RelativeLayout) mContentView.findViewById(R.id.car_use_and_repair78_controler_s);
 
         mLeft.setOnClickListener(this);
         mRight.setOnClickListener(this);
-        mDown.setOnClickListener(this);
         mUp.setOnClickListener(this);
+        mDown.setOnClickListener(this);
         mButtonA.setOnClickListener(this);
         mButtonO.setOnClickListener(this);
         mButtonS.setOnClickListener(this);
 
         setPressListener(mLeft);
         setPressListener(mRight);
-        setPressListener(mDown);
         setPressListener(mUp);
+        setPressListener(mDown);
         setPressListener(mButtonA);
         setPressListener(mButtonO);
         setPressListener(mButtonS);

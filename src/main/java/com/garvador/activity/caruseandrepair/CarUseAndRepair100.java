@@ -49,7 +49,7 @@ public class CarUseAndRepair100 implements IPageOperation, View.OnClickListener,
      * Hot objects gathered from column 2 of the step table. Entries are appended on every step
      * event and never cleared, so a repeated event adds duplicates.
      */
-    private List<String> tempList=new ArrayList<>();
+    private List<String> hotObjectList=new ArrayList<>();
     private List<StepInfo> stepList;
     private String operationRecord="";
     private boolean isStepShowing=false;
@@ -185,7 +185,7 @@ public class CarUseAndRepair100 implements IPageOperation, View.OnClickListener,
                     if (strRealStep[i][j]!=null){
                         LogUtils.e("j==2");
                         LogUtils.e(strRealStep[i][j]);
-                        tempList.add(strRealStep[i][j]);
+                        hotObjectList.add(strRealStep[i][j]);
                         stepList.get(i).hotObject=strRealStep[i][j];
                     }
                 }

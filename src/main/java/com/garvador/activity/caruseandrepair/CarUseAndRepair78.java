@@ -339,12 +339,12 @@ public class CarUseAndRepair78 implements IPageOperation , OnClickListener{
 			
 			View contentView6 = View.inflate(mActivity, R.layout.car_menu_footboard, null);
 			
-			ImageView acceleratorImg1 = (ImageView) contentView6.findViewById(R.id.footboard_brake_img);
-			ImageUtils.getImage(mActivity, acceleratorImg1, allData.datalist.picture.pic2);
+			ImageView brakeImg = (ImageView) contentView6.findViewById(R.id.footboard_brake_img);
+			ImageUtils.getImage(mActivity, brakeImg, allData.datalist.picture.pic2);
 			ImageView acceleratorImg = (ImageView) contentView6.findViewById(R.id.footboard_accelerator_img);
 			ImageUtils.getImage(mActivity, acceleratorImg, allData.datalist.picture.pic4);
 			Button btnBrake = (Button) contentView6.findViewById(R.id.car_repair_85_footboard_brake);
-			acceleratorImg1.setOnClickListener(new OnClickListener() {
+			brakeImg.setOnClickListener(new OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {

@@ -38,10 +38,6 @@ import java.util.List;
  */
 public class CarUseAndRepair93 implements IPageOperation, View.OnClickListener, ToolBoxHelper.ToolBoxInterface {
 
-    /**
-     * Root of the server response. Field names must match the keys of the fetched data, so
-     * renaming one leaves it unfilled.
-     */
     private WMHelper WMHelper;
 
     private Web3DViewer web3DViewer;

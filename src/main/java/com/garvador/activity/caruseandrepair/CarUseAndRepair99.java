@@ -212,8 +212,7 @@ public class CarUseAndRepair99 implements IPageOperation, View.OnClickListener,
     @Override
     public void showModel(OneSurfaceView oneSurfaceView, Object Datas) {
         LogUtils.e("showModel");
-        // The engine is set up only when the fetch produced modelData. Otherwise the buttons stay
-        // inert, because onClick returns while the engine has no data.
+        // The engine is set up only when the fetch produced modelData.
         if (modelData != null) {
             initElectricalEngine();
             initSpinner();
@@ -345,7 +344,7 @@ public class CarUseAndRepair99 implements IPageOperation, View.OnClickListener,
     @Override
     public void onClick(View v) {
 
-        // Every button needs both the server data and a live engine. Until showModel has run, or
+        // Every button needs both the server data and a live engine. Until the data has arrived, or
         // after release(), a click does nothing.
         if (allData == null || mElectricalEngine == null) {
             return;

@@ -49,31 +49,31 @@ public class NetSecurity3Page extends AbsPageOperation {
 									@Override
 									public String CB_GetPowerStatus() {
 										LogUtils.e("CB_GetPowerStatus");
-										String temp = mEngine.GetStatus(
+										String status = mEngine.GetStatus(
 												"CB_GetPowerStatus", "");
 										LogUtils.e("CB_GetPowerStatus status = "
-												+ temp);
-										return temp;
+												+ status);
+										return status;
 									}
 
 									@Override
 									public String CB_GetCOMStatus() {
 										LogUtils.e("CB_GetCOMStatus ");
-										String temp = mEngine.GetStatus(
+										String status = mEngine.GetStatus(
 												"CB_GetCOMStatus", urls[0]);
 										LogUtils.e("CB_GetCOMStatus status = "
-												+ temp);
-										return temp;
+												+ status);
+										return status;
 									}
 
 									@Override
 									public String CB_GetPowerSwitchStatus() {
 										LogUtils.e("CB_GetPowerSwitchStatus ");
-										String temp = mEngine.GetStatus(
+										String status = mEngine.GetStatus(
 												"CB_GetPowerSwitchStatus", "");
 										LogUtils.e("CB_GetPowerSwitchStatus status = "
-												+ temp);
-										return temp;
+												+ status);
+										return status;
 									}
 
 									@Override
@@ -82,31 +82,31 @@ public class NetSecurity3Page extends AbsPageOperation {
 
 									@Override
 									public String CB_GetRouteStatus() {
-										String temp = mEngine.GetStatus(
+										String status = mEngine.GetStatus(
 												"CB_GetRouteStatus", "");
 										LogUtils.e("CB_GetRouteStatus status = "
-												+ temp);
-										return temp;
+												+ status);
+										return status;
 									}
 
 									@Override
 									public String CB_GetETHStatus() {
 										LogUtils.e("CB_GetETHStatus ");
-										String temp = mEngine.GetStatus(
+										String status = mEngine.GetStatus(
 												"CB_GetETHStatus", "");
 										LogUtils.e("CB_GetETHStatus status = "
-												+ temp);
-										return temp;
+												+ status);
+										return status;
 									}
 
 									@Override
 									public String CB_GetUTPStatus() {
 										LogUtils.e("CB_GetUTPStatus ");
-										String temp = mEngine.GetStatus(
+										String status = mEngine.GetStatus(
 												"CB_GetUTPStatus", "");
 										LogUtils.e("CB_GetUTPStatus status = "
-												+ temp);
-										return temp;
+												+ status);
+										return status;
 									}
 
 									@Override

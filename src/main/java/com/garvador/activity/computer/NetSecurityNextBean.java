@@ -22,8 +22,7 @@ public class NetSecurityNextBean implements Serializable {
 		public List<SkQiJian> sk_qijian;
 		public static class UrlList {
 			/**
-			 * URL of the operation-help page; an empty value hides nothing but the popup is
-			 * skipped.
+			 * URL of the operation-help page; when it is null the popup is skipped.
 			 */
 			public String caozuoshuoming;
 		}

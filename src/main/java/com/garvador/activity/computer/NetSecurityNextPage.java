@@ -72,40 +72,40 @@ public class NetSecurityNextPage extends AbsPageOperation {
                                         // Each status callback forwards its own name to the engine
                                         // as the query key and returns the engine's answer to the
                                         // page unchanged.
-                                        String temp = mEngine.GetStatus("CB_GetUTPStatus", "");
-                                        LogUtils.e("CB_GetUTPStatus status = " + temp);
-                                        return temp;
+                                        String status = mEngine.GetStatus("CB_GetUTPStatus", "");
+                                        LogUtils.e("CB_GetUTPStatus status = " + status);
+                                        return status;
                                     }
 
                                     @Override
                                     public String CB_GetPowerStatus() {
                                         LogUtils.e("CB_GetPowerStatus");
-                                        String temp = mEngine.GetStatus("CB_GetPowerStatus", "");
-                                        LogUtils.e("CB_GetPowerStatus status = " + temp);
-                                        return temp;
+                                        String status = mEngine.GetStatus("CB_GetPowerStatus", "");
+                                        LogUtils.e("CB_GetPowerStatus status = " + status);
+                                        return status;
                                     }
 
                                     @Override
                                     public String CB_GetRouteStatus() {
-                                        String temp = mEngine.GetStatus("CB_GetRouteStatus", "");
-                                        LogUtils.e("CB_GetRouteStatus status = " + temp);
-                                        return temp;
+                                        String status = mEngine.GetStatus("CB_GetRouteStatus", "");
+                                        LogUtils.e("CB_GetRouteStatus status = " + status);
+                                        return status;
                                     }
 
                                     @Override
                                     public String CB_GetPowerSwitchStatus() {
                                         LogUtils.e("CB_GetPowerSwitchStatus ");
-                                        String temp = mEngine.GetStatus("CB_GetPowerSwitchStatus", "");
-                                        LogUtils.e("CB_GetPowerSwitchStatus status = " + temp);
-                                        return temp;
+                                        String status = mEngine.GetStatus("CB_GetPowerSwitchStatus", "");
+                                        LogUtils.e("CB_GetPowerSwitchStatus status = " + status);
+                                        return status;
                                     }
 
                                     @Override
                                     public String CB_GetETHStatus() {
                                         LogUtils.e("CB_GetETHStatus ");
-                                        String temp = mEngine.GetStatus("CB_GetETHStatus", "");
-                                        LogUtils.e("CB_GetETHStatus status = " + temp);
-                                        return temp;
+                                        String status = mEngine.GetStatus("CB_GetETHStatus", "");
+                                        LogUtils.e("CB_GetETHStatus status = " + status);
+                                        return status;
                                     }
 
                                     @Override
@@ -113,9 +113,9 @@ public class NetSecurityNextPage extends AbsPageOperation {
                                         LogUtils.e("CB_GetCOMStatus ");
                                         // COM is the only query with an argument, the first tab
                                         // field of the message that created the dialog.
-                                        String temp = mEngine.GetStatus("CB_GetCOMStatus", urls[0]);
-                                        LogUtils.e("CB_GetCOMStatus status = " + temp);
-                                        return temp;
+                                        String status = mEngine.GetStatus("CB_GetCOMStatus", urls[0]);
+                                        LogUtils.e("CB_GetCOMStatus status = " + status);
+                                        return status;
                                     }
 
 

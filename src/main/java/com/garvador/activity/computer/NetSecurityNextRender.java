@@ -30,7 +30,7 @@ public class NetSecurityNextRender implements View.OnClickListener {
     private SKQiJianAdapter mAdapter;
     private Button mBtnContent;
     private PopupHelper popupHelper;
-    private Button mBtnDown, mBtnUp, mBtnRight, mBtnLeft, mBtnTip;
+    private Button mBtnDown, mBtnUp, mBtnRight, mBtnLeft, mBtnUpStep;
     private Button mRevoked;
     private Button mRedo;
     private LinearLayout mLLContainer;
@@ -65,7 +65,7 @@ public class NetSecurityNextRender implements View.OnClickListener {
         mBtnDown = (Button) mView.findViewById(R.id.btn_down);
         mBtnRight = (Button) mView.findViewById(R.id.btn_right);
         mBtnLeft = (Button) mView.findViewById(R.id.btn_left);
-        mBtnTip = (Button) mView.findViewById(R.id.up_step);
+        mBtnUpStep = (Button) mView.findViewById(R.id.up_step);
         mBtnContent = (Button) mView.findViewById(R.id.opration_explation);
         mRevoked = (Button) mView.findViewById(R.id.revoked);
         mRedo = (Button) mView.findViewById(R.id.redo);
@@ -73,7 +73,7 @@ public class NetSecurityNextRender implements View.OnClickListener {
         mBtnDown.setOnClickListener(this);
         mBtnRight.setOnClickListener(this);
         mBtnLeft.setOnClickListener(this);
-        mBtnTip.setOnClickListener(this);
+        mBtnUpStep.setOnClickListener(this);
         mBtnContent.setOnClickListener(this);
         mRevoked.setOnClickListener(this);
         mRedo.setOnClickListener(this);
@@ -195,12 +195,12 @@ public class NetSecurityNextRender implements View.OnClickListener {
     }
 
     private void setButtonBackGroup(int resID) {
-        mBtnTip.setBackgroundResource(R.drawable.garvador_bt_unselect_bg);
+        mBtnUpStep.setBackgroundResource(R.drawable.garvador_bt_unselect_bg);
         mBtnContent.setBackgroundResource(R.drawable.garvador_bt_unselect_bg);
 
         switch (resID) {
             case R.id.up_step://返回
-                mBtnTip.setBackgroundResource(R.drawable.garvador_bt_select_bg);
+                mBtnUpStep.setBackgroundResource(R.drawable.garvador_bt_select_bg);
                 break;
             case R.id.opration_explation:
                 mBtnContent.setBackgroundResource(R.drawable.garvador_bt_select_bg);

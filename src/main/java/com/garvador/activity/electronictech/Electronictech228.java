@@ -223,7 +223,7 @@ public class Electronictech228 implements IPageOperation, View.OnClickListener, 
     @TargetApi(18)
     private void openPanel() {
         smtPanel = new SMTPanel(mActivity);
-        smtPanel.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        smtPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         smtPanel.setOnTurnOffListener(this);
         smtPanel.getViewTreeObserver().addOnWindowAttachListener(new ViewTreeObserver.OnWindowAttachListener() {
             public void onWindowAttached() {

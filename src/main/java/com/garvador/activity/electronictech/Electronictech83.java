@@ -111,13 +111,13 @@ public class Electronictech83 implements IPageOperation, View.OnClickListener {
     }
 
     @Override
-    public void showModel(OneSurfaceView surface, Object listener) {
+    public void showModel(OneSurfaceView surface, Object object) {
         LogUtils.e("showModel");
         initModelParam();
     }
 
     /**
-     * CourseDir is fixed to "HouseholdElec" here and not taken from param. Every value is read
+     * CourseDir is fixed to "HouseholdElec" here and not taken from param. Every other value is read
      * from param, so this needs a successful fetch first.
      */
     private void initModelParam() {

@@ -118,7 +118,7 @@ public class Electronictech86 implements IPageOperation, View.OnClickListener {
     }
 
     @Override
-    public void showModel(OneSurfaceView surface, Object listener) {
+    public void showModel(OneSurfaceView surface, Object object) {
         LogUtils.e("showModel");
         initModelParam();
     }

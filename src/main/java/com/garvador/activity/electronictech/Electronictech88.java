@@ -106,7 +106,7 @@ public class Electronictech88 implements IPageOperation, View.OnClickListener {
     }
 
     @Override
-    public void showModel(OneSurfaceView surface, Object listener) {
+    public void showModel(OneSurfaceView surface, Object object) {
         LogUtils.e("showModel");
         initModelParam();
     }

@@ -122,10 +122,10 @@ public class Web3dview85 implements IPageOperation, View.OnClickListener {
 	}
 
 	@Override
-	public void showModel(OneSurfaceView surfaceview, Object listener) {
+	public void showModel(OneSurfaceView surfaceview, Object object) {
 		LogUtils.e("showModel");
 		initDownloadParams(param);
-		initDisassembleCtrl(surfaceview, listener);
+		initDisassembleCtrl(surfaceview, object);
 	}
 
 	/** 初始化下载参数信息 */
@@ -148,7 +148,7 @@ public class Web3dview85 implements IPageOperation, View.OnClickListener {
 	}
 
 	/** 开始初始化拆装 */
-	private boolean initDisassembleCtrl(OneSurfaceView surfaceview, Object listener) {
+	private boolean initDisassembleCtrl(OneSurfaceView surfaceview, Object object) {
 		// 等待surfaceview的onCreated事件完成后再进行操作
 		while (surfaceview != null && !surfaceview.bOninitSuccess())
 			;

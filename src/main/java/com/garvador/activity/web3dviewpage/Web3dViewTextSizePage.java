@@ -180,7 +180,7 @@ public class Web3dViewTextSizePage implements IPageOperation, View.OnClickListen
 
 		settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 
-		String appCachePath = mActivity.getDir("netCache", 0).getAbsolutePath();
+		String appCachePath = mActivity.getDir("netCache", Context.MODE_PRIVATE).getAbsolutePath();
 		settings.setAppCacheEnabled(false);
 		settings.setAppCachePath(appCachePath);
 

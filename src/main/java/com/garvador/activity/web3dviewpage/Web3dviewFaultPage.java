@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -76,11 +77,11 @@ public class Web3dviewFaultPage implements IPageOperation, View.OnClickListener 
                         switch (i) {
                             case 1:
                                 String tip_tool_choose_right = mActivity.getResources().getString(R.string.tool_choose_right);
-                                Toast.makeText(mActivity, tip_tool_choose_right,0).show();
+                                Toast.makeText(mActivity, tip_tool_choose_right,Toast.LENGTH_SHORT).show();
                                 break;
                             case 2:
                                 String tip_tool_choose_repeat = mActivity.getResources().getString(R.string.tool_choose_repeat);
-                                Toast.makeText(mActivity, tip_tool_choose_repeat,0).show();
+                                Toast.makeText(mActivity, tip_tool_choose_repeat,Toast.LENGTH_SHORT).show();
                                 break;
                             case 3:
                                 // Only the text before the first "@" is shown; for example
@@ -88,33 +89,33 @@ public class Web3dviewFaultPage implements IPageOperation, View.OnClickListener 
                                 if (s.contains("@")) {
                                     String substring = s.split("@")[0];
                                     String tip_tool_choose_error = mActivity.getResources().getString(R.string.tool_choose_wrong) + substring;
-                                    Toast.makeText(mActivity, tip_tool_choose_error, 0).show();
+                                    Toast.makeText(mActivity, tip_tool_choose_error, Toast.LENGTH_SHORT).show();
                                 }else {
                                     String tip_tool_choose_error = mActivity.getResources().getString(R.string.tool_choose_wrong) +s;
-                                    Toast.makeText(mActivity, tip_tool_choose_error, 0).show();
+                                    Toast.makeText(mActivity, tip_tool_choose_error, Toast.LENGTH_SHORT).show();
                                 }
                                 break;
                             case 4:
                                 String play_start = mActivity.getResources().getString(R.string.play_start);
-                                Toast.makeText(mActivity, play_start,0).show();
+                                Toast.makeText(mActivity, play_start,Toast.LENGTH_SHORT).show();
                                 break;
                             case 5:
                                 String play_complete = mActivity.getResources().getString(R.string.play_complete);
-                                Toast.makeText(mActivity, play_complete,0).show();
+                                Toast.makeText(mActivity, play_complete,Toast.LENGTH_SHORT).show();
                                 break;
                             case 6:
                                 if (s.contains("@")) {
                                     String substring = s.split("@")[0];
                                     String tip_tool_choose_error2 = mActivity.getResources().getString(R.string.tool_choose_wrong) + substring;
-                                    Toast.makeText(mActivity, tip_tool_choose_error2,0).show();
+                                    Toast.makeText(mActivity, tip_tool_choose_error2,Toast.LENGTH_SHORT).show();
                                 } else {
                                     String tip_tool_choose_error2 = mActivity.getResources().getString(R.string.tool_choose_wrong) + s;
-                                    Toast.makeText(mActivity, tip_tool_choose_error2,0).show();
+                                    Toast.makeText(mActivity, tip_tool_choose_error2,Toast.LENGTH_SHORT).show();
                                 }
                                 break;
                             case 7:
                                 String tip = "操作提示:请在3D场景中点击正确的部件进行拆卸操作或者从右边选择正确的步骤图片到场景中对应的位置进行安装操作";
-                                Toast.makeText(mActivity, tip,0).show();
+                                Toast.makeText(mActivity, tip,Toast.LENGTH_SHORT).show();
                                 break;
                             case 3000:
                                 LogUtils.e("mDatas.EngineMain");
@@ -291,8 +292,7 @@ public class Web3dviewFaultPage implements IPageOperation, View.OnClickListener 
                 wm.destoryView();
             }
         });
-        // -2 matches WRAP_CONTENT for both dimensions.
-        wm.showView(view, title, -2, -2);
+        wm.showView(view, title, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     private void showTool() {
