@@ -477,8 +477,8 @@ public class MainActivity extends Activity implements MyWebView.IModelInterface,
 
                             isModelPage = false;
                             isPracticePage = false;
-                            // The overlay is hidden here only if it is still visible, because a
-                            // failed download or destoryModelViews may already have hidden it.
+                            // The overlay is hidden here only if it is still visible, because
+                            // destoryModelViews may already have hidden it.
                             if (gifLinearLayout.getVisibility() == View.VISIBLE) {
                                 gif2.showCover();
                                 hideGif(gif2);

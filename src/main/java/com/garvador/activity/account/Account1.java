@@ -355,7 +355,7 @@ public class Account1 extends AbsPageOperation implements OnClickListener {
             if (stampList != null) {
                 stampList.clear();
             }
-            currentClickedPos = -1;
+            currentClickedPos = NULLSELECTED;
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -520,15 +520,13 @@ public class Account1 extends AbsPageOperation implements OnClickListener {
 
         XStream stream = createXStream();
         stream.processAnnotations(XWindow.class);
-        XWindow xWindow = (XWindow) stream.fromXML(xml);
-        return xWindow;
+        return (XWindow) stream.fromXML(xml);
     }
 
     private Table getTableByXStream(String xml) {
         XStream stream = createXStream();
         stream.processAnnotations(Table.class);
-        Table table = (Table) stream.fromXML(xml);
-        return table;
+        return (Table) stream.fromXML(xml);
     }
 
     // 只允许本包中的实体类及XStream默认的基本类型和集合类型
@@ -987,8 +985,7 @@ public class Account1 extends AbsPageOperation implements OnClickListener {
                 }
             }
             sb.append(")#@LK@#");
-            String str = sb.toString();
-            stringBuilder.append(str);
+            stringBuilder.append(sb.toString());
         }
 
         LogUtils.e("saveEditTextValue   " + stringBuilder.toString());

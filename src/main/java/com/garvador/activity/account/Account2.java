@@ -451,8 +451,7 @@ public class Account2 extends AbsPageOperation implements View.OnClickListener {
         // 2、为xml解析对象绑定解析规则
         stream.processAnnotations(XWindow.class);
         // 3、调用解析方法开始解析，并返回一个java对象(解析结果)
-        XWindow xWindow = (XWindow) stream.fromXML(xml);
-        return xWindow;
+        return (XWindow) stream.fromXML(xml);
     }
 
     private Table getTableByXStream(String xml) {
@@ -462,8 +461,7 @@ public class Account2 extends AbsPageOperation implements View.OnClickListener {
         // 2、为xml解析对象绑定解析规则
         stream.processAnnotations(Table.class);
         // 3、调用解析方法开始解析，并返回一个java对象(解析结果)
-        Table table = (Table) stream.fromXML(xml);
-        return table;
+        return (Table) stream.fromXML(xml);
     }
 
     // 只允许解析凭证实体类及其基本类型
@@ -805,8 +803,7 @@ public class Account2 extends AbsPageOperation implements View.OnClickListener {
                 }
             }
             sb.append(")#@LK@#");
-            String str = sb.toString();
-            stringBuilder.append(str);
+            stringBuilder.append(sb.toString());
         }
         LogUtils.e("saveEditTextValue   " + stringBuilder.toString());
         doUpdate(stringBuilder.toString());

@@ -24,7 +24,7 @@ public class AccountingBean implements Serializable {
         public String jiaoben;
         public String template_id;
         /**
-         * Session values the server sends with the page. Every field here is a String or an int,
+         * Session values the server sends with the page. Most fields here are Strings,
          * so any numeric flags still have to be parsed by callers.
          */
         public JiaobensessionBean jiaobensession;

@@ -250,7 +250,7 @@ public class CarRepair79 implements IPageOperation, View.OnClickListener {
         stepList = getStepFromElectricalEngine(stepList);
 
         // drop steps marked to be skipped in repair mode
-        List<StepInfo> stepList2 = new ArrayList<>();
+        List<StepInfo> filteredStepList = new ArrayList<>();
         stepIndexList.clear();
 
         for (int i = 0; i < stepList.size(); i++) {
@@ -259,12 +259,12 @@ public class CarRepair79 implements IPageOperation, View.OnClickListener {
             // A step whose engine name contains "@repair@ignore" is dropped from the list shown.
             // The name must not be null, or contains throws.
             if (!stepName.contains("@repair@ignore")) {
-                stepList2.add(step);
+                filteredStepList.add(step);
                 stepIndexList.add(i);
             }
         }
 
-        stepList = stepList2;
+        stepList = filteredStepList;
 
 
         LogUtils.e("----------------最后操作步骤 stepList---------------");

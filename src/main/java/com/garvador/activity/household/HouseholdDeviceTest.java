@@ -121,8 +121,7 @@ public class HouseholdDeviceTest implements IPageOperation {
 
         mActivity = (MainActivity) mainActivity;
 
-        // 4 is the value of View.INVISIBLE.
-        mActivity.setGifLinearLayoutVisible(4);
+        mActivity.setGifLinearLayoutVisible(View.INVISIBLE);
 
         // Inflated with no parent, so it only shows once added to the right frame below.
         mainView = View.inflate(mActivity, R.layout.household_devicetest, null);

@@ -128,8 +128,7 @@ public class HouseholdDeviceTest2 implements IPageOperation {
 
         mActivity = (MainActivity) mainActivity;
 
-        // 4 is the value of View.INVISIBLE.
-        mActivity.setGifLinearLayoutVisible(4);
+        mActivity.setGifLinearLayoutVisible(View.INVISIBLE);
 
         // Reuses the household_devicetest layout, so that layout must also contain llyt_top.
         mainView = View.inflate(mActivity, R.layout.household_devicetest, null);

@@ -291,12 +291,12 @@ public class HouseholdRepair implements IPageOperation, View.OnClickListener {
 
 				StringBuilder strBuilder = new StringBuilder();
 				strBuilder.append("当前可测量：");
-				String[] strss = end_replace.split(";");
-				for (String str3 : strss) {
+				String[] elemNames = end_replace.split(";");
+				for (String elemName : elemNames) {
 					// Each listed name is matched against the unit list, and its display name is
 					// appended for every unit whose name equals it.
 					for (UnitBean unitBean : unitBeanList) {
-						if (str3.equals(unitBean.name)) {
+						if (elemName.equals(unitBean.name)) {
 							strBuilder.append("  " + unitBean.ch_name);
 						}
 					}

@@ -281,10 +281,10 @@ public class HouseholdRepair2 implements IPageOperation, View.OnClickListener {
 
 				StringBuilder strBuilder = new StringBuilder();
 				strBuilder.append("当前可测量：");
-				String[] strss = end_replace.split(";");
-				for (String str3 : strss) {
+				String[] elemNames = end_replace.split(";");
+				for (String elemName : elemNames) {
 					for (UnitAssemble unitBean : unitBeanList) {
-						if (str3.equals(unitBean.name)) {
+						if (elemName.equals(unitBean.name)) {
 							strBuilder.append("  " + unitBean.ch_name);
 						}
 					}

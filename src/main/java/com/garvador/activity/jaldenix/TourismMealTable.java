@@ -154,10 +154,10 @@ public class TourismMealTable implements IPageOperation, View.OnClickListener {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 TourismMealTableBean.DatalistBean.MealToolBean mealToolBean = selectedMealToolList.get(position);
                 Toast.makeText(mActivity, mealToolBean.meal_tool_description, Toast.LENGTH_SHORT).show();
-                String str=(Contants.IS_INNER_NETWORK ? "http://192.168.3.157:8000" : "http://www.courseware.example")+"/templates/public/practice/";
+                String baseUrl=(Contants.IS_INNER_NETWORK ? "http://192.168.3.157:8000" : "http://www.courseware.example")+"/templates/public/practice/";
                 // The model URL is the base path plus meal_tool_wrl, then "@" and meal_tool_id;
                 // for example a wrl of "cup.wrl" with id "7" gives ".../cup.wrl@7".
-                String url=str+mealToolBean.meal_tool_wrl+"@"+mealToolBean.meal_tool_id;
+                String url=baseUrl+mealToolBean.meal_tool_wrl+"@"+mealToolBean.meal_tool_id;
                 // The press state is set before the URL is passed to the native manager.
                 jaldeNix.putPressState(jaldeNix.m_pJaldeNix, true);
                 jaldeNix.putUrl(jaldeNix.m_pJaldeNix,url);

@@ -670,8 +670,7 @@ public class TourismScenicExplain implements IPageOperation, OnClickListener {
 	private String getTime() {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日HH：mm：ss");
 		Date curDate = new Date(System.currentTimeMillis());
-		String time = formatter.format(curDate);
-		return time;
+		return formatter.format(curDate);
 	}
 
 	private void startRecord() {

@@ -3,6 +3,7 @@ package com.garvador.activity.logistic;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -206,7 +207,7 @@ public class LogisticEquipment1
 					R.string.practical_training_content);
 
 			if (allData != null) {
-				popupHelper.showWebviewByHtml(allData.datalist.miaoshu, title, -2, -2);
+				popupHelper.showWebviewByHtml(allData.datalist.miaoshu, title, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			}
 
 			break;
@@ -267,7 +268,7 @@ public class LogisticEquipment1
 				WMHelper = new com.garvador.view.wm.WMHelper(mActivity);
 			}
 			if(templateUrl != null){
-				WMHelper.showWebView(templateUrl, "", -2, -2);
+				WMHelper.showWebView(templateUrl, "", ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				
 			}
 		}else{

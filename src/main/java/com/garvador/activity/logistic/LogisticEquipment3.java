@@ -3,6 +3,7 @@ package com.garvador.activity.logistic;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -144,7 +145,7 @@ public class LogisticEquipment3
 		taskTv.setText("请找出"+zwBeanList.get(count).step_info+"部件，并简要说明其用途");
 		hintTv.setText("正确答案： " + zwBeanList.get(count).answer);
 
-		popupHelper.showView(view, -2, -2);
+		popupHelper.showView(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	@Override

@@ -187,10 +187,10 @@ public class LogisticEquipment4 implements IPageOperation,View.OnClickListener,G
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.logistic_equipment4_main_btn1:
-			String string = mActivity.getResources().getString(
+			String title = mActivity.getResources().getString(
 					R.string.practical_training_content);
 			// This reads allData directly, so it assumes the server request has already succeeded.
-			popupHelper.showText(string,
+			popupHelper.showText(title,
 					allData.datalist.miaoshu, DeviceUtils.dip2px(400),
 					DeviceUtils.dip2px(200));
 			break;
@@ -201,19 +201,19 @@ public class LogisticEquipment4 implements IPageOperation,View.OnClickListener,G
 			galleTo.SelectToolView(galleTo.m_pGalleTo, "delete");
 			break;
 		case R.id.logistic_equipment4_main_btn4:
-			String isroam_type = mActivity.getResources().getString(
+			String roamTypeTitle = mActivity.getResources().getString(
 					R.string.garvador_wander_type);
-			String israndom_type = mActivity.getResources().getString(
+			String randomTypeTitle = mActivity.getResources().getString(
 					R.string.garvador_random_type);
 
 			// The flag and the button label switch together. When the flag is true, the label
 			// shows the roam text.
 			if (isRoamType) {
 				isRoamType = false;
-				btn4.setText(israndom_type);
+				btn4.setText(randomTypeTitle);
 			} else {
 				isRoamType = true;
-				btn4.setText(isroam_type);
+				btn4.setText(roamTypeTitle);
 			}
 			break;
 		default:

@@ -165,8 +165,7 @@ public class LogisticFreight1 implements IPageOperation, GalleTo.GalleToInterfac
 
         // Keeps everything after the first "_". If there is no underscore, indexOf returns -1 and
         // the whole text is returned; for "NAME_abc_d" the result is "abc_d".
-        String newStr = text.substring(text.indexOf("_") + 1, text.length());
-        return newStr;
+        return text.substring(text.indexOf("_") + 1, text.length());
     }
 
     //初始化界面
@@ -204,7 +203,7 @@ public class LogisticFreight1 implements IPageOperation, GalleTo.GalleToInterfac
         // Requires getDataFromServer to have succeeded first, because modelText and bean come from
         // that response; bean is null otherwise.
         galleTo.setP(modelText);
-        // Must run after the spinner's adapters exist but before the user picks an item, since
+        // Must run before the user picks an item, since
         // onItemSelected indexes sceneBeenList by spinner position.
         getModelData(modelText);
 

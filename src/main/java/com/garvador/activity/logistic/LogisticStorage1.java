@@ -3,6 +3,7 @@ package com.garvador.activity.logistic;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -45,7 +46,7 @@ public class LogisticStorage1 implements IPageOperation, View.OnClickListener, G
 	private PopupHelper popupHelper;
 	List<String> spinnerData = new ArrayList<String>();
 	private List<DaojuObject> daojuObjectList = new ArrayList<>();
-	private List<DaojuObject> daojuObjectList2 = new ArrayList<>();
+	private List<DaojuObject> selectedDaojuObjectList = new ArrayList<>();
 	List<Boolean> isCheckedList = new ArrayList<Boolean>();
 	private int count = 0;
 	private String templateUrl = "";
@@ -75,7 +76,7 @@ public class LogisticStorage1 implements IPageOperation, View.OnClickListener, G
 	
 	@Override
 	public void getDataFromServer(Context c, String[] paramNames,
-			Object[] paramValues, String apiName, final MainActivity.IPageCallback i) {
+			Object[] paramValues, String apiName, final MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("LogisticStorage1----------------------------getDataFromServer");
 		OSHttpService.getService(c).makeModelAssembleRequest(paramNames, paramValues, apiName,
 				new OSHttpService.IModelAssembleListener() {
@@ -99,7 +100,7 @@ public class LogisticStorage1 implements IPageOperation, View.OnClickListener, G
 							// The callback runs only when parsing succeeds; any exception,
 							// including a missing datalist, is printed and the page gets no model
 							// data.
-							i.callback(allData.datalist.modelData);
+							iPageCallback.callback(allData.datalist.modelData);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -153,15 +154,15 @@ public class LogisticStorage1 implements IPageOperation, View.OnClickListener, G
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Toast.makeText(mActivity,
-						"当前点击项为：   "+daojuObjectList2.get(position).name, Toast.LENGTH_SHORT).show();
+						"当前点击项为：   "+selectedDaojuObjectList.get(position).name, Toast.LENGTH_SHORT).show();
 				LogUtils.e("----------------------------");
-				LogUtils.e(daojuObjectList2.get(position).name +"Move");
+				LogUtils.e(selectedDaojuObjectList.get(position).name +"Move");
 				// Every tool except the PC takes the "Move" suffix when selecting its view in the
 				// native course.
-				if("PC机".equals(daojuObjectList2.get(position).name)){
-					galleTo.SelectToolView(galleTo.m_pGalleTo, daojuObjectList2.get(position).name);
+				if("PC机".equals(selectedDaojuObjectList.get(position).name)){
+					galleTo.SelectToolView(galleTo.m_pGalleTo, selectedDaojuObjectList.get(position).name);
 				}else {
-					galleTo.SelectToolView(galleTo.m_pGalleTo, daojuObjectList2.get(position).name+"Move");
+					galleTo.SelectToolView(galleTo.m_pGalleTo, selectedDaojuObjectList.get(position).name+"Move");
 				}
 			}
 		});
@@ -195,17 +196,17 @@ public class LogisticStorage1 implements IPageOperation, View.OnClickListener, G
 				}
 				// Syncs the selected list with the checkboxes: checked items are added once,
 				// without duplicates, and unchecked ones are removed, so repeated confirms keep
-				// daojuObjectList2 stable.
+				// selectedDaojuObjectList stable.
 				isCheckedList = popupWindowAdapter.getIsCheckedList();
 				for (int i = 0; i < isCheckedList.size(); i++) {
 					if (isCheckedList.get(i)
-							&& !daojuObjectList2.contains(daojuObjectList.get(i))) {
-						daojuObjectList2.add(daojuObjectList.get(i));
+							&& !selectedDaojuObjectList.contains(daojuObjectList.get(i))) {
+						selectedDaojuObjectList.add(daojuObjectList.get(i));
 					} else if (!isCheckedList.get(i)) {
-						daojuObjectList2.remove(daojuObjectList.get(i));
+						selectedDaojuObjectList.remove(daojuObjectList.get(i));
 					}
 				}
-				mainViewAdapter.setData(daojuObjectList2);
+				mainViewAdapter.setData(selectedDaojuObjectList);
 			}
 		});
 	}
@@ -251,12 +252,12 @@ public class LogisticStorage1 implements IPageOperation, View.OnClickListener, G
 			n = galleTo.JNIinitDialog(mActivity.getOneSurfaceView().GetGarvaDor3D());
 		}
 		// Runs even when init was skipped, using whatever handle m_pGalleTo holds.
-		String[] s = galleTo.GetViewPointList(galleTo.m_pGalleTo);
-		if (s != null) {
+		String[] viewPoints = galleTo.GetViewPointList(galleTo.m_pGalleTo);
+		if (viewPoints != null) {
 			// Entry 0 is a prompt placeholder; the listener ignores position 0 for this reason.
 			spinnerData.add("请选择视点");
-			for (int i = 0; i < s.length; i++) {
-				spinnerData.add(s[i]);
+			for (int i = 0; i < viewPoints.length; i++) {
+				spinnerData.add(viewPoints[i]);
 			}
 		} else {
 			LogUtils.e("getViewPointList为空");
@@ -296,7 +297,7 @@ public class LogisticStorage1 implements IPageOperation, View.OnClickListener, G
 			String title = mActivity.getResources().getString(R.string.logistic_content);
 			// allData is set only after a successful server response; pressing this button earlier
 			// fails.
-			popupHelper.showWebviewByHtml(allData.datalist.miaoshu,title, -2, -2);
+			popupHelper.showWebviewByHtml(allData.datalist.miaoshu,title, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			break;
 		case R.id.logistic_storage1_main_btn2:
 			showPopupWindow2();

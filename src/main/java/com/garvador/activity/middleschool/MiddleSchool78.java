@@ -57,8 +57,8 @@ public class MiddleSchool78 extends AbsPageOperation implements View.OnClickList
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Type -1 is a tip; it is shown only while tips are on, and it is dropped in
-                    // that case, so turning tips on later shows nothing new until the next tip
+                    // Type -1 is a tip; it is shown only while tips are on, and it is dropped
+                    // otherwise, so turning tips on later shows nothing new until the next tip
                     // event arrives.
                     if (type == -1 && isTipEnable) {  //提示信息
                         currentNoticeContent = content;

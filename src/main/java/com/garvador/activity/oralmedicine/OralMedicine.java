@@ -72,7 +72,7 @@ public class OralMedicine implements IPageOperation {
     private List<OralMedicineBean.DatalistBean.WpBean> daojuObjectList = new ArrayList<>();
     private List<String> daojuObjectModelidList = new ArrayList<>();
     /*listview显示的列表数据*/
-    private List<OralMedicineBean.DatalistBean.WpBean> daojuObjectList2 = new ArrayList<>();
+    private List<OralMedicineBean.DatalistBean.WpBean> selectedDaojuObjectList = new ArrayList<>();
     /*gridview是否被选中的列表 默认为false状态*/
     List<Boolean> isCheckedList = new ArrayList<>();
 
@@ -115,11 +115,11 @@ public class OralMedicine implements IPageOperation {
                 // A match takes the prop out of the shown list and clears its grid check mark.
                 if (elemName.equals("0@" + daojuObjectList.get(i).getWrlname() + ";")) {
                     Toast.makeText(mActivity, daojuObjectList.get(i).getWrlname() + "放置正确", Toast.LENGTH_SHORT).show();
-                    daojuObjectList2.remove(daojuObjectList.get(i));
+                    selectedDaojuObjectList.remove(daojuObjectList.get(i));
                     // isCheckedList runs in step with daojuObjectList by index, so the same i is
                     // used for both.
                     isCheckedList.set(i, false);
-                    listViewAdapter.setData(daojuObjectList2);
+                    listViewAdapter.setData(selectedDaojuObjectList);
                     gridViewAdapter.setIsCheckedList(isCheckedList);
                 }
             }
@@ -247,9 +247,9 @@ public class OralMedicine implements IPageOperation {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Toast.makeText(mActivity, daojuObjectList2.get(position).getWrlname(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mActivity, selectedDaojuObjectList.get(position).getWrlname(), Toast.LENGTH_SHORT).show();
 
-                OralMedicineBean.DatalistBean.WpBean daoju = daojuObjectList2.get(position);
+                OralMedicineBean.DatalistBean.WpBean daoju = selectedDaojuObjectList.get(position);
                 // The drop path is "/" followed by path, modelid, name and container name, joined
                 // by '@'.
                 String dropPath = "/" + daoju.getWrlpath() + "@" + daoju.getModelid() + "@" + daoju.getWrlname() + "@" + daoju.getRqname();
@@ -346,16 +346,16 @@ public class OralMedicine implements IPageOperation {
                                 LogUtils.e("数字 " + i);
                                 LogUtils.e("id " + daojuObjectList.get(i).getModelid());
                                 isSelectedCurrent = false;
-                        } else if (isCheckedList.get(i) && !daojuObjectList2.contains(daojuObjectList.get(i))) {
-                            daojuObjectList2.add(daojuObjectList.get(i));
+                        } else if (isCheckedList.get(i) && !selectedDaojuObjectList.contains(daojuObjectList.get(i))) {
+                            selectedDaojuObjectList.add(daojuObjectList.get(i));
                         } else if (!isCheckedList.get(i)) {
-                            daojuObjectList2.remove(daojuObjectList.get(i));
+                            selectedDaojuObjectList.remove(daojuObjectList.get(i));
                         }
                     }
                     // On a wrong selection the list view is not refreshed, and the notice is shown
                     // instead.
                     if (isSelectedCurrent) {
-                        listViewAdapter.setData(daojuObjectList2);
+                        listViewAdapter.setData(selectedDaojuObjectList);
                     } else {
                         showNotice();
                     }
@@ -415,14 +415,14 @@ public class OralMedicine implements IPageOperation {
                         for (int x = 0; x < chosenList.size(); x++) {
                             for (int y = 0; y < daojuObjectList.size(); y++) {
                                 if (chosenList.get(x).equals(daojuObjectList.get(y).getModelid())) {
-                                    if (!daojuObjectList2.contains(daojuObjectList.get(y))) {
-                                        daojuObjectList2.add(daojuObjectList.get(y));
+                                    if (!selectedDaojuObjectList.contains(daojuObjectList.get(y))) {
+                                        selectedDaojuObjectList.add(daojuObjectList.get(y));
                                     }
                                     isCheckedList.set(y, true);
                                 }
                             }
                             // Refreshed once for each required id, inside the outer loop.
-                            listViewAdapter.setData(daojuObjectList2);
+                            listViewAdapter.setData(selectedDaojuObjectList);
                             gridViewAdapter.setIsCheckedList(isCheckedList);
                         }
                     }
@@ -609,8 +609,8 @@ public class OralMedicine implements IPageOperation {
         map.put("QueryFileAccessUrl", "/common/recv_file_from_startx.php");
         map.put("BrowseMode", param.BrowseMode);
         map.put("OperationMode", param.OperationMode);
-        map.put("FailureId", "DianFanBao@不通电@DianRePa");
         // Fixed value sent to the engine for every run. It does not come from the model data.
+        map.put("FailureId", "DianFanBao@不通电@DianRePa");
         map.put("Scene", param.Scene);
         garvadorEngine.InitDic(map, mActivity.getOneSurfaceView().GetGarvaDor3D(), mCallBack);
     }

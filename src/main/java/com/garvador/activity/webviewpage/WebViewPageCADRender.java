@@ -599,8 +599,7 @@ public class WebViewPageCADRender implements DrawPanel.OnDrawPanelListener, View
 
 	@Override
 	public void onPanelAction(int action, Object object) {
-		Shape shape = (Shape) object;
-		mShape = shape;
+		mShape = (Shape) object;
 	}
 
 	private class AppCacheWebChromeClient extends WebChromeClient {   

@@ -37,11 +37,10 @@ public class WebViewTeachingUrlPage extends AbsPageOperation {
                     // from JSON.
                     Type type = new TypeToken<WebviewTeachingUrlBean>() {
                     }.getType();
-                    WebviewTeachingUrlBean json = (WebviewTeachingUrlBean) GsonUtil.jsonToBean(content, type);
 
                     // mBean is assigned only when parsing succeeds; a parse exception skips the
                     // callback, so showUI is not reached with stale data.
-                    mBean = json;
+                    mBean = (WebviewTeachingUrlBean) GsonUtil.jsonToBean(content, type);
                     iPageCallback.callback(null);
                 } catch (Exception e) {
                     e.printStackTrace();
