@@ -99,8 +99,7 @@ public class CkXiMenZiClient implements View.OnClickListener {
 			});
 
 			JniUIParamsBase.getMllContainer().removeAllViews();
-			// -1 for both sides is MATCH_PARENT, so the panel fills the container.
-			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			JniUIParamsBase.getMllContainer().addView(mView, layoutParams);
 
 			mCkXiMenZiLayout = (CkXiMenZiLayout) mView.findViewById(R.id.ckxmz);
@@ -512,14 +511,14 @@ public class CkXiMenZiClient implements View.OnClickListener {
 				@Override
 				public void run() {
 					JniUIParamsBase.getMllContainer().removeAllViews();
-					LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+					LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 					JniUIParamsBase.getMllContainer().addView(mView, layoutParams);
 				}
 			}, 100);
 		} else if (!mIsShowPanel && mView != null) {
 			mIsShowPanel = true;
 			JniUIParamsBase.getMllContainer().removeAllViews();
-			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			JniUIParamsBase.getMllContainer().addView(mView, layoutParams);
 		} else {
 			mIsShowPanel = false;

@@ -352,10 +352,10 @@ public class FaHuaZhongClient {
 	
 	/**
 	 * 记录主面板加载监听事件
-	 * @param ck7136CtlListener
+	 * @param onFAHuaListener
 	 */
-	public void setOnFAHuaListener(OnPadPanelListener ck7136CtlListener) {
-		mOnFAHuaListener = ck7136CtlListener;
+	public void setOnFAHuaListener(OnPadPanelListener onFAHuaListener) {
+		mOnFAHuaListener = onFAHuaListener;
 	}
 	
 	/**

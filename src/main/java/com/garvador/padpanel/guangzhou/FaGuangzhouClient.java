@@ -361,10 +361,10 @@ public class FaGuangzhouClient {
             mFaGuangzhouLayout.getmRightPanel3().addView(mRightPanel3.createView(mFaGuangzhouLayout.getmInflater()));
             mRightPanel3.setButtonClickListener(new OnButtonClickListener() {
                 @Override
-                public void onAction(int action, Object mode) {
-                    // The listener's mode argument must be the pressed View, because its id picks
+                public void onAction(int action, Object object) {
+                    // The listener's object argument must be the pressed View, because its id picks
                     // the action.
-                    View view = (View) mode;
+                    View view = (View) object;
                     int i = view.getId();
                     if (i == R.id.fagz33) {
                     } else if (i == R.id.fagz34) {
@@ -395,8 +395,8 @@ public class FaGuangzhouClient {
             mFaGuangzhouLayout.getmRightPanel4().addView(mRightPanel4.createView(mFaGuangzhouLayout.getmInflater()));
             mRightPanel4.setButtonClickListener(new OnButtonClickListener() {
                 @Override
-                public void onAction(int action, Object mode) {
-                    View view = (View) mode;
+                public void onAction(int action, Object object) {
+                    View view = (View) object;
                     int i = view.getId();
                     if (i == R.id.fagz38) {
                     } else if (i == R.id.fagz39) {
@@ -416,12 +416,12 @@ public class FaGuangzhouClient {
             mFaGuangzhouLayout.getmBottomPanel1().addView(mBottomPanel1.createView(mFaGuangzhouLayout.getmInflater()));
             mBottomPanel1.setReferPointButtonClick(new BottomPanel1.IReferencePointButtonClick() {
                 @Override
-                public void onAction(int event, Object pos) {
-                    // Reference-point keys act on release only, so a press with no release sends
-                    // nothing.
+                public void onAction(int event, Object object) {
+                    // BottomPanel1 reports a press as state 1 and a release as 0. ACTION_UP is also
+                    // 1, so these keys act on the press, and the release sends nothing.
                     if (event == MotionEvent.ACTION_UP) {
                         if (mOnFAHuaListener != null) {
-                            View view = (View) pos;
+                            View view = (View) object;
                             if (view.getId() == R.id.fagz63) {
                                 mOnFAHuaListener.onAction(19, 19);
                             } else if (view.getId() == R.id.fagz64) {
@@ -439,7 +439,7 @@ public class FaGuangzhouClient {
             mFaGuangzhouLayout.getmBottomPanel2().addView(mBottomPanel2.createView(mFaGuangzhouLayout.getmInflater()));
             mBottomPanel2.setReferPointButtonClick(new BottomPanel2.IReferencePointButtonClick() {
                 @Override
-                public void onAction(int action, Object mode) {
+                public void onAction(int action, Object object) {
 
                 }
             });
@@ -449,10 +449,10 @@ public class FaGuangzhouClient {
             mFaGuangzhouLayout.getmBottomPanel3().addView(mBottomPanel3.createView(mFaGuangzhouLayout.getmInflater()));
             mBottomPanel3.setReferPointButtonClick(new BottomPanel3.IReferencePointButtonClick() {
                 @Override
-                public void onAction(int action, Object mode) {
+                public void onAction(int action, Object object) {
                     // Without a host listener these keys do nothing at all, on press or release.
                     if (mOnFAHuaListener != null) {
-                        View view = (View) mode;
+                        View view = (View) object;
                         if (action == MotionEvent.ACTION_UP) {
                             if (view.getId() == R.id.fagz85) {
                                 mOnFAHuaListener.onAction(14811, 14811);
@@ -491,9 +491,9 @@ public class FaGuangzhouClient {
             mFaGuangzhouLayout.getmBottomPanel4().addView(mBottomPanel4.createView(mFaGuangzhouLayout.getmInflater()));
             mBottomPanel4.setReferPointButtonClick(new BottomPanel4.IReferencePointButtonClick() {
                 @Override
-                public void onAction(int action, Object mode) {
+                public void onAction(int action, Object object) {
                     if (mOnFAHuaListener != null) {
-                        View view = (View) mode;
+                        View view = (View) object;
                         if (view.getId() == R.id.fagz88) {
                             // The mode keys share action 1483 and are told apart by the string
                             // payload, so the host must match these exact strings.
@@ -589,19 +589,19 @@ public class FaGuangzhouClient {
      * Forwards host events to the show panel, but only after power-on has created it. Before
      * fncStart runs, every event is dropped.
      */
-    public void onAction(int event, Object mode) {
-        // For events 0, 1 and 2, mode must be a float[] of at least three entries. Any other type
+    public void onAction(int event, Object object) {
+        // For events 0, 1 and 2, object must be a float[] of at least three entries. Any other type
         // throws ClassCastException, and a shorter array throws ArrayIndexOutOfBoundsException.
         if (mShowPanel != null && (event == 0 || event == 1 || event == 2)) {
-            mShowPanel.onAction(event, mode);
-            float[] entity = (float[]) mode;
+            mShowPanel.onAction(event, object);
+            float[] entity = (float[]) object;
             // When all three values are exactly zero, for example {0, 0, 0}, the show panel also
             // gets event 4 right after the coordinate update.
             if (0 == entity[0] && 0 == entity[1] && 0 == entity[2]) {
                 mShowPanel.onAction(4, 0);
             }
         } else if (event == 5 && mShowPanel != null) {
-            mShowPanel.onAction(6, mode);
+            mShowPanel.onAction(6, object);
         }
     }
 

@@ -479,7 +479,7 @@ public class Hnc210AClient {
 		}
 	}
 
-	public void setOnFAHuaListener(OnPadPanelListener ck7136CtlListener) {
-		this.mOnFAHuaListener = ck7136CtlListener;
+	public void setOnFAHuaListener(OnPadPanelListener padPanelListener) {
+		this.mOnFAHuaListener = padPanelListener;
 	}
 }

@@ -52,7 +52,7 @@ public class ScreenProgram {
 
     public void action(int what, Object obj) {
         if (what == 0) {
-            File shukongV4_program = new File(Contants.MODEL_PATH + "shukongV4_morgan_program");
+            File shukongV4_program = new File(Contants.MODEL_PATH + Contants.COURSE_DIR_PROGRAM);
             files = shukongV4_program.listFiles();
             // When the folder is empty or unreadable the adapter keeps its old list while files
             // changes.

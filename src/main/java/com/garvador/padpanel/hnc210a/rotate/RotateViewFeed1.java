@@ -218,28 +218,28 @@ public class RotateViewFeed1 extends ImageView {
         // in the range [0, 360): directly above the centre is 90, and below is 270.
         double result = 0.0;
 
-        double comp_x = (mPointY - yTouch);
+        double comp_y = (mPointY - yTouch);
 
-        double comp_y = (xTouch - mPointX);
+        double comp_x = (xTouch - mPointX);
 
-        if (comp_y != 0) {
+        if (comp_x != 0) {
             // atan only covers -90..90, so the quadrant adjustments below are needed; for example
-            // a touch up-left, comp_x 1 and comp_y -1, gives -45 + 180 = 135.
-            result = Math.toDegrees(Math.atan(comp_x / comp_y));
+            // a touch up-left, comp_y 1 and comp_x -1, gives -45 + 180 = 135.
+            result = Math.toDegrees(Math.atan(comp_y / comp_x));
 
-        } else if (comp_x < 0) {
+        } else if (comp_y < 0) {
             result = 270;
 
-        } else if (comp_x > 0) {
+        } else if (comp_y > 0) {
             result = 90;
         }
 
-        if (comp_y < 0) {
+        if (comp_x < 0) {
             result += 180;
 
-        } else if (comp_x < 0) {
+        } else if (comp_y < 0) {
             // Lower-right touches give a negative atan and are moved into 270..360.
-            if (comp_y > 0) {
+            if (comp_x > 0) {
                 result += 360;
             }
         }
