@@ -666,10 +666,10 @@ public class Ck7136FanucClient {
 	/**
 	 * 必须绑定的事件监听器
 	 * 
-	 * @param pmcPanelCtlListener
+	 * @param ck7136CtlListener
 	 */
-	public void setCk7136CtlListener(OnPadPanelListener pmcPanelCtlListener) {
-		mCk7136CtlListener = pmcPanelCtlListener;
+	public void setCk7136CtlListener(OnPadPanelListener ck7136CtlListener) {
+		mCk7136CtlListener = ck7136CtlListener;
 	}
 
 	public void onAction(int type, Object val) {
@@ -682,9 +682,9 @@ public class Ck7136FanucClient {
 			String valStr = val.toString();
 			String[] items = valStr.split(":");
 			// Expects "OverRunWarning:<dir>", where dir is one of +X, -X, +Y, -Y, +Z, -Z; a string
-			// with no ':' has only items[0], so it can never match the constant and items[1] is
-			// not reached. Other type-4 strings skip the overrun branch and go straight to the
-			// message panel.
+			// with no ':' has only items[0], so it matches the constant only when it is the bare
+			// constant, and then items[1] throws. Other type-4 strings skip the overrun branch and
+			// go straight to the message panel.
 			if (OVERRUNWARNING.equals(items[0])) {
 				if ("+Y".equals(items[1])) {
 					mShowMessagePanel.onAction(0, "Y轴正限位超程！");

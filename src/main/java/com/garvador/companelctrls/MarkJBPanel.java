@@ -27,7 +27,7 @@ public class MarkJBPanel extends LinearLayout {
     private ImageView iv_photo;
 
     /**
-     * Row labels; initData reads only the first 20, so "g", "l" and "n" are never shown.
+     * Row labels; initData reads only the first 20, so "l" and "n" are never shown.
      */
     private String[] numberArray = new String[]{"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q",
             "X", "Y", "g", "l", "n"};

@@ -85,8 +85,8 @@ public class SMTPanel111 extends LinearLayout {
         int mWidthSpec = MeasureSpec.makeMeasureSpec(mWidth, MeasureSpec.EXACTLY);
         int mHeightSpec = MeasureSpec.makeMeasureSpec(mHeight, MeasureSpec.EXACTLY);
         measureChildren(mWidthSpec, mHeightSpec);
-        // setMeasuredDimension receives whole specs rather than sizes; with EXACTLY mode, the mode
-        // bits can make getMeasuredWidth() return a wrong value.
+        // setMeasuredDimension receives whole specs rather than sizes; the EXACTLY mode bits lie
+        // outside MEASURED_SIZE_MASK, so getMeasuredWidth() still returns mWidth.
         setMeasuredDimension(mWidthSpec, mHeightSpec);
     }
 

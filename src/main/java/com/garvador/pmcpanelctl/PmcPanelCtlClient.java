@@ -252,8 +252,8 @@ public class PmcPanelCtlClient {
 										mIsAlarm = false;
 										mIsOverRun = false;
 										showOrHideAlarm(true);
-										// The 0 action with an empty string resets the ratio panel
-										// display after the alarm clears.
+										// The 0 action flips the ratio panel's 1464 indicator after
+										// the alarm clears; the empty string is not read.
 										mRatioPanel.onAction(0, "");
 										mShowMessagePanel.onAction(0, "无警告");
 										mIsOverRunXSUB = false;
@@ -801,8 +801,8 @@ public class PmcPanelCtlClient {
 			// 报警
 		} else if (flag == 4) {
 			if (mShowMessagePanel != null) {
-				// Over-run messages look like "OverRunWarning:+X". A message without a colon would
-				// throw on index 1.
+				// Over-run messages look like "OverRunWarning:+X". An over-run message without a
+				// colon would throw on index 1.
 				String str_coloue[] = obj.toString().split(":");
 				if ("OverRunWarning".equals(str_coloue[0])) {
 

@@ -92,7 +92,7 @@ public class RotateViewFeedRatio extends ImageView {
 		//计算出当前指针指针对应哪个刻度（正转）	
 		 if (absoluteDiscRotation > 360) {			
 			// Whole turns are removed first, then the angle is split into 13-degree buckets, e.g.
-			// 100 gives 100 / 13 = 7, which is "80L".
+			// 460 gives (460 - 360) / 13 = 7, which is "80L".
 			index = ((int)absoluteDiscRotation - (int)(absoluteDiscRotation/360) * 360)/DEGREE_PER;
 		} else if (absoluteDiscRotation < 0) {					
 			// Negative angles down to LEFT_ROTATION lie below the first sector and so report the

@@ -144,8 +144,8 @@ public class AxisPositionPanel {
     /**
      * Passing null stops both reporting and indicator changes.
      */
-    public void setButtonClick(OnActionListener iCallPoliceButtonClick){
-        mButtonClick = iCallPoliceButtonClick;
+    public void setButtonClick(OnActionListener buttonClick){
+        mButtonClick = buttonClick;
     }
 
     /**

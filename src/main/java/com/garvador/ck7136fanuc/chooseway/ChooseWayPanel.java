@@ -10,7 +10,7 @@ import com.garvador.pmcpanelctl.RotateViewChooseWay;
  */
 public class ChooseWayPanel {
 
-    private RotateViewChooseWay mRotateViewFeed;
+    private RotateViewChooseWay mRotateViewChooseWay;
     private boolean mStart;
     private IChooseWayListener mListener;
 
@@ -21,9 +21,9 @@ public class ChooseWayPanel {
      * Each call builds a new view and replaces the one getView returns.
      */
     public View createView(Context context, int width, int height){
-        mRotateViewFeed = new RotateViewChooseWay(context);
-        mRotateViewFeed.setSize(width,  height);
-        mRotateViewFeed.setListener(new RotateViewChooseWay.OnAngleChangeListener() {
+        mRotateViewChooseWay = new RotateViewChooseWay(context);
+        mRotateViewChooseWay.setSize(width,  height);
+        mRotateViewChooseWay.setListener(new RotateViewChooseWay.OnAngleChangeListener() {
             @Override
             public void onChange(String angle) {
                 // Changes while not started are dropped, not queued, so nothing is replayed when
@@ -33,11 +33,11 @@ public class ChooseWayPanel {
                 }
             }
         });
-        return mRotateViewFeed;
+        return mRotateViewChooseWay;
     }
 
     public View getView(){
-        return mRotateViewFeed;
+        return mRotateViewChooseWay;
     }
 
     /**

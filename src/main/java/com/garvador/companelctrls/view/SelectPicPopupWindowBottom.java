@@ -38,18 +38,17 @@ public class SelectPicPopupWindowBottom extends PopupWindow {
         this.setHeight(LinearLayout.LayoutParams.FILL_PARENT);
         // Focusable so the popup takes key events such as back while shown.
         this.setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(0x88000000);
-        this.setBackgroundDrawable(dw);
+        this.setBackgroundDrawable(new ColorDrawable(0x88000000));
         mMenuView.setOnTouchListener(new View.OnTouchListener() {
             //触摸事件
             public boolean onTouch(View v, MotionEvent event) {
 
                 // Taps above the top edge of pop_layout count as taps on the dimmed backdrop and
                 // close the popup; taps inside it are consumed without closing.
-                int height = mMenuView.findViewById(R.id.pop_layout).getTop();
+                int top = mMenuView.findViewById(R.id.pop_layout).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {//抬起事件
-                    if (y < height) {//与上部分对比
+                    if (y < top) {//与上部分对比
                         dismiss();
                     }
                 }

@@ -10,14 +10,14 @@ import com.garvador.pmcpanelctl.RotateViewChooseWay;
  */
 public class ChooseWayPanel {
 
-    private RotateViewChooseWay mRotateViewFeed;
+    private RotateViewChooseWay mRotateViewChooseWay;
     private boolean mStart;
 
     public View createView(Context context, int localJaydenWidth, int localJaydenHeight) {
 
-        mRotateViewFeed = new RotateViewChooseWay(context);
-        mRotateViewFeed.setSize(localJaydenWidth, localJaydenHeight);
-        mRotateViewFeed.setListener(new RotateViewChooseWay.OnAngleChangeListener() {
+        mRotateViewChooseWay = new RotateViewChooseWay(context);
+        mRotateViewChooseWay.setSize(localJaydenWidth, localJaydenHeight);
+        mRotateViewChooseWay.setListener(new RotateViewChooseWay.OnAngleChangeListener() {
 
             @Override
             public void onChange(String angle) {
@@ -29,12 +29,12 @@ public class ChooseWayPanel {
                 }
             }
         });
-        return mRotateViewFeed;
+        return mRotateViewChooseWay;
     }
 
     public View getView() {
 
-        return mRotateViewFeed;
+        return mRotateViewChooseWay;
     }
 
     public void setStart(boolean start) {

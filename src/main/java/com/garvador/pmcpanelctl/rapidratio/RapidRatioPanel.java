@@ -257,8 +257,8 @@ public class RapidRatioPanel implements View.OnClickListener {
 	/**
 	 * Holds a single listener; a later call replaces it and null silences all callbacks.
 	 */
-	public void setRapidRatiolButtonClick(IRapidRatiolButtonClick leftpanel) {
-		this.mButtonClick = leftpanel;
+	public void setRapidRatiolButtonClick(IRapidRatiolButtonClick buttonClick) {
+		this.mButtonClick = buttonClick;
 	}
 	
 }

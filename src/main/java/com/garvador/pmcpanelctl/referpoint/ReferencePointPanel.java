@@ -126,8 +126,8 @@ public class ReferencePointPanel implements View.OnClickListener {
 	/**
 	 * Holds one listener; a later call replaces it and null silences all callbacks.
 	 */
-	public void setReferPointButtonClick(IReferencePointButtonClick leftpanel) {
-		this.mButtonClick = leftpanel;
+	public void setReferPointButtonClick(IReferencePointButtonClick buttonClick) {
+		this.mButtonClick = buttonClick;
 	}
 
 	public void setStart(boolean isStart) {

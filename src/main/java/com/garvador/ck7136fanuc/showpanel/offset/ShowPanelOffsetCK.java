@@ -215,7 +215,7 @@ public class ShowPanelOffsetCK extends BaseShowPanel {
     }
 
     /**
-     * Macro reuses the working control row, selecting its second key.
+     * Macro reuses the working control row, selecting its first key.
      */
     public void clickMacro() {
         if (isShowMacro) {

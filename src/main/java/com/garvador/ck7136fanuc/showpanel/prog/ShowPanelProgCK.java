@@ -406,9 +406,9 @@ public class ShowPanelProgCK extends BaseShowPanel {
     /**
      * The program list is reloaded only when the flag is true.
      */
-    public void onReturnToZero(boolean isAlarm) {
-        mTimeShowHideHelper.setReturnZero(isAlarm);
-        if (isAlarm)
+    public void onReturnToZero(boolean isReturnZero) {
+        mTimeShowHideHelper.setReturnZero(isReturnZero);
+        if (isReturnZero)
             mDetailProgListRender.updateProgramList();
     }
 
@@ -425,8 +425,8 @@ public class ShowPanelProgCK extends BaseShowPanel {
      * hands the file path and program text to the listener; with an empty program list it does
      * nothing. Action 6 is passed straight to the program render.
      */
-    public void action(int i, Object object) {
-        if (i == 5) {
+    public void action(int action, Object object) {
+        if (action == 5) {
             // An empty program list has no current file, so the key is ignored then.
             if (isShowList && mDetailProgListRender.getCurFile() != null) {
                 // Both buffers are cleared before reading, so the loaded file replaces any earlier
@@ -472,7 +472,7 @@ public class ShowPanelProgCK extends BaseShowPanel {
             } else if (isShowLeft && mIShowPanelProg != null && mDetailProgListRender.getCurFile() != null) {
                 mIShowPanelProg.onAction(0, mDetailProgListRender.getCurFile().getAbsolutePath(), mProgramBuffer.toString());
             }
-        } else if (i == 6) {
+        } else if (action == 6) {
             mDetailProgramRender.action(6, object);
         }
     }

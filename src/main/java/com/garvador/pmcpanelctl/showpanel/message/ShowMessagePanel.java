@@ -67,7 +67,7 @@ public class ShowMessagePanel {
         mTimeShowHideHelper.setTimeShowHideListener(new TimeShowHideHelper.ITimeShowHideListener() {
 
             @Override
-            public void onShowOrHide(boolean b) {
+            public void onShowOrHide(boolean isShow) {
 
             }
         });
@@ -134,9 +134,9 @@ public class ShowMessagePanel {
         mTxtChooseWay.setText(choose + "\t" + " ***");
     }
 
-    public void onReturnToZero(boolean b) {
+    public void onReturnToZero(boolean isReturnZero) {
 
-        mTimeShowHideHelper.setReturnZero(b);
+        mTimeShowHideHelper.setReturnZero(isReturnZero);
     }
     public void setIShowPanel(IShowPanel IShowPanel) {
         this.mIShowPanel = IShowPanel;

@@ -145,8 +145,8 @@ public class ShowPanelPos {
         return mView;
     }
 
-    public void onReturnToZero(boolean isAlarm) {
-        mTimeShowHideHelper.setReturnZero(isAlarm);
+    public void onReturnToZero(boolean isReturnZero) {
+        mTimeShowHideHelper.setReturnZero(isReturnZero);
     }
 
     public View getView() {

@@ -406,10 +406,10 @@ public class ShowPanelProg extends BaseShowPanel {
 		}
 		mDetailProgramRender.updateProgram(mProgramBuffer.toString().split(";"));
 	}
-	public void onReturnToZero(boolean isRunning){
-		// The list is re-read only when isRunning is true.
-		mTimeShowHideHelper.setReturnZero(isRunning);
-		if(isRunning){
+	public void onReturnToZero(boolean isReturnZero){
+		// The list is re-read only when isReturnZero is true.
+		mTimeShowHideHelper.setReturnZero(isReturnZero);
+		if(isReturnZero){
 			mDetailProgListRender.updateProgramList();
 		}
 	}
