@@ -56,7 +56,7 @@ public class GifView extends ImageView implements GifAction {
 	}
 
 	@Override
-	public void parseOk(boolean parseStatus, int frameIndex) {
+	public void parseOk(boolean parseStatus, int frameCount) {
 		if (!parseStatus) {
 			return;
 		}

@@ -170,8 +170,7 @@ public class OSHttpService
 		}
 		LogUtils.d(sUrl);
 		Request callRequest = new Request.Builder().url(sUrl).tag(mContext).build();
-		final Context context = mContext;
-		responseCallback(context, clsResponseObj, callRequest, baseCallback);
+		responseCallback(mContext, clsResponseObj, callRequest, baseCallback);
 	}
 
 	public void sendPost(@NonNull final Context context, @NonNull final String sUrl, JSONObject jsonParam, final Class<?> clsResponseObj, @NonNull final BaseCallback baseCallback)

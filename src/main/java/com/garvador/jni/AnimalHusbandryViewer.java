@@ -149,8 +149,7 @@ public class AnimalHusbandryViewer {
    @return
    */
   public int jniInitDialog(long garvador3d) {
-    int nRet = OnInitDialog(m_pAnimalHusbandryViewer, garvador3d);
-    return nRet;
+    return OnInitDialog(m_pAnimalHusbandryViewer, garvador3d);
   }
 
   /**

@@ -36,15 +36,13 @@ public class AssembleCtrl extends Web3DViewer implements Web3DViewerJniMethords 
   @Override
   //加载窗口
   public int jniInitDialog(long _pideView) {
-	int nRet = OnInitDialog(m_pWeb3DView, _pideView);
-	return nRet;
+	return OnInitDialog(m_pWeb3DView, _pideView);
   }
 
   @Override
   //设置视点
   public int jniSetViewPoint(long stepID) {
-	int nRet = SetViewPoint(m_pWeb3DView, stepID);
-	return nRet;
+	return SetViewPoint(m_pWeb3DView, stepID);
   }
 
   @Override

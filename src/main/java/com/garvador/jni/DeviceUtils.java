@@ -16,9 +16,8 @@ public class DeviceUtils {
     }
 
     public static DisplayMetrics getDisPlayMetrics() {
-        DisplayMetrics dm =mContext.getResources()
+        return mContext.getResources()
                 .getDisplayMetrics();
-        return dm;
     }
 
     /**

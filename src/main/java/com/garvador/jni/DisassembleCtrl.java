@@ -228,15 +228,13 @@ public class DisassembleCtrl extends Web3DViewer implements Web3DViewerJniMethor
 	@Override
 	public int jniInitDialog(long garvador3d)
 	{
-		int n = OnInitDialog(m_pWeb3DView, garvador3d);
-		return n;
+		return OnInitDialog(m_pWeb3DView, garvador3d);
 	}
 	
 	@Override
 	public int jniSetViewPoint(long stepID)
 	{
-		int n = SetViewPoint(m_pWeb3DView, stepID);
-		return n;
+		return SetViewPoint(m_pWeb3DView, stepID);
 
 	}
 	

@@ -39,7 +39,7 @@ public class FaultDescription extends RightClickBaseClass{
 	 */
 	private List<List<Boolean>> totalIsCheckedList = new ArrayList<List<Boolean>>();
 	private List<List<String>> totalStringList = new ArrayList<List<String>>();
-	private int temp = 0;
+	private int shownPage = 0;
 	private int count = 0;
 
 	private long mpFaultDescriptionDlg = 0;
@@ -119,7 +119,7 @@ public class FaultDescription extends RightClickBaseClass{
 				// The first selection only loads the page; there is no previous page yet whose
 				// check states need saving.
 				if(count == 0){
-					temp = nPosition;
+					shownPage = nPosition;
 
 					listViewAdapter.setData(totalStringList.get(nPosition));
 					listViewAdapter.setIsCheckedList(totalIsCheckedList.get(nPosition));
@@ -127,8 +127,8 @@ public class FaultDescription extends RightClickBaseClass{
 				}
 				else{
 					// 保存上一页的勾选状态,再按关联关系同步另一类
-					totalIsCheckedList.set(temp, listViewAdapter.getIsCheckedList());
-					temp = nPosition;
+					totalIsCheckedList.set(shownPage, listViewAdapter.getIsCheckedList());
+					shownPage = nPosition;
 					// Entering the touch page re-applies every part check so each checked part
 					// marks its touch range; entering the part page re-applies touch checks so an
 					// unchecked touch point clears its owning part.

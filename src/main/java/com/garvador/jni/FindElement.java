@@ -120,7 +120,6 @@ public class FindElement extends JniUIParamsBase{
 	}
 
     private String getEditText() {
-    	String r = et1.getText().toString().trim();
-    	return r;
+    	return et1.getText().toString().trim();
 	}
 }

@@ -172,8 +172,7 @@ public class Mould3DViewer {
 	}
 
 	public int jniInitDialog(long garvador3d){
-		int n = this.OnInitDialog(m_pMould3DViewer, garvador3d);
-		return n;
+		return this.OnInitDialog(m_pMould3DViewer, garvador3d);
 	}
 
 	public int jniUnLoadCtrl(){

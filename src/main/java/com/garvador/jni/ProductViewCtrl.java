@@ -23,13 +23,11 @@ public class ProductViewCtrl extends Web3DViewer implements
 	}
 
 	public int jniInitDialog(long garvador3d) {
-		int n = this.OnInitDialog(m_pWeb3DView, garvador3d);
-		return n;
+		return this.OnInitDialog(m_pWeb3DView, garvador3d);
 	}
 
 	public int jniSetViewPoint(long stepID) {
-		int n = this.SetViewPoint(m_pWeb3DView, stepID);
-		return n;		
+		return this.SetViewPoint(m_pWeb3DView, stepID);
 	}
 
 	public int jniUnLoadCtrl() {

@@ -30,8 +30,7 @@ public class Web3dViewCtrl extends Web3DViewer implements Web3DViewerJniMethords
 
 	@Override
 	public int jniInitDialog(long garvador3d) {
-		int n = OnInitDialog(m_pWeb3DView, garvador3d);
-		return n;
+		return OnInitDialog(m_pWeb3DView, garvador3d);
 	}
 
 	@Override

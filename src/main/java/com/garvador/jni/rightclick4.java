@@ -107,9 +107,9 @@ public class rightclick4  extends RightClickBaseClass {
 			  // Native index i (0 to 9) is checkBox i+1.
 			  for (int  i=0; i<10;i++)
 			  {	 
-				boolean m;				
-				m = getCheckboxDefaultState(i+1);
-		        m_pelectricaldraw.OnNamingElectricElementFiveWayValveDriveCheck(m_pDlg,i,m); 
+				boolean isCheck;				
+				isCheck = getCheckboxDefaultState(i+1);
+		        m_pelectricaldraw.OnNamingElectricElementFiveWayValveDriveCheck(m_pDlg,i,isCheck); 
 			  } 
 			  // The position from group 2 is sent before the OK call, so the native side already
 			  // has it when OK is handled.
@@ -424,9 +424,9 @@ public class rightclick4  extends RightClickBaseClass {
 	 /**
 	  * Cases run from 1 to 10 for checkBox1 to checkBox10; other values are ignored.
 	  */
-	 private void setCheckboxDefaultState(int m, boolean isCheck){  //设置默认选中的多选框
+	 private void setCheckboxDefaultState(int checkboxIndex, boolean isCheck){  //设置默认选中的多选框
   	    
-  	 switch(m){
+  	 switch(checkboxIndex){
  	    case 1:
  		     checkBox1.setChecked(isCheck);
  		     break;
@@ -461,10 +461,10 @@ public class rightclick4  extends RightClickBaseClass {
 			    
     }
 
-	   private boolean getCheckboxDefaultState(int m){
+	   private boolean getCheckboxDefaultState(int checkboxIndex){
 	            
 		boolean isCheck = false;
-	    switch(m){
+	    switch(checkboxIndex){
 		   case 1:
 			    isCheck = checkBox1.isChecked();
 			    break;
@@ -526,27 +526,27 @@ public class rightclick4  extends RightClickBaseClass {
 	  */
 	 private int getSpinnerSelected(int spinnerIndex){                //返回选择的Spinner的位置数
 	
-	   int m = 0;
+	   int position = 0;
 	
 	   if(spinnerIndex == 1){
 	    
-	     m = spinner1.getSelectedItemPosition();
+	     position = spinner1.getSelectedItemPosition();
 		
 		}else if(spinnerIndex == 2){
-		  m = spinner2.getSelectedItemPosition();
+		  position = spinner2.getSelectedItemPosition();
 		
 		}else if(spinnerIndex == 3){
 			
-		  m = spinner3.getSelectedItemPosition();
+		  position = spinner3.getSelectedItemPosition();
 		
 		}
         else if(spinnerIndex == 4){
 
-            m = spinner4.getSelectedItemPosition();
+            position = spinner4.getSelectedItemPosition();
 
         }
 
-	     return m;
+	     return position;
 	
       }
 	 

@@ -27,8 +27,7 @@ public class DeviceUtils {
 
 
     public static DisplayMetrics getDisPlayMetrics() {
-        DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
-        return dm;
+        return mContext.getResources().getDisplayMetrics();
     }
 
     public static int getScreenWdith() {

@@ -81,18 +81,18 @@ public class FileDownloadHelper {
             int len;
             int max = uc.getContentLength();
             int size = max / 100;
-            int loop2 = 0;
+            int downloadedLength = 0;
             InputStream in = uc.getInputStream();
             byte[] bit = new byte[1024];
             OutputStream os = new FileOutputStream(path);
             while ((len = in.read(bit)) != -1) {
                 os.write(bit, 0, len);
-                loop2 += len;
-                float baifen = ((float) loop2 / max);
-                int itext = (int) (baifen * 100);
-                if (loop2 >= size) {
+                downloadedLength += len;
+                float baifen = ((float) downloadedLength / max);
+                int progress = (int) (baifen * 100);
+                if (downloadedLength >= size) {
                     Message msg = Message.obtain();
-                    msg.arg1 = itext;
+                    msg.arg1 = progress;
                     msg.what = DOWNLOAD_PROGRESS;
                     handler.sendMessage(msg);
                 }

@@ -3,6 +3,7 @@ package com.garvador.view;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.support.v7.app.AlertDialog;
 import android.util.AttributeSet;
@@ -72,7 +73,7 @@ public class MyWebView extends WebView {
 		mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 		mWebSettings.setDomStorageEnabled(true);
 		mWebSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-		String appCachePath = mActivity.getDir("netCache", 0).getAbsolutePath();
+		String appCachePath = mActivity.getDir("netCache", Context.MODE_PRIVATE).getAbsolutePath();
 		mWebSettings.setAppCacheEnabled(false);
 		mWebSettings.setAppCachePath(appCachePath);
 		mWebSettings.setUseWideViewPort(true);
@@ -84,7 +85,7 @@ public class MyWebView extends WebView {
 		// the app markers go in front of the default user agent
 		mWebSettings.setUserAgentString("; Garvador_AndroidPadBrowser 1.1.8 ;; Garvador_interfaceVersion 1.0.1 ;" + userAgent);
 
-		setBackgroundColor(0);
+		setBackgroundColor(Color.TRANSPARENT);
 
 		setWebViewClient(new WebViewClient() {
 

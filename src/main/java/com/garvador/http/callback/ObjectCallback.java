@@ -8,8 +8,7 @@ public abstract class ObjectCallback<T> extends BaseCallback<T> {
     public T parseNetworkResponse(String response) throws Exception {
         // mClass must have been set through setmClass first, or there is no target type for the
         // mapping.
-        T t = GsonUtil.jsonToBeanT(response, mClass);
-        return t;
+        return GsonUtil.jsonToBeanT(response, mClass);
 
     }
 }

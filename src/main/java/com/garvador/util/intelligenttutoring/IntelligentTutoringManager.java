@@ -1,6 +1,7 @@
 package com.garvador.util.intelligenttutoring;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -133,8 +134,7 @@ public class IntelligentTutoringManager implements InitIntelligentTutoring.ISowT
 
             wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
             wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-            // The same value as PixelFormat.TRANSLUCENT.
-            wmParams.format = 1;
+            wmParams.format = PixelFormat.RGBA_8888;
 
         } else {
             mDragWindowHelper.removeView();

@@ -24,10 +24,10 @@ public class CarSwitchDialog extends BaseDialog implements View.OnClickListener 
      * rather than stall.
      */
     private ICarStallListener mListener;
-    private Button btn_p;
-    private Button btn_r;
-    private Button btn_n;
-    private Button btn_3d;
+    private Button btn_acc;
+    private Button btn_on;
+    private Button btn_lock;
+    private Button btn_start;
     private ImageView imageView;
     /**
      * Switch position shown on open: 1 lock, 2 acc, 3 on, 4 start; replaced by the constructor
@@ -50,12 +50,10 @@ public class CarSwitchDialog extends BaseDialog implements View.OnClickListener 
         lParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(lParams);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_switch, null);
-        // Field names do not match the buttons: btn_p is ACC, btn_r is ON, btn_n is LOCK and
-        // btn_3d is START.
-        btn_p = view.findViewById(R.id.btn_acc);
-        btn_r = view.findViewById(R.id.btn_on);
-        btn_n = view.findViewById(R.id.btn_lock);
-        btn_3d = view.findViewById(R.id.btn_start);
+        btn_acc = view.findViewById(R.id.btn_acc);
+        btn_on = view.findViewById(R.id.btn_on);
+        btn_lock = view.findViewById(R.id.btn_lock);
+        btn_start = view.findViewById(R.id.btn_start);
         imageView = view.findViewById(R.id.imgStall);
 
         // 1 = lock, 2 = acc, 3 = on, 4 = start
@@ -64,28 +62,28 @@ public class CarSwitchDialog extends BaseDialog implements View.OnClickListener 
             // outside 1 to 4 leaves both unset.
             case 1:
                 imageView.setBackground(getContext().getResources().getDrawable(R.drawable.lock));
-                btn_n.setBackgroundColor(getContext().getResources().getColor(R.color.lightred));
+                btn_lock.setBackgroundColor(getContext().getResources().getColor(R.color.lightred));
                 break;
             case 2:
                 imageView.setBackground(getContext().getResources().getDrawable(R.drawable.acc));
-                btn_p.setBackgroundColor(getContext().getResources().getColor(R.color.lightred));
+                btn_acc.setBackgroundColor(getContext().getResources().getColor(R.color.lightred));
                 break;
 
             case 3:
                 imageView.setBackground(getContext().getResources().getDrawable(R.drawable.on));
-                btn_r.setBackgroundColor(getContext().getResources().getColor(R.color.lightred));
+                btn_on.setBackgroundColor(getContext().getResources().getColor(R.color.lightred));
                 break;
 
             case 4:
                 imageView.setBackground(getContext().getResources().getDrawable(R.drawable.start));
-                btn_3d.setBackgroundColor(getContext().getResources().getColor(R.color.lightred));
+                btn_start.setBackgroundColor(getContext().getResources().getColor(R.color.lightred));
                 break;
         }
 
-        btn_p.setOnClickListener(this);
-        btn_r.setOnClickListener(this);
-        btn_n.setOnClickListener(this);
-        btn_3d.setOnClickListener(this);
+        btn_acc.setOnClickListener(this);
+        btn_on.setOnClickListener(this);
+        btn_lock.setOnClickListener(this);
+        btn_start.setOnClickListener(this);
 
         // Content size is fixed at 400 by 300 dp, wider than tall, unlike the gear dialog.
         ViewGroup.LayoutParams clp = new ViewGroup.LayoutParams((int) AppUtils.dipToPx(getContext(), 400), (int) AppUtils.dipToPx(getContext(), 300));
@@ -109,27 +107,27 @@ public class CarSwitchDialog extends BaseDialog implements View.OnClickListener 
             case R.id.btn_acc:
                 setStall(2);
                 imageView.setBackground(getContext().getResources().getDrawable(R.drawable.acc));
-                btn_p.setBackgroundColor(getContext().getResources().getColor(R.color.lightred));
+                btn_acc.setBackgroundColor(getContext().getResources().getColor(R.color.lightred));
                 mSelectItem = 2;
                 break;
             case R.id.btn_on:
                 setStall(3);
                 imageView.setBackground(getContext().getResources().getDrawable(R.drawable.on));
-                btn_n.setBackgroundColor(getContext().getResources().getColor(R.color.lightred));
+                btn_lock.setBackgroundColor(getContext().getResources().getColor(R.color.lightred));
                 mSelectItem = 3;
                 break;
 
             case R.id.btn_lock:
                 setStall(1);
                 imageView.setBackground(getContext().getResources().getDrawable(R.drawable.lock));
-                btn_3d.setBackgroundColor(getContext().getResources().getColor(R.color.lightred));
+                btn_start.setBackgroundColor(getContext().getResources().getColor(R.color.lightred));
                 mSelectItem = 1;
                 break;
 
             case R.id.btn_start:
                 setStall(4);
                 imageView.setBackground(getContext().getResources().getDrawable(R.drawable.start));
-                btn_3d.setBackgroundColor(getContext().getResources().getColor(R.color.lightred));
+                btn_start.setBackgroundColor(getContext().getResources().getColor(R.color.lightred));
                 mSelectItem = 4;
                 break;
             default:

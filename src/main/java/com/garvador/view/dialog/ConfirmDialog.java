@@ -20,7 +20,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 
 
     private Button mBtnConfirm, mBtnCancle;
-    private TextView mEditText,mTxtTitle;
+    private TextView mTxtContent,mTxtTitle;
     public OnButtonClickListener mListener;
 
 
@@ -46,7 +46,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         mBtnConfirm = (Button) findViewById(R.id.confirm_button);
         mBtnCancle = (Button) findViewById(R.id.cancel_button);
 
-        mEditText = (TextView) findViewById(R.id.content_text);
+        mTxtContent = (TextView) findViewById(R.id.content_text);
         mTxtTitle = (TextView) findViewById(R.id.title_text);
         mBtnCancle.setOnClickListener(this);
         mBtnConfirm.setOnClickListener(this);
@@ -65,7 +65,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
             case R.id.confirm_button:
                 if (mListener != null) {
                     // Passes the displayed content text, trimmed, to the listener.
-                    mListener.onConfirm(mEditText.getText().toString().trim());
+                    mListener.onConfirm(mTxtContent.getText().toString().trim());
                 }
                 dismiss();
                 break;
@@ -80,6 +80,6 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     public void setContent(String content) {
 
         // Content is interpreted as HTML, so tags in it are rendered rather than displayed.
-        mEditText.setText(Html.fromHtml(content));
+        mTxtContent.setText(Html.fromHtml(content));
     }
 }

@@ -15,7 +15,7 @@ import com.garvador.R;
  */
 public class SelectYOrNDialog extends Dialog implements View.OnClickListener {
 	private TextView mTxtTitle;
-	private TextView mEditText;
+	private TextView mTxtContent;
 	private Button mBtnConfirm;
 	private Button mBtnCancle;
 	public OnButtonClickListener mListener;
@@ -44,7 +44,7 @@ public class SelectYOrNDialog extends Dialog implements View.OnClickListener {
 
 	/**
 	 * The views exist only after this runs. setContent called before the dialog is first shown
-	 * gets a null mEditText.
+	 * gets a null mTxtContent.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class SelectYOrNDialog extends Dialog implements View.OnClickListener {
 		setContentView(R.layout.garvador_dialog_yorn);
 		mBtnConfirm = (Button) findViewById(R.id.positiveButton);
 		mBtnCancle = (Button) findViewById(R.id.negativeButton);
-		mEditText = (TextView) findViewById(R.id.message);
+		mTxtContent = (TextView) findViewById(R.id.message);
 		mTxtTitle = (TextView) findViewById(R.id.title_text);
 
 		mBtnCancle.setOnClickListener(this);
@@ -78,6 +78,6 @@ public class SelectYOrNDialog extends Dialog implements View.OnClickListener {
 	}
 
 	public void setContent(String content) {
-		mEditText.setText(content);
+		mTxtContent.setText(content);
 	}
 }

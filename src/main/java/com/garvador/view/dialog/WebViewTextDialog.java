@@ -14,15 +14,14 @@ import com.garvador.R;
 import com.garvador.util.AppUtils;
 
 /**
- * Dialog that renders an HTML string, not a page address, even though the field is named url. It
- * uses a fixed 460x380 dp box.
+ * Dialog that renders an HTML string, not a page address. It uses a fixed 460x380 dp box.
  */
 public class WebViewTextDialog extends BaseDialog {
-    private String url;
+    private String html;
 
-    protected WebViewTextDialog(Context context, String url) {
+    protected WebViewTextDialog(Context context, String html) {
         super(context);
-        this.url = url;
+        this.html = html;
     }
 
     @Override
@@ -39,10 +38,10 @@ public class WebViewTextDialog extends BaseDialog {
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.webview, null);
         WebView webView = (WebView) view.findViewById(R.id.webview);
-        if (!TextUtils.isEmpty(url)) {
+        if (!TextUtils.isEmpty(html)) {
             // The string is loaded as HTML markup with a null base URL. Relative links and
             // resources in it therefore have nothing to resolve against.
-            webView.loadDataWithBaseURL(null, this.url, "text/html", "utf-8", null);
+            webView.loadDataWithBaseURL(null, this.html, "text/html", "utf-8", null);
 
         }
 
@@ -57,9 +56,9 @@ public class WebViewTextDialog extends BaseDialog {
      */
     public static WebViewTextDialog show(
             Context context,
-            String url) {
+            String html) {
         WebViewTextDialog dialog = new WebViewTextDialog(
-                context, url);
+                context, html);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
