@@ -76,27 +76,24 @@ public class AccountAnimation{
 	           // Only access and argument errors are caught. A ClassCastException or
 	           // NumberFormatException propagates to the caller.
 	           try {  
-	               Object objName= fields[i].get(params);
+	               Object objValue= fields[i].get(params);
 	                               
 	               String strName = fields[i].getName();
 	               if(strName.equals("WebServer"))
 	            	{
-		            	String temp = (String)objName;
-		            	this.setWebServer(temp);
+		            	this.setWebServer((String)objValue);
 	            	}
 	               else
 	            	if(strName.equals("WebRoot"))
 	            	{
-		            	String temp = (String)objName;
-		            	this.setWebRoot(temp);
+		            	this.setWebRoot((String)objValue);
 	            	}
 	               else
                 	if(strName.equals("WebPort"))
                 	{
 	                	// WebPort must be a String field holding a decimal integer, such as
 	                	// "8080", which is passed on as 8080.
-	                	String temp = (String)objName;
-	            		int iValue = Integer.parseInt(temp);
+	            		int iValue = Integer.parseInt((String)objValue);
 	                	this.setWebPort(iValue);
                 	}
 	           } catch (IllegalAccessException e) { 

@@ -65,8 +65,7 @@ public class ElectricityToolPickP40T127Adapter extends RecyclerView.Adapter<Tool
 
     @Override
     public ToolPickAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ToolPickAdapter.ViewHolder holder = new ToolPickAdapter.ViewHolder(mInflater.inflate(R.layout.item_tool_pick, parent, false));
-        return holder;
+        return new ToolPickAdapter.ViewHolder(mInflater.inflate(R.layout.item_tool_pick, parent, false));
     }
 
     @Override

@@ -17,8 +17,7 @@ public class DeviceUtils {
 	}
 
 	public static DisplayMetrics getDisPlayMetrics() {
-		DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
-		return dm;
+		return mContext.getResources().getDisplayMetrics();
 	}
 
 	public static int getScreenWdith() {

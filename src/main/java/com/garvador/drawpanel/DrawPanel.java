@@ -33,7 +33,7 @@ public class DrawPanel extends View {
     private Canvas mCacheCanvasCurve;
     private Paint mBitmapPaint;
     private Paint mPaintClear;
-    private int mType = 5;
+    private int mType = FactoryCreator.TYPE_CIRCLE;
     private int mWidth;
     private int mHeight;
     private Shape mShape;

@@ -78,7 +78,7 @@ public class OneSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
             file.mkdirs();
         }
 
-        SharedPreferences sp = context.getSharedPreferences("MODE_FIRST_START", 0);
+        SharedPreferences sp = context.getSharedPreferences("MODE_FIRST_START", Context.MODE_PRIVATE);
         boolean isFirstRun = sp.getBoolean("FirstRun", true);
         SharedPreferences.Editor editor = sp.edit();
 

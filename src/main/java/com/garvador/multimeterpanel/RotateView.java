@@ -209,8 +209,7 @@ public class RotateView extends ImageView{
 	}
 
 	private float getDistance(float x, float y) {
-		float distance = (float) Math.sqrt((x - mPointX) * (x - mPointX) + (y - mPointY) * (y - mPointY));
-		return distance;
+		return (float) Math.sqrt((x - mPointX) * (x - mPointX) + (y - mPointY) * (y - mPointY));
 	}
 
 	/**

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.garvador.drawpanel.DrawPanel;
 import com.garvador.drawpanel.ShapeData;
+import com.garvador.drawpanel.creator.FactoryCreator;
 import com.garvador.drawpanel.shape.Circle;
 import com.garvador.drawpanel.shape.Rectangle;
 import com.garvador.drawpanel.shape.RegularPolygon;
@@ -206,7 +207,7 @@ public class WorkPieceHoleClient {
 			mChangeBtn = (Button) mDrawingShapeView.findViewById(R.id.btn_change_size);
 			
 			//默认绘制圆形
-			mDrawPanel.onAction(0, 5);
+			mDrawPanel.onAction(0, FactoryCreator.TYPE_CIRCLE);
 			mDrawPanel.setHandleClickDrawingRange(true);
 			mDrawPanel.setBackgroundColor(Color.parseColor("#b0bec9"));
 			
@@ -253,7 +254,7 @@ public class WorkPieceHoleClient {
 						// Type codes used by the panel are 5 for a circle, 4 for a rectangle, and
 						// 8 to 11 for polygons, matching the shape buttons below.
 						switch (shape.getShapeType()) {
-						case 5:
+						case FactoryCreator.TYPE_CIRCLE:
 							Circle circle = (Circle) object;
 							mTextView3.setText(mContext.getString(R.string.radius));
 							// Fields show user units, which are panel pixels divided by mRatio.
@@ -263,7 +264,7 @@ public class WorkPieceHoleClient {
 							mEditText2.setText(""+((mDrawPanel.getHeight()-shape.getLastPointY())/mRatio));
 							mEditText3.setText(""+(circle.getRadius()/mRatio));
 							break;
-						case 4:
+						case FactoryCreator.TYPE_RECTANGLE:
 							Rectangle rectangle = (Rectangle) object;
 							mTextView1.setText(mContext.getString(R.string.left_x));
 							mTextView3.setText(mContext.getString(R.string.width));
@@ -278,10 +279,10 @@ public class WorkPieceHoleClient {
 							mEditText4.setVisibility(View.VISIBLE);
 							
 							break;
-						case 8:
-						case 9:
-						case 10:
-						case 11:
+						case FactoryCreator.TYPE_REGULAR_POLYGON_THREE:
+						case FactoryCreator.TYPE_REGULAR_POLYGON_FIVE:
+						case FactoryCreator.TYPE_REGULAR_POLYGON_SIX:
+						case FactoryCreator.TYPE_REGULAR_POLYGON_EIGHT:
 							RegularPolygon regularPolygon = (RegularPolygon) object;
 							mTextView3.setText(mContext.getString(R.string.circle_radius));
 							mEditText1.setText(""+(regularPolygon.getLastPointX()/mRatio));
@@ -314,7 +315,7 @@ public class WorkPieceHoleClient {
 				
 				@Override
 				public void onClick(View v) {
-					mDrawPanel.onAction(0, 5);
+					mDrawPanel.onAction(0, FactoryCreator.TYPE_CIRCLE);
 				}
 			});
 			
@@ -322,7 +323,7 @@ public class WorkPieceHoleClient {
 				
 				@Override
 				public void onClick(View v) {
-					mDrawPanel.onAction(0, 4);
+					mDrawPanel.onAction(0, FactoryCreator.TYPE_RECTANGLE);
 				}
 			});
 			
@@ -330,7 +331,7 @@ public class WorkPieceHoleClient {
 				
 				@Override
 				public void onClick(View v) {
-					mDrawPanel.onAction(0, 8);
+					mDrawPanel.onAction(0, FactoryCreator.TYPE_REGULAR_POLYGON_THREE);
 				}
 			});
 			
@@ -338,7 +339,7 @@ public class WorkPieceHoleClient {
 				
 				@Override
 				public void onClick(View v) {
-					mDrawPanel.onAction(0, 9);
+					mDrawPanel.onAction(0, FactoryCreator.TYPE_REGULAR_POLYGON_FIVE);
 				}
 			});
 			
@@ -346,7 +347,7 @@ public class WorkPieceHoleClient {
 				
 				@Override
 				public void onClick(View v) {
-					mDrawPanel.onAction(0, 10);
+					mDrawPanel.onAction(0, FactoryCreator.TYPE_REGULAR_POLYGON_SIX);
 				}
 			});
 			
@@ -354,7 +355,7 @@ public class WorkPieceHoleClient {
 				
 				@Override
 				public void onClick(View v) {
-					mDrawPanel.onAction(0, 11);
+					mDrawPanel.onAction(0, FactoryCreator.TYPE_REGULAR_POLYGON_EIGHT);
 				}
 			});
 			
@@ -387,7 +388,7 @@ public class WorkPieceHoleClient {
 
 					
 						switch (shape.getShapeType()) {
-						case 5:
+						case FactoryCreator.TYPE_CIRCLE:
 							// Sent values are panel pixels divided by mRatio and multiplied by
 							// 0.001, measured from the panel's bottom-right corner, so x and y are
 							// zero or negative inside the panel. The circle type is sent as code
@@ -399,10 +400,10 @@ public class WorkPieceHoleClient {
 											(pointF.y-mDrawPanel.getHeight())/mRatio*0.001f;
 							
 							break;
-						case 8:
-						case 9:
-						case 10:
-						case 11:
+						case FactoryCreator.TYPE_REGULAR_POLYGON_THREE:
+						case FactoryCreator.TYPE_REGULAR_POLYGON_FIVE:
+						case FactoryCreator.TYPE_REGULAR_POLYGON_SIX:
+						case FactoryCreator.TYPE_REGULAR_POLYGON_EIGHT:
 							RegularPolygon regularPolygon = (RegularPolygon) shape;
 							shapesData[1] = regularPolygon.getPolygonNum()+"@"+regularPolygon.getRadius()/mRatio*0.001f+","+"@"+
 											(regularPolygon.getLastPointX()-mDrawPanel.getWidth())/mRatio*0.001f+","+
@@ -411,7 +412,7 @@ public class WorkPieceHoleClient {
 											(pointF.y-mDrawPanel.getHeight())/mRatio*0.001f;
 							
 							break;
-						case 4:
+						case FactoryCreator.TYPE_RECTANGLE:
 							Rectangle rectangle = (Rectangle) shape;
 							float width = Math.abs(rectangle.getCurrentX()-rectangle.getLastPointX());
 							float height = Math.abs(rectangle.getCurrentY()-rectangle.getLastPointY());
@@ -492,22 +493,22 @@ public class WorkPieceHoleClient {
 							for (int i = 0; i < shapes.size(); i++) {
 								Shape shape = shapes.get(i);
 								switch (shape.getShapeType()) {
-								case 5:
+								case FactoryCreator.TYPE_CIRCLE:
 									shapesData[i+1] = 32+"@"+(shape.getLastPointX()-mDrawPanel.getWidth())/mRatio*0.001f+"@"+
 													(shape.getLastPointY()-mDrawPanel.getHeight())/mRatio*0.001f+"@"+
 													shape.getRadius()/mRatio*0.001f;
 									
 									break;
-								case 8:
-								case 9:
-								case 10:
-								case 11:
+								case FactoryCreator.TYPE_REGULAR_POLYGON_THREE:
+								case FactoryCreator.TYPE_REGULAR_POLYGON_FIVE:
+								case FactoryCreator.TYPE_REGULAR_POLYGON_SIX:
+								case FactoryCreator.TYPE_REGULAR_POLYGON_EIGHT:
 									RegularPolygon regularPolygon = (RegularPolygon) shape;
 									shapesData[i+1] = regularPolygon.getPolygonNum()+"@"+(regularPolygon.getLastPointX()-mDrawPanel.getWidth())/mRatio*0.001f+"@"+
 													(regularPolygon.getLastPointY()-mDrawPanel.getHeight())/mRatio*0.001f+"@"+
 													regularPolygon.getRadius()/mRatio*0.001f;
 									break;
-								case 4:
+								case FactoryCreator.TYPE_RECTANGLE:
 									Rectangle rectangle = (Rectangle) shape;
 									float width = Math.abs(rectangle.getCurrentX()-rectangle.getLastPointX());
 									float height = Math.abs(rectangle.getCurrentY()-rectangle.getLastPointY());

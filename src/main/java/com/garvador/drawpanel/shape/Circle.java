@@ -44,11 +44,11 @@ public class Circle extends Shape {
                     return false;
                 }
                 Point pt = new Point((int) event.getX(), (int) event.getY());
-                float temp = Utils.getDistance(mFirstPoint, pt);
+                float distance = Utils.getDistance(mFirstPoint, pt);
                 float lastRadius = mRadius;
                 // 取最大半径
-                if (mRadius <= temp) {
-                    mRadius = temp;
+                if (mRadius <= distance) {
+                    mRadius = distance;
                 }
                 mCacheCanvasCurve.drawPaint(mPaintClear);
                 // The preview layer is cleared before the intersection test, so on a hit no

@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 
 import com.garvador.drawpanel.ShapeData;
+import com.garvador.drawpanel.creator.FactoryCreator;
 
 /**
  * @Description: 绘制矩形
@@ -20,7 +21,7 @@ public class Rectangle extends Shape {
      */
     public Rectangle(Canvas cacheCanvas,Canvas cacheCanvasCurve) {
         super(cacheCanvas,cacheCanvasCurve);
-        mShapeType = 4;
+        mShapeType = FactoryCreator.TYPE_RECTANGLE;
     }
 
     /**

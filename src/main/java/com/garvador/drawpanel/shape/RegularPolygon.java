@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 
 import com.garvador.drawpanel.ShapeData;
 import com.garvador.drawpanel.Utils;
+import com.garvador.drawpanel.creator.FactoryCreator;
 
 /**
  * @Description: 以按下点为中心绘制正多边形
@@ -38,12 +39,12 @@ public class RegularPolygon extends Shape {
             case MotionEvent.ACTION_MOVE:
                 if (!isIntersection) {
                     Point pt = new Point((int) event.getX(), (int) event.getY());
-                    float temp = Utils.getDistance(mFirstPoint, pt);
+                    float distance = Utils.getDistance(mFirstPoint, pt);
                     float lastRadius = mRadius;
                     // The radius only grows during a gesture. Moving back toward the centre does
                     // not shrink the preview.
-                    if (mRadius <= temp) {
-                        mRadius = temp;
+                    if (mRadius <= distance) {
+                        mRadius = distance;
                     }
                     mCacheCanvasCurve.drawPaint(mPaintClear);
                     // The intersection query sees the radius that has already grown, so a rejected
@@ -93,16 +94,16 @@ public class RegularPolygon extends Shape {
         mPolygonNum = polygonNum;
         switch (polygonNum){
             case 3:
-                mShapeType = 8;
+                mShapeType = FactoryCreator.TYPE_REGULAR_POLYGON_THREE;
                 break;
             case 5:
-                mShapeType = 9;
+                mShapeType = FactoryCreator.TYPE_REGULAR_POLYGON_FIVE;
                 break;
             case 6:
-                mShapeType = 10;
+                mShapeType = FactoryCreator.TYPE_REGULAR_POLYGON_SIX;
                 break;
             case 8:
-                mShapeType = 11;
+                mShapeType = FactoryCreator.TYPE_REGULAR_POLYGON_EIGHT;
                 break;
         }
     }

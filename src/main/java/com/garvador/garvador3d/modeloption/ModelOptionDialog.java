@@ -84,18 +84,16 @@ public class ModelOptionDialog extends Dialog implements View.OnClickListener {
         }
         // size the dialog from the shorter screen side
         int alertWidth, alertHeight;
-        // In landscape the smaller product goes to alertWidth, in portrait to alertHeight, so the
+        // In landscape the smaller product goes to alertHeight, in portrait to alertWidth, so the
         // short product always stands for the dialog's short side.
         if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            alertWidth = (int) (min * RADIO_WIDTH);
-            alertHeight = (int) (min * RADIO_HEIGHT);
-        } else {
             alertHeight = (int) (min * RADIO_WIDTH);
             alertWidth = (int) (min * RADIO_HEIGHT);
+        } else {
+            alertWidth = (int) (min * RADIO_WIDTH);
+            alertHeight = (int) (min * RADIO_HEIGHT);
         }
-        // The arguments are height then width, so the layout's width is alertHeight and its height
-        // is alertWidth.
-        ViewGroup.LayoutParams clp = new ViewGroup.LayoutParams(alertHeight, alertWidth);
+        ViewGroup.LayoutParams clp = new ViewGroup.LayoutParams(alertWidth, alertHeight);
         // The content is inflated with a null parent, so the layout params passed here set its
         // size, not the root attributes of the XML.
         setContentView(mInflater.inflate(R.layout.dialog_model_option, null), clp);

@@ -67,15 +67,13 @@ public class SelectSceneDialog1 extends Dialog implements View.OnClickListener {
         // size the dialog from the shorter screen side
         int alertWidth, alertHeight;
         if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            alertWidth = (int) (min * RADIO_WIDTH);
-            alertHeight = (int) (min * RADIO_HEIGHT);
-        } else {
             alertHeight = (int) (min * RADIO_WIDTH);
             alertWidth = (int) (min * RADIO_HEIGHT);
+        } else {
+            alertWidth = (int) (min * RADIO_WIDTH);
+            alertHeight = (int) (min * RADIO_HEIGHT);
         }
-        // Width gets alertHeight and height gets alertWidth, the argument order being height then
-        // width.
-        ViewGroup.LayoutParams clp = new ViewGroup.LayoutParams(alertHeight, alertWidth);
+        ViewGroup.LayoutParams clp = new ViewGroup.LayoutParams(alertWidth, alertHeight);
         setContentView(mInflater.inflate(R.layout.dialog_select_scene, null), clp);
 
         findViewById(R.id.back).setOnClickListener(this);

@@ -19,13 +19,13 @@ public class SceneRender extends BaseCurrencyDataRender {
     private View mView;
     private Context mContext;
 
-    private TextView mTxtConsoleSelect;
+    private TextView mTxtSceneSelect;
 
     public SceneRender(final Context context, View view) {
         this.mView = view;
         this.mContext = context;
 
-        mTxtConsoleSelect = (TextView) view.findViewById(R.id.txt_scene_select);
+        mTxtSceneSelect = (TextView) view.findViewById(R.id.txt_scene_select);
         //scene
         view.setOnClickListener(new View.OnClickListener(){
 
@@ -52,7 +52,7 @@ public class SceneRender extends BaseCurrencyDataRender {
                         // path is kept and shown.
                         for (String path : files) {
                             File file = new File(path);
-                            mTxtConsoleSelect.setText(file.getName());
+                            mTxtSceneSelect.setText(file.getName());
                             mCurrencyArray[6] = file.getAbsolutePath();
                         }
                     }
@@ -66,7 +66,7 @@ public class SceneRender extends BaseCurrencyDataRender {
         super.setCurrencyArray(currencyArray);
         // The name is shown only for a ".wrl" path; otherwise the label keeps its previous text.
         if (mCurrencyArray[6].endsWith(".wrl")) {
-            mTxtConsoleSelect.setText(new File(mCurrencyArray[6]).getName());
+            mTxtSceneSelect.setText(new File(mCurrencyArray[6]).getName());
         }
     }
 }
