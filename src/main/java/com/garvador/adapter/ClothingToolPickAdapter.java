@@ -38,10 +38,10 @@ public class ClothingToolPickAdapter extends RecyclerView.Adapter<ClothingToolPi
         return data;
     }
 
-    public void addItem(String data1) {
+    public void addItem(String path) {
         // Empty strings and duplicates are ignored, so each path appears at most once.
-        if (!TextUtils.isEmpty(data1) && !data.contains(data1)) {
-            data.add(data1);
+        if (!TextUtils.isEmpty(path) && !data.contains(path)) {
+            data.add(path);
             notifyItemInserted(data.size() - 1);
         }
     }

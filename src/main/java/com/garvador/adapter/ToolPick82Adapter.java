@@ -36,8 +36,8 @@ public class ToolPick82Adapter extends RecyclerView.Adapter<ToolPick82Adapter.Vi
         notifyDataSetChanged();
     }
 
-    public void addItem(String data1) {
-        data.add(data1);
+    public void addItem(String path) {
+        data.add(path);
         notifyItemInserted(data.size() - 1);
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Same pattern as ZhuangpeiAdapter, but the inherited list must hold only ZhuangpeiArray objects;
- * a wrong type fails with ClassCastException at the cast point.
+ * a wrong type fails with ClassCastException only when an item is read.
  */
 public class ZhuangpeiArrayAdapter extends CommonListViewAdapter {
 

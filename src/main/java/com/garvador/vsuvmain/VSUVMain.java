@@ -63,16 +63,16 @@ public class VSUVMain implements Handler.Callback {
 
 				// getView inflates the panel if needed, so the text can be set before the panel is
 				// ever shown.
-				VSUVLayout v60PanelCtl = (VSUVLayout) getView().findViewById(R.id.vsuvlayout);
-				v60PanelCtl.setUpText(text);
+				VSUVLayout vsuvPanelCtl = (VSUVLayout) getView().findViewById(R.id.vsuvlayout);
+				vsuvPanelCtl.setUpText(text);
 			}
 			break;
 
 			case 3: {
 				String text = (String)message.obj;
 
-				VSUVLayout v60PanelCtl = (VSUVLayout) getView().findViewById(R.id.vsuvlayout);
-				v60PanelCtl.setDownText(text);
+				VSUVLayout vsuvPanelCtl = (VSUVLayout) getView().findViewById(R.id.vsuvlayout);
+				vsuvPanelCtl.setDownText(text);
 			}
 			break;
 		}

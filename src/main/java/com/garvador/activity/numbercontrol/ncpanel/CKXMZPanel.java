@@ -108,15 +108,15 @@ public class CKXMZPanel extends BasePanel {
 
                 } else if (9000 == state) {
                     // The payload has the form "path" + "robin@robin" + "contents". Without the
-                    // separator, path[1] throws ArrayIndexOutOfBoundsException.
-                    String[] path = obj.toString().split("robin@robin");
-                    String url = path[0];
-                    File upload = new File(url);
-                    String data = path[1];
+                    // separator, dataSplit[1] throws ArrayIndexOutOfBoundsException.
+                    String[] dataSplit = obj.toString().split("robin@robin");
+                    String filePath = dataSplit[0];
+                    File upload = new File(filePath);
+                    String data = dataSplit[1];
                     try {
                         // The file is written before the upload task starts. A write failure skips
                         // the upload.
-                        FileUtils.writeFile(url, data);
+                        FileUtils.writeFile(filePath, data);
 
                         UploadMoreUrlTask task = new UploadMoreUrlTask(mActivity);
                         task.setUploadWrl(upload.getName());
@@ -278,11 +278,11 @@ public class CKXMZPanel extends BasePanel {
             public void onResponse(List<Float> response) {
                 // If the response arrives before an engine has been set, it is dropped.
                 if (mGarvaDorEngineEx != null) {
-                    float[] temp = new float[response.size()];
+                    float[] params = new float[response.size()];
                     for (int i = 0, len = response.size(); i < len; i++) {
-                        temp[i] = response.get(i);
+                        params[i] = response.get(i);
                     }
-                    mGarvaDorEngineEx.putParameters(temp);
+                    mGarvaDorEngineEx.putParameters(params);
                 }
             }
         });

@@ -130,7 +130,7 @@ public class FAHuaZhongPanel extends BasePanel {
                     garvaDorEngineEx.putProcessCmd((short) 6);
                 } else if (actionType == 7) { // home
                     // Command 7 is always followed by 27, the same command the mode selector sends
-                    // for the hand wheel position.
+                    // for its position 6.
                     garvaDorEngineEx.putProcessCmd((short) 7);
                     garvaDorEngineEx.putProcessCmd((short) 27);
                 } else if (actionType == 18) {// V

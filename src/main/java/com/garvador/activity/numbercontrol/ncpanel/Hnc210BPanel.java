@@ -159,7 +159,7 @@ public class Hnc210BPanel extends BasePanel {
 
                 // 自动加工
                 else if (7 == action) {
-                    // Command 27 is also the first ChooseWay position, so automatic processing
+                    // Command 27 is also what ChooseWay position 6 sends; automatic processing
                     // sends it right after 7.
                     engine.putProcessCmd((short) 7);
                     engine.putProcessCmd((short) 27);
