@@ -74,18 +74,18 @@ public class Web3dViewElectricalPage extends AbsPageOperation {
 
 
     @Override
-    public void showModel(OneSurfaceView oneSurfaceView, Object fileBuffer) {
+    public void showModel(OneSurfaceView oneSurfaceView, Object object) {
         LogUtils.e("zxc","showModel");
-        initDisassembleCtrl(oneSurfaceView, fileBuffer);
+        initDisassembleCtrl(oneSurfaceView, object);
     }
 
     /**
      * The viewer is assigned before the null check, so this returns true even when data is null
      * and nothing was initialised.
      */
-    private boolean initDisassembleCtrl(OneSurfaceView oneSurfaceView, Object fileBuffer) {
+    private boolean initDisassembleCtrl(OneSurfaceView oneSurfaceView, Object object) {
         web3DViewer = new DisassembleCtrl();
-        ModelData data = (ModelData) fileBuffer;
+        ModelData data = (ModelData) object;
         try {
             if (data != null) {
                 // Missing values are filled in: an empty course dir, language "C", and the

@@ -233,8 +233,7 @@ public class Web3dViewExperiment4 implements IPageOperation, View.OnClickListene
             if (temp.contains("@ViewPoint")) {
                 viewpointList.add(temp);
 
-                String name = "@";
-                String[] names = temp.split(name);
+                String[] names = temp.split("@");
                 spinnerDataList.add(names[0]);
             }
         }

@@ -38,8 +38,8 @@ public class Web3dViewFlashBean {
 
             public String path;
             /**
-             * path is the flash file URL the page downloads; an empty path means no flash is
-             * loaded.
+             * Not read by the flash page; path is the flash file URL the page downloads, and an
+             * empty path means no flash is loaded.
              */
             public String img;
         }

@@ -126,7 +126,8 @@ public class Web3dViewFlashPage implements IPageOperation, View.OnClickListener 
                     // theory_content is URL-encoded on the server; a null value makes decode throw
                     // NullPointerException, which is not caught here.
                     String htmlData = URLDecoder.decode(allData.datalist.theory_content,"utf-8");
-                    // Uses fixed popup sizes from DeviceUtils rather than screen fractions.
+                    // Uses DeviceUtils' normal popup size, half the screen width by two thirds of its
+                    // height.
                     popupHelper.showWebviewByHtml(htmlData, theory, DeviceUtils.WIDTH_NORMAL_SIZE, DeviceUtils.HEIGHT_NORMAL_SIZE);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();

@@ -299,16 +299,16 @@ public class Web3dViewMainPage implements IPageOperation, View.OnClickListener {
 	}
 
 	@Override
-	public void showModel(OneSurfaceView surfaceView, Object type) {
+	public void showModel(OneSurfaceView surfaceView, Object object) {
 		LogUtils.e("zxc", "showModel");
-		if (surfaceView == null || type == null) {
+		if (surfaceView == null || object == null) {
 			return;
 		}
-		initDisassembleCtrl(surfaceView, type);
+		initDisassembleCtrl(surfaceView, object);
 	}
 
-	private void initDisassembleCtrl(OneSurfaceView surfaceView, Object type) {
-		ModelData param = (ModelData) type;
+	private void initDisassembleCtrl(OneSurfaceView surfaceView, Object object) {
+		ModelData param = (ModelData) object;
 		if (param == null)
 			return;
 

@@ -74,18 +74,18 @@ public class Web3dViewP131P97Page extends AbsPageOperation {
 	}
 
 	@Override
-	public void showModel(OneSurfaceView surfaceView, Object type) {
-		if (type == null) {
+	public void showModel(OneSurfaceView surfaceView, Object object) {
+		if (object == null) {
 			return;
 		}
-		initDisassembleCtrl(surfaceView, type);
+		initDisassembleCtrl(surfaceView, object);
 	}
 
 	private boolean initDisassembleCtrl(OneSurfaceView surfaceView,
-			Object type) {
+			Object object) {
 		// A new controller is made on every call, and the previous one is not unloaded.
 		web3DViewer = new DisassembleCtrl();
-		ModelData param = (ModelData) type;
+		ModelData param = (ModelData) object;
 		web3DViewer.initParams(param.src,
 				Short.parseShort(param.PlayMode),
 				Short.parseShort(param.continued), param.WebRoot,

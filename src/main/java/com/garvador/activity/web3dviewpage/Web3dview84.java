@@ -130,7 +130,7 @@ private void initDownloadParams(ModelData param) {
     	mJavInstallDownLoad.setDownLoadSpeedCallback(new JavInstallDownLoad.MyInstallDownLoad(){
     		
 			@Override
-			public void DownLoadSpeed(String cmd, long mRanPercent, long mRanSpeed) {
+			public void DownLoadSpeed(String strFileName, long lSpeed, long lCompleted) {
 			}
 			
 			

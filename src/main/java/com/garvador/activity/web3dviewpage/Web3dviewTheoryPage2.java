@@ -68,8 +68,8 @@ public class Web3dviewTheoryPage2 implements IPageOperation,View.OnClickListener
 
 		// Only the theory button is wired; clicks before the server response arrive find allData
 		// null.
-		Button video =(Button) mainView.findViewById(R.id.household_repair215_theory);
-		video.setOnClickListener(this);
+		Button theory =(Button) mainView.findViewById(R.id.household_repair215_theory);
+		theory.setOnClickListener(this);
 
 		mActivity.getRightFrame().addView(mainView);		
 		popupHelper=new PopupHelper(mActivity, mainView);
