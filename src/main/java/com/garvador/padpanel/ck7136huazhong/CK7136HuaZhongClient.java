@@ -1,6 +1,7 @@
 package com.garvador.padpanel.ck7136huazhong;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +48,7 @@ public class CK7136HuaZhongClient {
 	 * Three states: first call builds and shows the panel, a later call re-shows the cached view,
 	 * and a call while shown hides it.
 	 */
-	@TargetApi(18)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 	public void toggle() {
 		if (!mIsShowPanel && mView == null) {
 			mIsShowPanel = true;

@@ -262,7 +262,7 @@ public class FaGuangzhouLayout extends LinearLayout{
                 mRightPanel1MarginTop+mRightPanel1Height);
 
         // The right column ends at 0.806 + 0.162 = 0.968 of the width. For a 1123 px width that is
-        // 905 + 182 = 1087, leaving about 36 px at the right.
+        // 905 + 181 = 1086, leaving about 37 px at the right.
         mRightPanel2.layout(mRightPanel2MarginLeft,
                 mRightPanel2MarginTop,
                 mRightPanel2MarginLeft+mRightPanel2Width,

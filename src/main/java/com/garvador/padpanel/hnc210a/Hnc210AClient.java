@@ -1,6 +1,7 @@
 package com.garvador.padpanel.hnc210a;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public class Hnc210AClient {
 	private RightPanel4 mRightPanel4;
 	private RightPanel5 mRightPanel5;
 
-	private Hnc210ALayout mFaGuangzhouLayout;
+	private Hnc210ALayout mHnc210ALayout;
 
 	private OnPadPanelListener mOnFAHuaListener;
 
@@ -59,7 +60,7 @@ public class Hnc210AClient {
 	 * There are three states: a first show inflates and wires everything, a later show re-attaches
 	 * the existing view, and a hide detaches it and removes the hand wheel.
 	 */
-	@TargetApi(18)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 	public void toggle() {
 		if (!mIsShowPanel && null == mView) {
 			mIsShowPanel = true;
@@ -71,18 +72,18 @@ public class Hnc210AClient {
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
 			JniUIParamsBase.getMllContainer().addView(mView, params);
-			mFaGuangzhouLayout = (Hnc210ALayout) mView
+			mHnc210ALayout = (Hnc210ALayout) mView
 					.findViewById(R.id.hnc210a);
 			// The hand wheel attaches to the grandparent of the layout, so that view must be a
 			// JaydenDragLayout or this cast fails.
 			mHandWheelHelper.setJaydenDragLayout(
-					(JaydenDragLayout) mFaGuangzhouLayout.getParent()
+					(JaydenDragLayout) mHnc210ALayout.getParent()
 							.getParent(), mOnFAHuaListener);
 
 			mRightPanel = new RightPanel();
-			mFaGuangzhouLayout.getScreenRight().removeAllViews();
-			mFaGuangzhouLayout.getScreenRight().addView(
-					mRightPanel.createView(mFaGuangzhouLayout.getmInflater()));
+			mHnc210ALayout.getScreenRight().removeAllViews();
+			mHnc210ALayout.getScreenRight().addView(
+					mRightPanel.createView(mHnc210ALayout.getmInflater()));
 			mRightPanel
 					.setReferPointButtonClick(new RightPanel.IReferencePointButtonClick() {
 						@Override
@@ -112,19 +113,19 @@ public class Hnc210AClient {
 					});
 
 			mRightPanel1 = new RightPanel1();
-			mFaGuangzhouLayout.getScreenRight1().removeAllViews();
-			mFaGuangzhouLayout.getScreenRight1().addView(
-					mRightPanel1.createView(mFaGuangzhouLayout.getmInflater()));
+			mHnc210ALayout.getScreenRight1().removeAllViews();
+			mHnc210ALayout.getScreenRight1().addView(
+					mRightPanel1.createView(mHnc210ALayout.getmInflater()));
 
 			mRightPanel2 = new RightPanel2();
-			mFaGuangzhouLayout.getScreenRight2().removeAllViews();
-			mFaGuangzhouLayout.getScreenRight2().addView(
-					mRightPanel2.createView(mFaGuangzhouLayout.getmInflater()));
+			mHnc210ALayout.getScreenRight2().removeAllViews();
+			mHnc210ALayout.getScreenRight2().addView(
+					mRightPanel2.createView(mHnc210ALayout.getmInflater()));
 
 			mRightPanel3 = new RightPanel3();
-			mFaGuangzhouLayout.getScreenRight3().removeAllViews();
-			mFaGuangzhouLayout.getScreenRight3().addView(
-					mRightPanel3.createView(mFaGuangzhouLayout.getmInflater()));
+			mHnc210ALayout.getScreenRight3().removeAllViews();
+			mHnc210ALayout.getScreenRight3().addView(
+					mRightPanel3.createView(mHnc210ALayout.getmInflater()));
 			mRightPanel3
 					.setReferPointButtonClick(new RightPanel3.IReferencePointButtonClick() {
 						@Override
@@ -177,9 +178,9 @@ public class Hnc210AClient {
 					});
 
 			mRightPanel4 = new RightPanel4();
-			mFaGuangzhouLayout.getScreenRight4().removeAllViews();
-			mFaGuangzhouLayout.getScreenRight4().addView(
-					mRightPanel4.createView(mFaGuangzhouLayout.getmInflater()));
+			mHnc210ALayout.getScreenRight4().removeAllViews();
+			mHnc210ALayout.getScreenRight4().addView(
+					mRightPanel4.createView(mHnc210ALayout.getmInflater()));
 			mRightPanel4
 					.setReferPointButtonClick(new RightPanel4.IReferencePointButtonClick() {
 						@Override
@@ -209,14 +210,14 @@ public class Hnc210AClient {
 					});
 
 			mRightPanel5 = new RightPanel5();
-			mFaGuangzhouLayout.getScreenRight5().removeAllViews();
-			mFaGuangzhouLayout.getScreenRight5().addView(
-					mRightPanel5.createView(mFaGuangzhouLayout.getmInflater()));
+			mHnc210ALayout.getScreenRight5().removeAllViews();
+			mHnc210ALayout.getScreenRight5().addView(
+					mRightPanel5.createView(mHnc210ALayout.getmInflater()));
 
 			mBottomPanel1 = new BottomPanel1();
-			mFaGuangzhouLayout.getmScreenBottom().removeAllViews();
-			mFaGuangzhouLayout.getmScreenBottom().addView(
-					mBottomPanel1.createView(mFaGuangzhouLayout.getmInflater()));
+			mHnc210ALayout.getmScreenBottom().removeAllViews();
+			mHnc210ALayout.getmScreenBottom().addView(
+					mBottomPanel1.createView(mHnc210ALayout.getmInflater()));
 			mBottomPanel1
 					.setShowBottomPanelButtonClick(new BottomPanel1.IShowBottomPanelButtonClick() {
 						@Override
@@ -229,9 +230,9 @@ public class Hnc210AClient {
 					});
 
 			mBottomPanel2 = new BottomPanel2();
-			mFaGuangzhouLayout.getmScreenBottom1().removeAllViews();
-			mFaGuangzhouLayout.getmScreenBottom1().addView(
-					mBottomPanel2.createView(mFaGuangzhouLayout.getmInflater()));
+			mHnc210ALayout.getmScreenBottom1().removeAllViews();
+			mHnc210ALayout.getmScreenBottom1().addView(
+					mBottomPanel2.createView(mHnc210ALayout.getmInflater()));
 			mBottomPanel2
 					.setLeftPanelButtonClick(new BottomPanel2.ILeftPanelButtonClick() {
 						@Override
@@ -254,9 +255,9 @@ public class Hnc210AClient {
 					});
 
 			mBottomPanel3 = new BottomPanel3();
-			mFaGuangzhouLayout.getmScreenBottom2().removeAllViews();
-			mFaGuangzhouLayout.getmScreenBottom2().addView(
-					mBottomPanel3.createView(mFaGuangzhouLayout.getmInflater()));
+			mHnc210ALayout.getmScreenBottom2().removeAllViews();
+			mHnc210ALayout.getmScreenBottom2().addView(
+					mBottomPanel3.createView(mHnc210ALayout.getmInflater()));
 			mBottomPanel3
 					.setLeftPanelButtonClick(new BottomPanel3.ILeftPanelButtonClick() {
 						@Override
@@ -298,35 +299,35 @@ public class Hnc210AClient {
 					});
 
 			RotatePanel mRatioPanel = new RotatePanel();
-			mFaGuangzhouLayout.getRotate1().removeAllViews();
-			mFaGuangzhouLayout
+			mHnc210ALayout.getRotate1().removeAllViews();
+			mHnc210ALayout
 					.getRotate1()
 					.addView(
 							mRatioPanel.createView(
 									JniUIParamsBase.getmContext(),
-									mFaGuangzhouLayout.getRotate1Width(),
-									mFaGuangzhouLayout.getRotate1Height()));
+									mHnc210ALayout.getRotate1Width(),
+									mHnc210ALayout.getRotate1Height()));
 
 			RotatePanel mRatioPanel2 = new RotatePanel();
-			mFaGuangzhouLayout.getRotate2().removeAllViews();
-			mFaGuangzhouLayout
+			mHnc210ALayout.getRotate2().removeAllViews();
+			mHnc210ALayout
 					.getRotate2()
 					.addView(
 							mRatioPanel2.createView(
 									JniUIParamsBase.getmContext(),
-									mFaGuangzhouLayout.getRotate2Width(),
-									mFaGuangzhouLayout.getRotate2Height()));
+									mHnc210ALayout.getRotate2Width(),
+									mHnc210ALayout.getRotate2Height()));
 			RotatePanel3 mRatioPanel3 = new RotatePanel3();
-			mFaGuangzhouLayout.getRotate3().removeAllViews();
-			mFaGuangzhouLayout
+			mHnc210ALayout.getRotate3().removeAllViews();
+			mHnc210ALayout
 					.getRotate3()
 					.addView(
 							mRatioPanel3.createView(
 									JniUIParamsBase.getmContext(),
-									mFaGuangzhouLayout.getRotate3Width(),
-									mFaGuangzhouLayout.getRotate3Height()));
+									mHnc210ALayout.getRotate3Width(),
+									mHnc210ALayout.getRotate3Height()));
 
-			mFaGuangzhouLayout.getmButtonPowerOn().setOnClickListener(
+			mHnc210ALayout.getmButtonPowerOn().setOnClickListener(
 					new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -341,7 +342,7 @@ public class Hnc210AClient {
 						}
 					});
 
-			mFaGuangzhouLayout.getmButtonPowerOff().setOnClickListener(
+			mHnc210ALayout.getmButtonPowerOff().setOnClickListener(
 					new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -352,13 +353,13 @@ public class Hnc210AClient {
 							}
 							// Power-off clears the show panel and resets isStart, so a later
 							// power-on builds it again.
-							mFaGuangzhouLayout.getmShowPanel().removeAllViews();
+							mHnc210ALayout.getmShowPanel().removeAllViews();
 							isStart = false;
 							mHandWheelHelper.removeHandWheel();
 						}
 					});
 
-			mFaGuangzhouLayout.getmButtonLoopStart().setOnClickListener(
+			mHnc210ALayout.getmButtonLoopStart().setOnClickListener(
 					new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -372,7 +373,7 @@ public class Hnc210AClient {
 						}
 					});
 
-			mFaGuangzhouLayout.getButtonLoopStop().setOnClickListener(
+			mHnc210ALayout.getButtonLoopStop().setOnClickListener(
 					new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -389,7 +390,7 @@ public class Hnc210AClient {
 			final boolean[] isEmergence = { false };
 			// The flag is held in a one-element array so the inner listener can change it; presses
 			// alternate between sending 6 and sending 7, starting with 6.
-			mFaGuangzhouLayout.getButtonEnergencyStop().setOnClickListener(
+			mHnc210ALayout.getButtonEnergencyStop().setOnClickListener(
 					new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -444,9 +445,9 @@ public class Hnc210AClient {
 			isStart = true;
 
 			mShowPanel = new ShowPanel();
-			mFaGuangzhouLayout.getmShowPanel().removeAllViews();
-			mFaGuangzhouLayout.getmShowPanel().addView(
-					mShowPanel.createView(mFaGuangzhouLayout));
+			mHnc210ALayout.getmShowPanel().removeAllViews();
+			mHnc210ALayout.getmShowPanel().addView(
+					mShowPanel.createView(mHnc210ALayout));
 
 			mRightPanel.setStart(true);
 			mRightPanel2.setStart(true);

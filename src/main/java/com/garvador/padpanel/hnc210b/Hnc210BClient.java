@@ -26,7 +26,7 @@ import com.garvador.pmcpanelctl.handwheel.HandWheelHelper;
 public class Hnc210BClient {
 
     private View mView;
-    private Hnc210BLayout mFaGuangzhouLayout;
+    private Hnc210BLayout mHnc210BLayout;
 
     // 功能面板
     private BottomPanel1 mBottomPanel1;
@@ -59,14 +59,14 @@ public class Hnc210BClient {
                     ViewGroup.LayoutParams.MATCH_PARENT);
             JniUIParamsBase.getMllContainer().addView(mView, params);
 
-            mFaGuangzhouLayout = (Hnc210BLayout) mView.findViewById(R.id.hnc210b);
+            mHnc210BLayout = (Hnc210BLayout) mView.findViewById(R.id.hnc210b);
 
             // 设置panel拖拽
-            mHandWheelHelper.setJaydenDragLayout((JaydenDragLayout) mFaGuangzhouLayout.getParent().getParent(), mOnFAHuaListener);
+            mHandWheelHelper.setJaydenDragLayout((JaydenDragLayout) mHnc210BLayout.getParent().getParent(), mOnFAHuaListener);
 
             mBottomPanel1 = new BottomPanel1();
-            mFaGuangzhouLayout.getmBottomPanel1().removeAllViews();
-            mFaGuangzhouLayout.getmBottomPanel1().addView(mBottomPanel1.createView(mFaGuangzhouLayout.getmInflater()));
+            mHnc210BLayout.getmBottomPanel1().removeAllViews();
+            mHnc210BLayout.getmBottomPanel1().addView(mBottomPanel1.createView(mHnc210BLayout.getmInflater()));
             mBottomPanel1.setShowBottomPanelButtonClick(new BottomPanel1.IShowBottomPanelButtonClick() {
 
                 @Override
@@ -81,8 +81,8 @@ public class Hnc210BClient {
             });
 
             mBottomPanel2 = new BottomPanel2();
-            mFaGuangzhouLayout.getmBottomPanel2().removeAllViews();
-            mFaGuangzhouLayout.getmBottomPanel2().addView(mBottomPanel2.createView(mFaGuangzhouLayout.getmInflater()));
+            mHnc210BLayout.getmBottomPanel2().removeAllViews();
+            mHnc210BLayout.getmBottomPanel2().addView(mBottomPanel2.createView(mHnc210BLayout.getmInflater()));
             mBottomPanel2.setReferPointButtonClick(new BottomPanel2.IReferencePointButtonClick() {
 
                 @Override
@@ -107,12 +107,12 @@ public class Hnc210BClient {
             });
 
             mBottomPanel3 = new BottomPanel3();
-            mFaGuangzhouLayout.getmBottomPanel3().removeAllViews();
-            mFaGuangzhouLayout.getmBottomPanel3().addView(mBottomPanel3.createView(mFaGuangzhouLayout.getmInflater()));
+            mHnc210BLayout.getmBottomPanel3().removeAllViews();
+            mHnc210BLayout.getmBottomPanel3().addView(mBottomPanel3.createView(mHnc210BLayout.getmInflater()));
 
             mBottomPanel4 = new BottomPanel4();
-            mFaGuangzhouLayout.getmBottomPanel4().removeAllViews();
-            mFaGuangzhouLayout.getmBottomPanel4().addView(mBottomPanel4.createView(mFaGuangzhouLayout.getmInflater()));
+            mHnc210BLayout.getmBottomPanel4().removeAllViews();
+            mHnc210BLayout.getmBottomPanel4().addView(mBottomPanel4.createView(mHnc210BLayout.getmInflater()));
             mBottomPanel4.setReferPointButtonClick(new BottomPanel4.IReferencePointButtonClick() {
                 @Override
                 public void onAction(int flag, Object obj) {
@@ -162,12 +162,12 @@ public class Hnc210BClient {
             });
 
             mBottomPanel5 = new BottomPanel5();
-            mFaGuangzhouLayout.getmBottomPanel5().removeAllViews();
-            mFaGuangzhouLayout.getmBottomPanel5().addView(mBottomPanel5.createView(mFaGuangzhouLayout.getmInflater()));
+            mHnc210BLayout.getmBottomPanel5().removeAllViews();
+            mHnc210BLayout.getmBottomPanel5().addView(mBottomPanel5.createView(mHnc210BLayout.getmInflater()));
 
             mBottomPanel6 = new BottomPanel6();
-            mFaGuangzhouLayout.getmBottomPanel6().removeAllViews();
-            mFaGuangzhouLayout.getmBottomPanel6().addView(mBottomPanel6.createView(mFaGuangzhouLayout.getmInflater()));
+            mHnc210BLayout.getmBottomPanel6().removeAllViews();
+            mHnc210BLayout.getmBottomPanel6().addView(mBottomPanel6.createView(mHnc210BLayout.getmInflater()));
             mBottomPanel6.setReferPointButtonClick(new BottomPanel6.IReferencePointButtonClick() {
                 @Override
                 public void onAction(int flag, Object msg) {
@@ -192,16 +192,16 @@ public class Hnc210BClient {
             // These locals are dropped after createView, so only their views stay referenced,
             // through the layout.
             FeedSpindlePanel mRatioPanel = new FeedSpindlePanel();
-            mFaGuangzhouLayout.getmRotatePanel1().removeAllViews();
-            mFaGuangzhouLayout.getmRotatePanel1().addView(mRatioPanel.createView(JniUIParamsBase.getmContext(), mFaGuangzhouLayout.getRotatePanel1Width(), mFaGuangzhouLayout.getRotatePanel1Height()));
+            mHnc210BLayout.getmRotatePanel1().removeAllViews();
+            mHnc210BLayout.getmRotatePanel1().addView(mRatioPanel.createView(JniUIParamsBase.getmContext(), mHnc210BLayout.getRotatePanel1Width(), mHnc210BLayout.getRotatePanel1Height()));
 
             FeedSpindlePanel mRatioPanel1 = new FeedSpindlePanel();
-            mFaGuangzhouLayout.getmRotatePanel2().removeAllViews();
-            mFaGuangzhouLayout.getmRotatePanel2().addView(mRatioPanel1.createView(JniUIParamsBase.getmContext(), mFaGuangzhouLayout.getRotatePanel2Width(), mFaGuangzhouLayout.getRotatePanel2Height()));
+            mHnc210BLayout.getmRotatePanel2().removeAllViews();
+            mHnc210BLayout.getmRotatePanel2().addView(mRatioPanel1.createView(JniUIParamsBase.getmContext(), mHnc210BLayout.getRotatePanel2Width(), mHnc210BLayout.getRotatePanel2Height()));
 
             mRightPanel = new RightPanel();
-            mFaGuangzhouLayout.getRightPanel().removeAllViews();
-            mFaGuangzhouLayout.getRightPanel().addView(mRightPanel.createView(mFaGuangzhouLayout.getmInflater()));
+            mHnc210BLayout.getRightPanel().removeAllViews();
+            mHnc210BLayout.getRightPanel().addView(mRightPanel.createView(mHnc210BLayout.getmInflater()));
             mRightPanel.setLeftPanelButtonClick(new RightPanel.ILeftPanelButtonClick() {
 
                 @Override
@@ -234,7 +234,7 @@ public class Hnc210BClient {
                 }
             });
 
-            mFaGuangzhouLayout.getmButtonPowerOn().setOnClickListener(new View.OnClickListener() {
+            mHnc210BLayout.getmButtonPowerOn().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mOnFAHuaListener != null)
@@ -245,14 +245,14 @@ public class Hnc210BClient {
                 }
             });
 
-            mFaGuangzhouLayout.getmButtonPowerOff().setOnClickListener(new View.OnClickListener() {
+            mHnc210BLayout.getmButtonPowerOff().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mOnFAHuaListener != null)
                         mOnFAHuaListener.onAction(490, 490);
                     // Power-off clears the display panel and resets isStart, so a later power-on
                     // builds a new ShowPanel.
-                    mFaGuangzhouLayout.getmShowPanel().removeAllViews();
+                    mHnc210BLayout.getmShowPanel().removeAllViews();
                     isStart = false;
 
                     // 这里移除拖拽控件
@@ -260,7 +260,7 @@ public class Hnc210BClient {
                 }
             });
 
-            mFaGuangzhouLayout.getmButtonLoopStart().setOnClickListener(new View.OnClickListener() {
+            mHnc210BLayout.getmButtonLoopStart().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mOnFAHuaListener != null && mShowPanel != null)
@@ -268,7 +268,7 @@ public class Hnc210BClient {
                 }
             });
 
-            mFaGuangzhouLayout.getmButtonCancelLimit().setOnClickListener(new View.OnClickListener() {
+            mHnc210BLayout.getmButtonCancelLimit().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mOnFAHuaListener != null)
@@ -280,7 +280,7 @@ public class Hnc210BClient {
             // be effectively final. Each press alternates between sending 6 and 7, starting with
             // 6.
             final boolean[] isEmergence = new boolean[]{false};
-            mFaGuangzhouLayout.getmButtonEnergencyStop().setOnClickListener(new View.OnClickListener() {
+            mHnc210BLayout.getmButtonEnergencyStop().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!isEmergence[0]) {
@@ -326,9 +326,9 @@ public class Hnc210BClient {
         if (!isStart) {
             isStart = true;
             mShowPanel = new ShowPanel();
-            mFaGuangzhouLayout.getmShowPanel().removeAllViews();
-            mFaGuangzhouLayout.getmShowPanel()
-                    .addView(mShowPanel.createView(mFaGuangzhouLayout));
+            mHnc210BLayout.getmShowPanel().removeAllViews();
+            mHnc210BLayout.getmShowPanel()
+                    .addView(mShowPanel.createView(mHnc210BLayout));
 
             // RightPanel, every bottom panel and ShowPanel must all be switched on together. The
             // two FeedSpindlePanels are not kept and never get setStart.

@@ -62,8 +62,6 @@ public class ShowPanelCK1 extends BaseShowPanel {
 		
 		mShowPanel1Detail1 = new ShowPanelCK1Detail1();
 		mShowPanel1Detail1.createView(mDetailContainerLayout, fncLayout.getInflater());
-		// showDetail(1) must come before clickF1 so the first detail view is in the container when
-		// the panel is first shown.
 		showDetail(1);
 
 		TextView txtTime = (TextView)view.findViewById(R.id.show_panel1_time);

@@ -189,7 +189,7 @@ public class RightPanel implements
 				value	= "O";
 		} else if (v.getId() == R.id.fnc1416) {
 			// This pair maps 1 in the top mode and a double quote otherwise; the Java escape
-			// yields a single quote character.
+			// yields one double-quote character.
 			if (mShiftTop)
 				value	= "1";
 			else

@@ -310,6 +310,6 @@ public class BottomPanel4 {
 		 * @param action
 		 *            0:up; 1:down;
 		 */
-		public void onAction(int action, Object x);
+		public void onAction(int action, Object view);
 	}
 }

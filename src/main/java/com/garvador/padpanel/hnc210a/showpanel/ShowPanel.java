@@ -320,7 +320,7 @@ public class ShowPanel extends BaseShowPanel { // 界面是第一界面
                         InputStreamReader reader = new InputStreamReader(fis, "UTF-8");
                         // available() sizes the buffer in bytes, which is never fewer than the
                         // UTF-8 characters decoded. Only count characters are kept, and Math.max
-                        // guards the -1 returned for an empty file.
+                        // guards against a -1 from read.
                         char[] input = new char[fis.available()];
                         int count = reader.read(input);
                         reader.close();

@@ -49,7 +49,7 @@ public class ShowPanel extends BaseShowPanel {
 
 	/**
 	 * Detail 2 is not built here; it is created lazily by action 4, so showDetail(2) before that
-	 * would add a null view.
+	 * would throw NullPointerException.
 	 */
 	public View createView(Hnc210BLayout fncLayout) {
 		this.mFncLayout = fncLayout;
@@ -172,8 +172,8 @@ public class ShowPanel extends BaseShowPanel {
 								InputStreamReader is = new InputStreamReader(
 										mFileInputStream, "UTF-8");
 								// available() sizes the buffer, so a single read can return fewer
-								// chars than allocated; count bounds the string, and -1 on an
-								// empty file becomes 0.
+								// chars than allocated; count bounds the string, and a -1 from
+								// read becomes 0.
 								char[] input = new char[mFileInputStream
 										.available()];
 								int count = is.read(input);
