@@ -1,6 +1,7 @@
 package com.garvador.ck7136fanuc;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -68,7 +69,7 @@ public class Ck7136FanucClient {
 	private boolean mIsOverRunZADD;
 	private boolean mIsOverRunZSUB;
 
-	@TargetApi(18)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 	public void toggle() {
 		// Three states: never built (inflate and wire everything), built but hidden (reattach
 		// mView), shown (detach and hide the hand wheel). mView is kept after hiding, so the

@@ -1,6 +1,7 @@
 package com.garvador.pmcpanelctl;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -85,7 +86,7 @@ public class PmcPanelCtlClient {
 	 * Toggles between three states: first call inflates and wires everything, a hidden-but-built
 	 * panel is re-added, and a shown panel is removed from the container.
 	 */
-	@TargetApi(18)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 	public void toggle() {
 
 		// 1创建实例为空 显示

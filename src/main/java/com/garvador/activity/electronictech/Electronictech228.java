@@ -3,6 +3,7 @@ package com.garvador.activity.electronictech;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -220,7 +221,7 @@ public class Electronictech228 implements IPageOperation, View.OnClickListener, 
     /**
      * addOnWindowAttachListener exists from API 18, hence the TargetApi annotation.
      */
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     private void openPanel() {
         smtPanel = new SMTPanel(mActivity);
         smtPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));

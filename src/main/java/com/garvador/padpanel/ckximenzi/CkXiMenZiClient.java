@@ -1,6 +1,7 @@
 package com.garvador.padpanel.ckximenzi;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,7 @@ public class CkXiMenZiClient implements View.OnClickListener {
 	private OnPadPanelListener mOnFAHuaListener;
 	
 	
-	@TargetApi(18)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 	public void toggle() {
 
 		// First show. The whole view tree is built once and kept in mView. Later shows only
