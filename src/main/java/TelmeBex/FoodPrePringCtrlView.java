@@ -68,8 +68,7 @@ public class FoodPrePringCtrlView implements FoodGroup{
        
 	   //garvaDorEngine由V层传输，hs传输初始化值参数，callBack为回调函数
        this.CotrlPoint = CreateControl();			//创建control对象，得到控制指针返还
-       String st=String.valueOf(CotrlPoint);
-       Log.e("CotrlPoint==", st);
+       Log.e("CotrlPoint==", String.valueOf(CotrlPoint));
        
        Set<Map.Entry<String,String>> set = hs.entrySet();
    	
@@ -168,8 +167,7 @@ public class FoodPrePringCtrlView implements FoodGroup{
    		this.put_WebServer(CotrlPoint, fvalue);
    	}
    	public void put_Scene(String fvalue){
-   		String st=String.valueOf(CotrlPoint);
-        Log.e("put_Scene ===", st);
+        Log.e("put_Scene ===", String.valueOf(CotrlPoint));
    		this.put_Scene(CotrlPoint,fvalue);
    	}
    	public void put_PlayMode(short fvalue){

@@ -51,8 +51,8 @@ public class GarvaDorEngineViewCtril {
 	}
 	
 	/**
-	 * The jni* methods from here down are Java-only stubs that return fixed values and reach no
-	 * native code.
+	 * The jni* methods from here to jniSkipStep are Java-only stubs that return fixed values and
+	 * reach no native code.
 	 */
 	public int jniSetViewPoint(long stepID){
 		return 0;

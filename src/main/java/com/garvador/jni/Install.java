@@ -31,9 +31,7 @@ public class Install{
 	}
 	
 	public String OnTest(String strTest){
-		String sResult;
-		sResult = Test(strTest);
-		return sResult;
+		return Test(strTest);
 	}
 	
 	private native int InitAAssetManager(Object ass);

@@ -8,7 +8,7 @@ public class electricaldraw {
 
 	/**
 	 * Confirms the naming dialog with the entered name and voltage; the int return is the status,
-	 * and rightclick1 treats 0 as success.
+	 * and rightclick4 and rightclick11 treat 0 as success.
 	 */
 	public native int OnNamingElectricElementOK(long pDlg, String m_sComponentNameValue, String m_sVoltageValue, int i);
 

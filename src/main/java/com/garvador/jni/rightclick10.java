@@ -85,8 +85,9 @@ public class rightclick10 extends RightClickBaseClass {
 
 				int nRet = 0;
 
-				// The second name argument is always passed as an empty string. The angle choice
-				// goes last and the signal-type index goes third, each as a 0-based radio index.
+				// The second name argument is always passed as an empty string. The signal-type choice
+				// (mnAngleCheck) goes last and the angle index (miChecked) goes third, each as a 0-based
+				// radio index.
 				nRet = m_pelectricaldraw.OnNamingElectricElementFunctionGeneratorOK(m_pDlg, sComponentNameValue, "", miChecked, sEffectiveValuesValue, sSignalFrequencyValue, sMinValuesValue, sMaxValuesValue,
 				        sDelayTimeValue, sInitializePhaseValue, mnAngleCheck);
 
@@ -173,14 +174,14 @@ public class rightclick10 extends RightClickBaseClass {
 		et7.setText(sInitializePhaseValue);
 
 		// Group 1 (rb1 to rb4) and group 2 (rb5 to rb7) are restored separately. The enable flags
-		// decide which angle buttons can be picked; by default the third is disabled.
+		// decide which signal-type buttons can be picked; by default the third is disabled.
 		setDefaultSelected(1,miChecked);
 		if (miRgEnable == 0)
 			setRadioGroupEnable(false);
 		else
 			setRadioGroupEnable(true);
 
-		//设置旋转角度单选框的默认选中与使能
+		//设置信号类型单选框的默认选中与使能
 		setDefaultSelected(2,mnAngleCheck);
 		setRadioGroupEnable2(1,bAngleEnable1);
 		setRadioGroupEnable2(2,bAngleEnable2);

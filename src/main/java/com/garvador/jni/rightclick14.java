@@ -176,7 +176,7 @@ public class rightclick14 extends RightClickBaseClass{
         // The spinner is filled from spinnerList, which AddUnit builds up before the view exists,
         // so the list must be complete before createView runs.
         setSpinnerData(spinnerList);
-        // The selection is applied again after the data is set, because the first call at line 155
+        // The selection is applied again after the data is set, because the first call above
         // ran while the adapter still had no items.
         setSpinnerDefaultSelected(mUnitSelect);
     }

@@ -164,9 +164,9 @@ public class JaldeNix{
 	  //set the source of the audio address 
 	  mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 	  // set the format of audio output 
-	  mediaRecorder.setOutputFormat(0);    
+	  mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);    
 	  // set the encoding type of audio
-	  mediaRecorder.setAudioEncoder(0);    
+	  mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);    
 	  try   
 	  {   
 		  
