@@ -210,7 +210,7 @@ public class Start {
             if (lp.width == ViewGroup.LayoutParams.MATCH_PARENT && lp.height == ViewGroup.LayoutParams.MATCH_PARENT) {
                 frame.set(screen);
             } else {
-                Gravity.apply(lp.gravity == 0 ? Gravity.TOP | Gravity.START : lp.gravity,
+                Gravity.apply(lp.gravity == Gravity.NO_GRAVITY ? Gravity.TOP | Gravity.START : lp.gravity,
                         view.getWidth(), view.getHeight(), screen, lp.x, lp.y, frame);
             }
             canvas.save();

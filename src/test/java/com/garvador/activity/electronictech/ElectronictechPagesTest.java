@@ -117,8 +117,8 @@ public class ElectronictechPagesTest extends TechPageTest {
     public void p228OpensTheSmtPanelOnTheEnginesMessage() throws Exception {
         IPageOperation page = open("42", "228", "{\"object\":{" + model("e228") + "}}");
         assertTrue(downloaded("e228"));
-        GarvaDorEngineCallBack engine = ReflectionHelpers.getField(page, "mCallBack");
-        engine.Fire_getMsgOut("smt");
+        GarvaDorEngineCallBack callBack = ReflectionHelpers.getField(page, "mCallBack");
+        callBack.Fire_getMsgOut("smt");
         PortalHost.idle(0);
         assertNotNull(find(JniUIParamsBase.getMllContainer(), SMTPanel.class));
     }
