@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -56,9 +57,9 @@ public class Web3dview82 implements IPageOperation ,View.OnClickListener{
     private Web3dview82Bean allData;
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url, MainActivity.IPageCallback iPageCallback) {
-        // The callback fires only on success with a non-null response; on failure nothing is
-        // reported to iPageCallback.
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, MainActivity.IPageCallback iPageCallback) {
+        // The callback fires only on success with a non-null response; on failure iPageCallback
+        // is not called and a message is shown.
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Web3dview82Bean>() {
             @Override
             public void onSuccess(Web3dview82Bean response) {
@@ -79,6 +80,7 @@ public class Web3dview82 implements IPageOperation ,View.OnClickListener{
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

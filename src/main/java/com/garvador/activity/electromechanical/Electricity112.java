@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -46,9 +47,10 @@ public class Electricity112 implements IPageOperation, View.OnClickListener,
     private Button line2Btn6;
 
     @Override
-    public void getDataFromServer(Context context, String[] params_name, Object[] params, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] params_name, Object[] params, String url, final MainActivity.IPageCallback iPageCallback) {
         // The response is stored only on success with a non-null body. On failure nothing is
-        // called back, so allData stays null and later steps that read it would throw.
+        // called back and a message is shown, so allData stays null and later steps that read it
+        // would throw.
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Electricity112Bean>() {
             @Override
             public void onSuccess(Electricity112Bean response) {
@@ -64,6 +66,7 @@ public class Electricity112 implements IPageOperation, View.OnClickListener,
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

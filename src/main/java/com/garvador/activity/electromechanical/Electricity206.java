@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -33,7 +34,7 @@ public class Electricity206 implements IPageOperation, View.OnClickListener {
     private ElectricalEngine mElectricalEngine = new ElectricalEngine();
 
     @Override
-    public void getDataFromServer(Context context, String[] params, Object[] object, String requestUrl, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] params, Object[] object, String requestUrl, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         OkHttpUtils.get(requestUrl, new OkHttpUtils.ResultCallback<Electricity206Bean>() {
             @Override
@@ -46,6 +47,7 @@ public class Electricity206 implements IPageOperation, View.OnClickListener {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -42,9 +43,10 @@ public class Electricity71 implements IPageOperation {
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
-        // On failure the callback is never invoked, so the page never proceeds to showUI.
+        // On failure the callback is never invoked and a message is shown, so the page never
+        // proceeds to showUI.
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Electricity71Bean>() {
             @Override
             public void onSuccess(Electricity71Bean response) {
@@ -56,6 +58,7 @@ public class Electricity71 implements IPageOperation {
 
             @Override
             public void onFailure(Exception e) {
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -44,7 +45,7 @@ public class Electricity89 implements IPageOperation {
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String baseUrl,
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String baseUrl,
                                   final MainActivity.IPageCallback callback) {
         LogUtils.e("url: " + baseUrl);
 
@@ -60,7 +61,7 @@ public class Electricity89 implements IPageOperation {
 
             @Override
             public void onFailure(Exception e) {
-
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

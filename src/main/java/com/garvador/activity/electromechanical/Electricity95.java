@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -52,7 +53,7 @@ public class Electricity95 implements IPageOperation, View.OnClickListener,
     }
 
     @Override
-    public void getDataFromServer(Context context, final String[] keys, Object[] values, String url,
+    public void getDataFromServer(final Context context, final String[] keys, Object[] values, String url,
                                   final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         OkHttpUtils.get(url,
@@ -78,6 +79,7 @@ public class Electricity95 implements IPageOperation, View.OnClickListener,
 
                     @Override
                     public void onFailure(Exception e) {
+                        Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

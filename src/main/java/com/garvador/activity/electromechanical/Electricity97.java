@@ -74,7 +74,7 @@ public class Electricity97 implements IPageOperation, View.OnClickListener, Elec
     private ModelData modelData;
 
     @Override
-    public void getDataFromServer(Context context, String[] assetsPath, Object[] params, String url, MainActivity.IPageCallback callback) {
+    public void getDataFromServer(final Context context, String[] assetsPath, Object[] params, String url, MainActivity.IPageCallback callback) {
         LogUtils.e("url: " + url);
         // Every list is replaced only when the server sends it; a missing list keeps the empty
         // default so the adapters never receive null.
@@ -108,10 +108,11 @@ public class Electricity97 implements IPageOperation, View.OnClickListener, Elec
                 callback.callback(modelData);
             }
 
-            // A failed load is silently ignored: allData stays null and the callback never runs,
+            // A failed load only shows a message: allData stays null and the callback never runs,
             // so any later use of allData would throw.
             @Override
             public void onFailure(Exception e) {
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -71,7 +71,7 @@ public class ElectricityP121T88 implements IPageOperation, View.OnClickListener 
 
 
     @Override
-    public void getDataFromServer(Context context, String[] parameterKeys, Object[] parameterValues, String aip, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] parameterKeys, Object[] parameterValues, String aip, final MainActivity.IPageCallback iPageCallback) {
 
         LogUtils.e("url: " + aip);
         // The data must arrive before showUI runs. initListView2 and initListView3 hand the
@@ -92,8 +92,8 @@ public class ElectricityP121T88 implements IPageOperation, View.OnClickListener 
                     // objectlist is stored unchecked; showModel later reads CourseDir, WebRoot and
                     // the numeric fields from it.
                     modelData = allData.datalist.objectlist;
-                    // The page callback fires only for a non-null response. On failure only the
-                    // stack trace is printed and the callback is never called.
+                    // The page callback fires only for a non-null response. On failure the stack
+                    // trace is printed, a message is shown and the callback is never called.
                     iPageCallback.callback(null);
                 }
 
@@ -102,6 +102,7 @@ public class ElectricityP121T88 implements IPageOperation, View.OnClickListener 
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

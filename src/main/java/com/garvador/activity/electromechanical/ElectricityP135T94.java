@@ -75,14 +75,14 @@ public class ElectricityP135T94 implements IPageOperation, View.OnClickListener 
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] selectkeymeanings, Object[]
+    public void getDataFromServer(final Context context, String[] selectkeymeanings, Object[]
             selectvalues, String url, MainActivity.IPageCallback callback) {
         LogUtils.e("url: " + url);
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<ElectricityP135T94Bean>() {
             @Override
             public void onSuccess(ElectricityP135T94Bean response) {
                 // A null response never fires the callback, so the page is never shown. onFailure
-                // only prints the stack trace and also never fires it.
+                // prints the stack trace, shows a message and also never fires it.
                 if (response != null) {
                     allData = response;
                     // Each list is swapped in only when present. A missing section leaves the
@@ -105,6 +105,7 @@ public class ElectricityP135T94 implements IPageOperation, View.OnClickListener 
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

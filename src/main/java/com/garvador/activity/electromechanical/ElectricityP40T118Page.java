@@ -55,10 +55,10 @@ public class ElectricityP40T118Page implements IPageOperation,View.OnClickListen
     private ElectricalEngine mElectricalEngine = new ElectricalEngine();
 
     @Override
-    public void getDataFromServer(Context context, String[] key, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] key, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: "+url);
-        // onFailure is empty, so a failed request never calls iPageCallback and allData stays
-        // null.
+        // onFailure only shows a message, so a failed request never calls iPageCallback and
+        // allData stays null.
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<ElectricityP40T90Bean>() {
             @Override
             public void onSuccess(ElectricityP40T90Bean response) {
@@ -73,7 +73,7 @@ public class ElectricityP40T118Page implements IPageOperation,View.OnClickListen
 
             @Override
             public void onFailure(Exception e) {
-
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

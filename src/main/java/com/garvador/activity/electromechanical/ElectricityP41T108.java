@@ -62,7 +62,7 @@ public class ElectricityP41T108 implements IPageOperation, View.OnClickListener 
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] urlParamsKey,
+    public void getDataFromServer(final Context context, String[] urlParamsKey,
             Object[] urlParamsValue, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<ElectricityP41T108Bean>() {
@@ -86,7 +86,7 @@ public class ElectricityP41T108 implements IPageOperation, View.OnClickListener 
 
             @Override
             public void onFailure(Exception e) {
-
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.AbsPageOperation;
@@ -46,7 +47,7 @@ public class ElectricityP59T84 extends AbsPageOperation implements View.OnClickL
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<ElectricityP59T84Bean>() {
             @Override
@@ -64,9 +65,9 @@ public class ElectricityP59T84 extends AbsPageOperation implements View.OnClickL
 
             @Override
             public void onFailure(Exception e) {
-                // Failures are only printed; the callback is not invoked, so nothing else learns
-                // of them.
+                // Failures are printed and shown as a message; the callback is not invoked.
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

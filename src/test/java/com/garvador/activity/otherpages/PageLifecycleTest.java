@@ -13,6 +13,8 @@ import com.garvador.activity.mould.Mould78;
 import com.garvador.util.view.ChoosePageUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What the other pages do when their data does not come, and when they are left. */
 public class PageLifecycleTest extends OtherPagesTest {
@@ -25,6 +27,22 @@ public class PageLifecycleTest extends OtherPagesTest {
         assertTrue(ChoosePageUtil.operation instanceof Mould78);
         assertEquals(View.VISIBLE, host.activity.findViewById(R.id.garvador_model_loading_tip).getVisibility());
         assertEquals(0, host.panel().getChildCount());
+    }
+
+    @Test
+    public void pagesWhoseDataFailsSaySo() throws Exception {
+        String[][] pages = {{"5", "82", "Web3dview82"}, {"43", "112", "Electricity112"}, {"42", "206", "Electricity206"},
+                {"43", "71", "Electricity71"}, {"43", "89", "Electricity89"}, {"43", "95", "Electricity95"},
+                {"43", "97", "Electricity97"}, {"121", "88", "ElectricityP121T88"}, {"135", "94", "ElectricityP135T94"},
+                {"40", "118", "ElectricityP40T118Page"}, {"41", "108", "ElectricityP41T108"}, {"59", "84", "ElectricityP59T84"}};
+        for (String[] page : pages) {
+            ShadowToast.reset();
+            ReflectionHelpers.setStaticField(ChoosePageUtil.class, "mLastClickTime", 0L);
+            host.call("GetPracticeContentsInfoCallBack", PortalHost.practiceInfo(page[0], page[1], "http://www.courseware.example/page/none.php"));
+            PortalHost.idle(500);
+            assertEquals(page[2], ChoosePageUtil.operation.getClass().getSimpleName());
+            assertEquals(page[2], "数据加载失败", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
