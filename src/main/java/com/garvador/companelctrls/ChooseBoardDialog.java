@@ -29,6 +29,6 @@ public class ChooseBoardDialog extends Dialog {
 	}
 	private void initView(Context context) {
 		mInflater = LayoutInflater.from(context);
-		mInflater.inflate(R.layout.layout_choose_board, null);
+		setContentView(mInflater.inflate(R.layout.layout_choose_board, null));
 	}
 }

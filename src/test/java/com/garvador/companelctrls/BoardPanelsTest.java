@@ -63,6 +63,14 @@ public class BoardPanelsTest {
     }
 
     @Test
+    public void chooseBoardDialogShowsItsLayout() {
+        ChooseBoardDialog dialog = new ChooseBoardDialog(activity);
+        dialog.show();
+
+        assertEquals(1, ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildCount());
+    }
+
+    @Test
     public void searchTappedTwiceShowsItsPanelOnce() {
         BoardJZBJPanel panel = new BoardJZBJPanel(activity);
         panel.findViewById(R.id.tv_ss).performClick();
