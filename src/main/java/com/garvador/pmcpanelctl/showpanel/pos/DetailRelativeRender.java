@@ -3,6 +3,7 @@ package com.garvador.pmcpanelctl.showpanel.pos;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.garvador.padpanel.R;
 import com.garvador.pmcpanelctl.NumberAnimTextView;
 
 public class DetailRelativeRender {
@@ -18,6 +19,9 @@ public class DetailRelativeRender {
 
     public DetailRelativeRender(View view) {
         mView = view;
+        mNumberX = (NumberAnimTextView) view.findViewById(R.id.txt_x_right);
+        mNumberY = (NumberAnimTextView) view.findViewById(R.id.txt_y_right);
+        mNumberZ = (NumberAnimTextView) view.findViewById(R.id.txt_z_right);
     }
 
     /**
@@ -26,8 +30,6 @@ public class DetailRelativeRender {
     public void onReturnToZero(String select) {
         switch (select) {
             case "X": {
-                // The number views are never assigned in this class, so each branch needs them set
-                // before use.
                 mNumberX.setAdd(true);
                 // Animates from the fixed start value to "0.000"; the listener fires when it ends.
                 mNumberX.setNumberString("-334.837", "0.000");
