@@ -147,6 +147,7 @@ public class CADPanelView extends View {
      * 更改画笔
      */
     private void updatePaint() {
+        paint = new Paint(paint);
         paint.setColor(paintColor);
         //设置画笔样式
         paint.setStyle(paintStyle);
@@ -939,8 +940,7 @@ public class CADPanelView extends View {
     public void setColor(int color) {
         //设置颜色
         paintColor = color;
-        // This also changes the paint object already held by saved DrawPath entries, since they
-        // share this Paint instance.
+        // updatePaint gives the view a new Paint, so saved DrawPath entries keep their own.
         updatePaint();
     }
     

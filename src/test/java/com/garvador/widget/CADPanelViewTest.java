@@ -3,6 +3,7 @@ package com.garvador.widget;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -49,8 +50,10 @@ public class CADPanelViewTest {
         assertEquals(10f, first.pX, 0f);
         assertEquals(80f, first.getY, 0f);
 
+        view.setColor(Color.BLUE); // a new colour is for later shapes only
         view.undo();
         assertEquals(1, view.getDrawPath().size());
         assertEquals(10f, view.getDrawPath().get(0).pX, 0f);
+        assertEquals(Color.RED, view.getDrawPath().get(0).paint.getColor());
     }
 }
