@@ -29,11 +29,7 @@ public class Project1P48Bean implements Serializable {
 
         public int Typeint;
         public int bedtype;
-        /**
-         * The example shows paneltemp as an empty object, while the field expects a list, so
-         * parsing that reply can fail.
-         */
-        public List<PanelTemp> paneltemp;
+        public PanelTemp paneltemp;
         public List<String> pianzhi;
         public List<String> gongjianzuobiao;
         public Sess sess;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.garvador.bean.Project1P48Bean;
 import com.garvador.bean.Result;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -44,6 +45,7 @@ public class OkHttpUtilsTest {
         reply("/form", 200, "saved");
         reply("/missing", 404, "{\"modelid\":\"7\"}");
         reply("/page", 200, "<html>not json</html>");
+        reply("/p48", 200, "{\"datalist\":{\"wrlpath\":\"/base/6140.wrl\",\"bedtype\":0,\"paneltemp\":{}}}");
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -92,6 +94,15 @@ public class OkHttpUtilsTest {
         outcome.await();
         assertNull(outcome.value);
         assertNotNull(outcome.error);
+    }
+
+    @Test
+    public void project1P48ReplyWithEmptyPaneltempObjectParses() {
+        Outcome<Project1P48Bean> outcome = new Outcome<>();
+        OkHttpUtils.get(baseUrl + "/p48", new Recorder<Project1P48Bean>(outcome) {});
+        outcome.await();
+        assertNull(outcome.error);
+        assertEquals("/base/6140.wrl", outcome.value.datalist.wrlpath);
     }
 
     private void reply(String path, final int code, final String body) {
