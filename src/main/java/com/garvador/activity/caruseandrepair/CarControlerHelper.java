@@ -170,11 +170,11 @@ public class CarControlerHelper implements View.OnClickListener {
             super.handleMessage(msg);
             switch (msg.what) {
                 case LEFT:
-                    // Direction buttons send Keydown codes; LEFT sends 39 and RIGHT 37 as written.
-                    mCarFunctionTest.Keydown(39, (short) 0);
+                    // Direction buttons send Keydown with the arrow key codes 37 to 40.
+                    mCarFunctionTest.Keydown(37, (short) 0);
                     break;
                 case RIGHT:
-                    mCarFunctionTest.Keydown(37, (short) 0);
+                    mCarFunctionTest.Keydown(39, (short) 0);
                     break;
                 case UP:
                     mCarFunctionTest.Keydown(38, (short) 0);

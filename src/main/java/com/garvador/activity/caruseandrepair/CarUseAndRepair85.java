@@ -41,8 +41,6 @@ public class CarUseAndRepair85 implements IPageOperation, View.OnClickListener {
     private DragViewHelper mDragViewHelper;
     private CarUseAndRepair85Bean allData;
     private Button btn2;
-    // 临时存储文件列表
-    private List<String> tempList = new ArrayList<>();
     /**
      * 万用表1是否点击
      */
@@ -215,7 +213,7 @@ public class CarUseAndRepair85 implements IPageOperation, View.OnClickListener {
             @Override
             public void onDragUp(int position, float rawX, float rawY) {
                 //拖动
-                mActivity.getOneSurfaceView().OnDrop("/0," + stepList.get(position).assemble_step_id + "," + tempList.get(position), (short) 0, rawX, rawY);
+                mActivity.getOneSurfaceView().OnDrop("/0," + stepList.get(position).assemble_step_id + "," + stepList.get(position).hotObject, (short) 0, rawX, rawY);
             }
         });
     }
@@ -241,11 +239,8 @@ public class CarUseAndRepair85 implements IPageOperation, View.OnClickListener {
                     }
                 } else if (j == 2) {//相关文件
                     LogUtils.e(stepBefroe[i][j]);
-                    // tempList gains one entry per step row that has a third column, and is never
-                    // cleared, so a second type-7 event appends after the first set; the drag
-                    // handler reads it by list position, so the positions line up only when every
-                    // row has a third column and the event fires once.
-                    tempList.add(stepBefroe[i][j]);
+                    // Kept on the step itself, so the drag handler finds it at the step's position.
+                    stepList.get(i).hotObject = stepBefroe[i][j];
                 }
 
             }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.garvador.R;
@@ -19,6 +22,8 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import host.engine.ShadowOneGL20JNILib;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -64,6 +69,20 @@ public class CarUseAndRepairPagesTest extends OtherPagesTest {
         assertEquals(host.activity.getString(R.string.delete_multimeter), text(R.id.car_use_and_repair85_btn2));
         click(R.id.car_use_and_repair85_btn2);
         assertEquals(host.activity.getString(R.string.multimeter), text(R.id.car_use_and_repair85_btn2));
+    }
+
+    @Test
+    @Config(shadows = {CarSteps.class, CarDrops.class})
+    public void carUseAndRepair85DropsTheFileOfTheStepDragged() throws Exception {
+        IPageOperation page = open("39", "85", "{\"datalist\":{\"model\":{\"modelData\":" + model("use85b") + "},\"toollist\":[],"
+                + "\"assemble_info_list\":[{\"assemble_step_id\":\"1\"},{\"assemble_step_id\":\"2\"}]}}");
+        ((ExperimentMain) ReflectionHelpers.getField(page, "mExperiment")).OnEvent("", 7);
+        PortalHost.idle(50);
+        ListView list = host.panel().findViewById(R.id.car_use_and_repair85_listview);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals("/0,2,oil.wrl", CarDrops.lastDrop);
     }
 
     @Test
@@ -130,14 +149,54 @@ public class CarUseAndRepairPagesTest extends OtherPagesTest {
         assertEquals(Arrays.asList(2), CarPedals.boosting);
     }
 
-    /** The car function test stand-in, keeping the accelerator values sent. */
+    @Test
+    @Config(shadows = CarPedals.class)
+    public void carUseAndRepair78SteersLeftWithTheLeftButton() throws Exception {
+        CarPedals.keys.clear();
+        open("39", "78", "{\"datalist\":{\"model\":{\"modelData\":" + model("use78c") + "},\"picture\":{}}}");
+        until(() -> host.popupView(R.id.car_use_and_repair78_controler_left) != null);
+        View left = host.popupView(R.id.car_use_and_repair78_controler_left);
+        left.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        until(() -> !CarPedals.keys.isEmpty());
+        left.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(37, (int) CarPedals.keys.get(0));
+    }
+
+    /** The car function test stand-in, keeping the accelerator values and the keys pressed sent. */
     @Implements(CarFunctionTest.class)
     public static class CarPedals {
         static final List<Integer> boosting = new CopyOnWriteArrayList<>();
+        static final List<Integer> keys = new CopyOnWriteArrayList<>();
 
         @Implementation
         protected void SetCarBoosting(int value) {
             boosting.add(value);
+        }
+
+        @Implementation
+        protected void Keydown(int key, short flags) {
+            keys.add(key);
+        }
+    }
+
+    /** The experiment stand-in, giving two step rows, the first without a file. */
+    @Implements(ExperimentMain.class)
+    public static class CarSteps {
+        @Implementation
+        protected String[][] GetStepByGroup(int group) {
+            return new String[][] {{"拆下护板"}, {"检查机油", "", "oil.wrl"}};
+        }
+    }
+
+    /** The engine stand-in, keeping the last thing dropped onto the 3D view. */
+    @Implements(className = "com.garvador.garvador3d.OneGL20JNILib")
+    public static class CarDrops extends ShadowOneGL20JNILib {
+        static String lastDrop;
+
+        @Implementation
+        protected static boolean OnDrop(long garvaDor3D, String url, short button, float x, float y) {
+            lastDrop = url;
+            return true;
         }
     }
 }
