@@ -1,9 +1,12 @@
 package com.garvador.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.support.v7.app.AlertDialog;
 import android.util.AttributeSet;
@@ -22,6 +25,7 @@ import com.garvador.activity.MainActivity;
 import com.garvador.bean.ModelData;
 import com.garvador.bean.PracticeContentsInfo;
 import com.garvador.bean.TeacherContentsInfo;
+import com.garvador.util.Contants;
 import com.garvador.util.LogUtils;
 import com.garvador.util.intelligenttutoring.IntelligentTutoringManager;
 import com.garvador.util.view.ChoosePageUtil;
@@ -91,8 +95,19 @@ public class MyWebView extends WebView {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				loadUrl(url);
-				mIntelligentTutoringManager.setUrl(url);
+				String host = Uri.parse(url).getHost();
+				if (host != null && (host.equalsIgnoreCase(Uri.parse(Contants.CUR_SITE_ROOT).getHost())
+						|| host.equalsIgnoreCase(Uri.parse(Contants.CUR_SITE_ROOT_INNER).getHost()))) {
+					loadUrl(url);
+					mIntelligentTutoringManager.setUrl(url);
+				} else {
+					// links that leave the courseware's sites open in the system browser
+					try {
+						mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
+				}
 				return true;
 			}
 

@@ -149,6 +149,15 @@ public class MyWebViewTest {
     }
 
     @Test
+    public void portalLinksLoadInTheViewAndOutsideLinksInTheBrowser() throws Exception {
+        shadowOf(host.webView()).getWebViewClient().shouldOverrideUrlLoading(host.webView(), PortalHost.PORTAL + "course.php");
+        assertEquals(PortalHost.PORTAL + "course.php", host.loadedUrl());
+        shadowOf(host.webView()).getWebViewClient().shouldOverrideUrlLoading(host.webView(), "http://www.elsewhere.example/");
+        assertEquals(PortalHost.PORTAL + "course.php", host.loadedUrl());
+        assertEquals(Uri.parse("http://www.elsewhere.example/"), shadowOf(host.activity).getNextStartedActivity().getData());
+    }
+
+    @Test
     public void portalScriptAlertShowsItsMessage() throws Exception {
         JsResult result = ReflectionHelpers.callConstructor(JsResult.class,
                 ReflectionHelpers.ClassParameter.from(JsResult.ResultReceiver.class, null));
