@@ -55,7 +55,7 @@ public class NC24 implements IPageOperation, View.OnClickListener {
     private View mView;
     /**
      * Created in showUI only when systemType is "11", or in setPanelData for "2", "8", "4" and
-     * "9"; for any other value it stays null and onAction and the panel toggle would throw.
+     * "9"; for any other value it stays null and onAction and the panel toggle do nothing.
      */
     private BasePanel mBasePanel;
     private GarvaDorEngineEx mEngine;
@@ -81,7 +81,7 @@ public class NC24 implements IPageOperation, View.OnClickListener {
     public NC24() {
         // The engine is built with the page, before any panel exists; every position, message and
         // step callback is forwarded through onAction, so callbacks arriving before setPanelData
-        // has made a panel will hit a null panel.
+        // has made a panel are not passed on.
         mEngine = new GarvaDorEngineEx() {
             @Override
             public void Fire_getMsgOut(String strMsg) {
@@ -285,7 +285,9 @@ public class NC24 implements IPageOperation, View.OnClickListener {
      * @param obj
      */
     public void onAction(int type, Object obj) {
-        mBasePanel.onAction(type, obj);
+        if (mBasePanel != null) {
+            mBasePanel.onAction(type, obj);
+        }
     }
 
     @Override
@@ -327,8 +329,9 @@ public class NC24 implements IPageOperation, View.OnClickListener {
                 mHelper.knifeBox(url3);
                 break;
             case R.id.garvador_system_panel:
-                // Throws if no panel was made for the current system type.
-                mBasePanel.toggle();
+                if (mBasePanel != null) {
+                    mBasePanel.toggle();
+                }
                 break;
             case R.id.workpiece_u_turn:
                 mHelper.workpieceTurn();

@@ -36,7 +36,7 @@ public class NC30 implements IPageOperation, View.OnClickListener {
 
     /**
      * Callbacks are forwarded to mBasePanel, which exists only after setPanelData has matched
-     * systemType "2", "8", "4" or "9"; earlier callbacks, or any other type, will throw.
+     * systemType "2", "8", "4" or "9"; earlier callbacks, or any other type, are not passed on.
      */
     public NC30() {
         mEngine = new GarvaDorEngineEx() {
@@ -191,14 +191,18 @@ public class NC30 implements IPageOperation, View.OnClickListener {
      * @param obj
      */
     public void onAction(int type, Object obj) {
-        mBasePanel.onAction(type, obj);
+        if (mBasePanel != null) {
+            mBasePanel.onAction(type, obj);
+        }
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.garvador_system_panel:
-                mBasePanel.toggle();
+                if (mBasePanel != null) {
+                    mBasePanel.toggle();
+                }
                 break;
             default:
                 break;

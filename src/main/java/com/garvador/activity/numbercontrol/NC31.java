@@ -197,11 +197,13 @@ public class NC31 implements IPageOperation, View.OnClickListener {
         mBasePanel.setGarvaDorEngineEx(mEngine);
     }
     /**
-     * Engine callbacks arrive here; any callback before setPanelData has built a panel throws a
-     * NullPointerException.
+     * Engine callbacks arrive here; a callback while setPanelData has built no panel is not passed
+     * on.
      */
     public void onAction(int whichAction, Object o) {
-    	mBasePanel.onAction(whichAction,o);
+    	if (mBasePanel != null) {
+    		mBasePanel.onAction(whichAction,o);
+    	}
     }
     @Override
     public void showModel(OneSurfaceView onesurfaceview, Object devicetype) {
@@ -214,7 +216,9 @@ public class NC31 implements IPageOperation, View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.garvador_system_panel:
-                mBasePanel.toggle();
+                if (mBasePanel != null) {
+                    mBasePanel.toggle();
+                }
                 break;
 
             case R.id.electricity_map:// 电路地图

@@ -199,17 +199,21 @@ public class NC35 implements IPageOperation, View.OnClickListener {
     }
 
     /**
-     * Throws if the engine fires before setPanelData has chosen a panel.
+     * An engine event while setPanelData has chosen no panel is not passed on.
      */
     public void onAction(int whichAction, Object o) {
-        mBasePanel.onAction(whichAction, o);
+        if (mBasePanel != null) {
+            mBasePanel.onAction(whichAction, o);
+        }
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.show_display_panel:
-                mBasePanel.toggle();
+                if (mBasePanel != null) {
+                    mBasePanel.toggle();
+                }
                 break;
 
             case R.id.electricity_map:// 电路地图

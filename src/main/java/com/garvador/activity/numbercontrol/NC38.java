@@ -257,18 +257,22 @@ public class NC38 implements IPageOperation,View.OnClickListener {
         mBasePanel.setGarvaDorEngineEx(mEngine);
     }
     /**
-     * Engine callbacks arrive through here, so a callback that comes before setPanelData has run
-     * would find mBasePanel null.
+     * Engine callbacks arrive through here; while setPanelData has made no panel they are not
+     * passed on.
      */
     public void onAction(int action, Object object) {
-        mBasePanel.onAction(action, object);
+        if (mBasePanel != null) {
+            mBasePanel.onAction(action, object);
+        }
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.garvador_system_panel:
-                mBasePanel.toggle();
+                if (mBasePanel != null) {
+                    mBasePanel.toggle();
+                }
                 break;
             case R.id.smooth:
                 // The first argument picks the mode. "Incorrect positioning accuracy" sends the

@@ -58,8 +58,8 @@ public class NC38b implements IPageOperation, View.OnClickListener {
     public NC38b() {
         LogUtils.e("构造开始");
         // Engine callbacks are wired here so that every position, message and step event is
-        // forwarded through onAction to mBasePanel; the panel must exist (setData must have run)
-        // before the engine starts firing, or onAction throws a NullPointerException.
+        // forwarded through onAction to mBasePanel; while setData has made no panel, onAction
+        // passes nothing on.
         mEngine = new GarvaDorEngineEx() {
             @Override
             public void Fire_getMsgOut(String strMsg) {
@@ -270,11 +270,12 @@ public class NC38b implements IPageOperation, View.OnClickListener {
     private GarvaDorEngineEx mEngine;
 
     /**
-     * Forwards an engine event to the active panel; this throws if setData has not yet made a
-     * panel.
+     * Forwards an engine event to the active panel, if setData has made one.
      */
     public void onAction(int action, Object data) {
-        mBasePanel.onAction(action, data);
+        if (mBasePanel != null) {
+            mBasePanel.onAction(action, data);
+        }
     }
 
     @Override
@@ -284,7 +285,9 @@ public class NC38b implements IPageOperation, View.OnClickListener {
         // uses mode 1.
         switch (v.getId()) {
             case R.id.garvador_system_panel:
-                mBasePanel.toggle();
+                if (mBasePanel != null) {
+                    mBasePanel.toggle();
+                }
                 break;
             case R.id.smooth://平滑模式
                 mEngine.setTypeMode((short) 4, (short) 1);

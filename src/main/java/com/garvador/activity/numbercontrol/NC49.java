@@ -172,7 +172,9 @@ public class NC49 implements IPageOperation, View.OnClickListener {
 
     public void onAction(int action, Object data) {
         //交给面板处理
-        mBasePanel.onAction(action, data);
+        if (mBasePanel != null) {
+            mBasePanel.onAction(action, data);
+        }
     }
 
     @Override
@@ -231,7 +233,9 @@ public class NC49 implements IPageOperation, View.OnClickListener {
                 mEngine.putParameters(wheelValue);
                 break;
             case R.id.electrical_control49_garvador_system_panel:
-                mBasePanel.toggle();
+                if (mBasePanel != null) {
+                    mBasePanel.toggle();
+                }
                 break;
             default:
                 break;

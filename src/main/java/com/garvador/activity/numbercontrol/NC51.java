@@ -231,10 +231,12 @@ public class NC51 implements IPageOperation, View.OnClickListener {
     }
 
     /**
-     * Called from engine callbacks; throws if setPanelData has not yet created a panel.
+     * Called from engine callbacks; passes nothing on while setPanelData has created no panel.
      */
     public void onAction(int action, Object object) {
-        mBasePanel.onAction(action, object);
+        if (mBasePanel != null) {
+            mBasePanel.onAction(action, object);
+        }
     }
 
     @Override
@@ -252,7 +254,9 @@ public class NC51 implements IPageOperation, View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.electrical_control51_garvador_system_panel:
-                mBasePanel.toggle();
+                if (mBasePanel != null) {
+                    mBasePanel.toggle();
+                }
                 break;
             case R.id.electrical_control51_electricity_map:
                 // allData is null until the server reply arrives, so a click before then throws.

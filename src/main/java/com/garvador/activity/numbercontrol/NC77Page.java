@@ -53,8 +53,8 @@ public class NC77Page implements IPageOperation {
      */
     public NC77Page() {
         LogUtils.e("构造开始");
-        // Each engine callback logs and forwards its payload to the panel through onAction, so
-        // setPanelData must have run before the engine fires any event.
+        // Each engine callback logs and forwards its payload to the panel through onAction, which
+        // passes nothing on while setPanelData has set no panel.
         mEngine = new GarvaDorEngineEx() {
             @Override
             public void Fire_getMsgOut(String strMsg) {
@@ -199,10 +199,12 @@ public class NC77Page implements IPageOperation {
     }
 
     /**
-     * Throws while setPanelData has set no panel, since mBasePanel is used directly.
+     * Passes nothing on while setPanelData has set no panel.
      */
     public void onAction(int messageCode, Object data) {
-        mBasePanel.onAction(messageCode, data);
+        if (mBasePanel != null) {
+            mBasePanel.onAction(messageCode, data);
+        }
     }
 
     @Override

@@ -117,7 +117,9 @@ public class NC77Render implements View.OnClickListener {
                 mHelper.knifeBox(data.datalist.url.ShowDaoju);
                 break;
             case R.id.btn_system_panel:
-                mBasePanel.toggle();
+                if (mBasePanel != null) {
+                    mBasePanel.toggle();
+                }
                 break;
             case R.id.btn_program_list:
                 String title = mActivity.getResources().getString(R.string.garvador_program_list);

@@ -37,8 +37,7 @@ public class NC93Page implements IPageOperation {
     {
         LogUtils.e("构造开始");
         // The engine is created in the instance initializer, so every callback below routes
-        // through onAction, which needs mBasePanel; a callback before setPanelData has run throws
-        // a NullPointerException.
+        // through onAction, which passes nothing on while setPanelData has set no mBasePanel.
         mEngine = new GarvaDorEngineEx() {
             @Override
             public void Fire_getMsgOut(String strMsg) {
@@ -180,7 +179,9 @@ public class NC93Page implements IPageOperation {
     public void onAction(int actionType, Object data) {
         // Action types: 0 position, 1 directive position, 2 machining position, 4 message text, 5
         // playing step.
-        mBasePanel.onAction(actionType, data);
+        if (mBasePanel != null) {
+            mBasePanel.onAction(actionType, data);
+        }
     }
 
     @Override

@@ -116,7 +116,9 @@ public class NC93Render implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn03: {//系统面板
-                mBasePanel.toggle();
+                if (mBasePanel != null) {
+                    mBasePanel.toggle();
+                }
             }
             break;
             case R.id.btn04: {//程序列表

@@ -112,7 +112,9 @@ public class NCRender implements View.OnClickListener{
 				btnFunctionHelper.knifeBox(mData.url.daojuku);
 				break;
 			case R.id.garvador_system_panel:
-				mBasePanel.toggle();
+				if (mBasePanel != null) {
+					mBasePanel.toggle();
+				}
 				break;
 			default:
 				break;
@@ -145,10 +147,12 @@ public class NCRender implements View.OnClickListener{
 	}
 
 	/**
-	 * Called from engine callbacks. It needs a panel to exist and passes the values on unchanged.
+	 * Called from engine callbacks. It passes the values on unchanged to the panel, if one exists.
 	 */
 	public void onAction(int type,Object values){
-		mBasePanel.onAction(type,values);
+		if (mBasePanel != null) {
+			mBasePanel.onAction(type,values);
+		}
 	}
 
 }

@@ -92,10 +92,12 @@ public class Nc23 implements IPageOperation, View.OnClickListener {
     }
 
     /**
-     * mBasePanel is made in showUI. An engine event before that throws NullPointerException.
+     * mBasePanel is made in showUI. An engine event while there is no panel is not passed on.
      */
     public void onAction(int type, Object values) {
-        mBasePanel.onAction(type, values);
+        if (mBasePanel != null) {
+            mBasePanel.onAction(type, values);
+        }
     }
 
     @Override
@@ -198,7 +200,9 @@ public class Nc23 implements IPageOperation, View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.show_display_panel:
-                mBasePanel.toggle();
+                if (mBasePanel != null) {
+                    mBasePanel.toggle();
+                }
                 break;
             default:
                 break;

@@ -123,6 +123,13 @@ public class NcPanelPagesTest extends PageTest {
     }
 
     @Test
+    public void ncPageSystemPanelButtonWithAnUnhandledSystemTypeKeepsTheModelView() throws Exception {
+        open("1", "48", "{\"datalist\":{\"modelData\":" + NcViews.model("11") + ",\"username\":\"u1\"}}");
+        host.activity.findViewById(R.id.garvador_system_panel).performClick();
+        assertTrue(host.activity.getOneSurfaceView().isShown());
+    }
+
+    @Test
     public void nc49ShowsTheHnc210aPanel() throws Exception {
         assertTrue(open("1", "49", "{\"datalist\":{\"modelData\":" + NcViews.model("10") + ",\"url\":{},\"username\":\"u1\"}}") instanceof NC49);
         host.activity.findViewById(R.id.electrical_control49_garvador_system_panel).performClick();
