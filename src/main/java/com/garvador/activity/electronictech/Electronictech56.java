@@ -191,12 +191,12 @@ public class Electronictech56 implements IPageOperation, View.OnClickListener {
             @Override
             public void onPageSelected(int position) {
                 LogUtils.e("position " + position);
-                // Unchecking the old button by hand keeps the buttons in step even if the group's
-                // own exclusivity does not apply. Setting a button checked here also fires
-                // onCheckedChanged, which calls setCurrentItem for the page that is already
-                // selected.
-                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
+                // The new button is checked first, so the group reports it and onCheckedChanged
+                // calls setCurrentItem for the page that is already selected. Unchecking the old
+                // button by hand then keeps the buttons in step even if the group's own
+                // exclusivity does not apply.
                 radioButtonList.get(position).setChecked(true);
+                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
 
                 checkedRadioButtonIndex = position;
             }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.garvador.GarvaDorEngine.GarvaDorEngineCallBack;
 import com.garvador.R;
@@ -22,6 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ElectronictechPagesTest extends TechPageTest {
@@ -158,6 +165,24 @@ public class ElectronictechPagesTest extends TechPageTest {
         ListView list = find(ListView.class);
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals("BV1.5", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void p56SwipingToThePrivateListSelectsOnlyThatPage() throws Exception {
+        open("12", "56", "{\"datalist\":{\"contents\":{\"modelData\":{}},\"publc_cablelib\":[],\"private_cablelib\":[]}}");
+        ViewPager pager = (ViewPager) host.panel().findViewById(R.id.viewpager);
+        List<Object> selected = new ArrayList<>();
+        // A proxy, as the support classes are not on the class path that surefire scans the tests with.
+        pager.addOnPageChangeListener((ViewPager.OnPageChangeListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ViewPager.OnPageChangeListener.class}, (p, m, a) -> {
+                    if (m.getName().equals("onPageSelected")) {
+                        selected.add(a[0]);
+                    }
+                    return null;
+                }));
+        pager.setCurrentItem(1);
+        assertEquals(Collections.singletonList(1), selected);
+        assertTrue(((RadioButton) host.panel().findViewById(R.id.rb2)).isChecked());
     }
 
     @Test
