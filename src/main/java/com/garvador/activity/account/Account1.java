@@ -145,7 +145,7 @@ public class Account1 extends AbsPageOperation implements OnClickListener {
     private Table table;
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url,
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url,
                                   final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer url=" + url);
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<AccountingBean>() {
@@ -166,6 +166,7 @@ public class Account1 extends AbsPageOperation implements OnClickListener {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

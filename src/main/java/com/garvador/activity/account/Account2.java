@@ -145,7 +145,7 @@ public class Account2 extends AbsPageOperation implements View.OnClickListener {
     private List<XWindow.MoneyEdit> moneyEditBeanList = new ArrayList<XWindow.MoneyEdit>();
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url, MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer url=" + url);
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<NewAccountBean>() {
             @Override
@@ -166,6 +166,7 @@ public class Account2 extends AbsPageOperation implements View.OnClickListener {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 

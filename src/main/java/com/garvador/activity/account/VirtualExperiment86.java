@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.accountanimation.AccountAnimation;
@@ -40,7 +41,7 @@ public class VirtualExperiment86 implements IPageOperation, View.OnClickListener
 
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, final String url,
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, final String url,
             final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         // The page callback is invoked only on a non-null success. On failure or a null body the
@@ -60,6 +61,7 @@ public class VirtualExperiment86 implements IPageOperation, View.OnClickListener
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -117,7 +117,7 @@ public class Animal82 implements IPageOperation, View.OnClickListener {
 
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url,
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url,
             final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Animal82Bean>() {
@@ -142,6 +142,7 @@ public class Animal82 implements IPageOperation, View.OnClickListener {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -48,7 +49,7 @@ public class BuildingCAD implements IPageOperation, OnClickListener {
 	private Button btn;
 
 	@Override
-	public void getDataFromServer(Context mContext, String[] keys, Object[] values, String url,
+	public void getDataFromServer(final Context mContext, String[] keys, Object[] values, String url,
                                   MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("url: " + url);
 		OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<BuildingCADBean>() {
@@ -68,6 +69,7 @@ public class BuildingCAD implements IPageOperation, OnClickListener {
 			public void onFailure(Exception e) {
 				LogUtils.e("onFailure");
 				e.printStackTrace();
+				Toast.makeText(mContext, "数据加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -85,7 +85,7 @@ public class Bioengineering implements IPageOperation,View.OnClickListener, Step
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback){
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback){
         LogUtils.e("getDataFromServer");
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<BioengineeringBean>() {
             @Override
@@ -101,7 +101,7 @@ public class Bioengineering implements IPageOperation,View.OnClickListener, Step
 
             @Override
             public void onFailure(Exception e) {
-
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

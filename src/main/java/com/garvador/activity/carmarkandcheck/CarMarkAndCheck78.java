@@ -68,7 +68,7 @@ public class CarMarkAndCheck78 implements IPageOperation, View.OnClickListener,
 
 
 	@Override
-	public void getDataFromServer(Context context, String[] keys,
+	public void getDataFromServer(final Context context, String[] keys,
 			Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("getDataFromServer");
 		// onSuccess assumes datalist and model are present; a response without them throws before
@@ -89,6 +89,7 @@ public class CarMarkAndCheck78 implements IPageOperation, View.OnClickListener,
 			public void onFailure(Exception e) {
 				LogUtils.e("getDataFromServer failed: " + e);
 				stepInfoList = new ArrayList<>();
+				Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

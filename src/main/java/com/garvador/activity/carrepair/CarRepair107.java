@@ -61,7 +61,7 @@ public class CarRepair107 implements IPageOperation, View.OnClickListener, ToolB
 	private View mainView;
 
 	@Override
-	public void getDataFromServer(Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+	public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("url: " + url);
 		OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<CarRepair107Bean>() {
 
@@ -84,6 +84,7 @@ public class CarRepair107 implements IPageOperation, View.OnClickListener, ToolB
 			public void onFailure(Exception e) {
 				LogUtils.e("onFailure");
 				e.printStackTrace();
+				Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

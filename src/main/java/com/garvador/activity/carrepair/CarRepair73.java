@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -34,7 +35,7 @@ public class CarRepair73 implements IPageOperation {
     };
 
     @Override
-    public void getDataFromServer(Context context, String[] paramKeys, Object[] paramVals, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] paramKeys, Object[] paramVals, String url, final MainActivity.IPageCallback iPageCallback) {
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<CarRepair73Bean>() {
             @Override
             public void onSuccess(CarRepair73Bean response) {
@@ -59,6 +60,7 @@ public class CarRepair73 implements IPageOperation {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

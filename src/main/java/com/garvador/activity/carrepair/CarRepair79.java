@@ -59,7 +59,7 @@ public class CarRepair79 implements IPageOperation, View.OnClickListener {
     private String url3 = "http://203.0.113.10:8000/skin/Images/sty_1/page/yq_03.jpg";
 
     @Override
-    public void getDataFromServer(Context context, String[] paramKeys, Object[] paramVals, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] paramKeys, Object[] paramVals, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<CarRepair79Bean>() {
             @Override
@@ -81,6 +81,7 @@ public class CarRepair79 implements IPageOperation, View.OnClickListener {
             public void onFailure(Exception e) {
                 LogUtils.e("onFailure");
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

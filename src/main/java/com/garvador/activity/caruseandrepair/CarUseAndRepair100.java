@@ -198,7 +198,7 @@ public class CarUseAndRepair100 implements IPageOperation, View.OnClickListener,
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] tags, Object[] values, String url, final MainActivity.IPageCallback pageCallback) {
+    public void getDataFromServer(final Context context, String[] tags, Object[] values, String url, final MainActivity.IPageCallback pageCallback) {
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<CarUseAndRepair100Bean>() {
             @Override
             public void onSuccess(CarUseAndRepair100Bean result) {
@@ -219,6 +219,7 @@ public class CarUseAndRepair100 implements IPageOperation, View.OnClickListener,
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
 
         });

@@ -98,7 +98,7 @@ public class CarUseAndRepair78 implements IPageOperation , OnClickListener{
 	private CarControlerHelper CarControlerHelper;
 	
 	@Override
-	public void getDataFromServer(Context context,String[] startParams,Object[] startObjs,String url,
+	public void getDataFromServer(final Context context,String[] startParams,Object[] startObjs,String url,
 			final IPageCallback iPageCallback) {
 		
 		OkHttpUtils.get(url,new ResultCallback<CarUseAndRepair78Bean>() {
@@ -122,6 +122,7 @@ public class CarUseAndRepair78 implements IPageOperation , OnClickListener{
 				// A failed request is only printed. allData stays null, so every click in onClick
 				// is ignored afterwards.
 				e.printStackTrace();
+				Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -127,7 +127,7 @@ public class CarUseAndRepair85 implements IPageOperation, View.OnClickListener {
     private List<StepInfo> stepList;
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url, MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, MainActivity.IPageCallback iPageCallback) {
         // The fields below are set only when the request succeeds; until then allData is null and
         // onClick ignores every button.
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<CarUseAndRepair85Bean>() {
@@ -152,6 +152,7 @@ public class CarUseAndRepair85 implements IPageOperation, View.OnClickListener {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -157,7 +157,7 @@ public class CarUseAndRepair93 implements IPageOperation, View.OnClickListener, 
     }
 
     @Override
-    public void getDataFromServer(Context mContext, String[] keys, Object[] values, String url, final MainActivity.IPageCallback mIPageCallback) {
+    public void getDataFromServer(final Context mContext, String[] keys, Object[] values, String url, final MainActivity.IPageCallback mIPageCallback) {
         //请求网络服务数据
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<CarUseAndRepair93Bean>() {
             @Override
@@ -182,6 +182,7 @@ public class CarUseAndRepair93 implements IPageOperation, View.OnClickListener, 
             public void onFailure(Exception e) {
                 //请求网络服务数据失败
                 e.printStackTrace();
+                Toast.makeText(mContext, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -72,7 +72,7 @@ public class CarUseAndRepair99 implements IPageOperation, View.OnClickListener,
      * 页面数据获取
      */
     @Override
-    public void getDataFromServer(Context context, String[] headerkeys, Object[] headerValues,
+    public void getDataFromServer(final Context context, String[] headerkeys, Object[] headerValues,
                                   String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         // The callback fires only on a non-null response, so when a fetch fails or returns
@@ -97,6 +97,7 @@ public class CarUseAndRepair99 implements IPageOperation, View.OnClickListener,
             public void onFailure(Exception e) {
                 LogUtils.e("onFailure");
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

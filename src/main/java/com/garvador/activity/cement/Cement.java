@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -44,7 +45,7 @@ public class Cement implements IPageOperation,View.OnClickListener {
     private CommonSpinnerAdapter adapter;
     private List<String> spinnerDataList = new ArrayList<>();
     @Override
-    public void getDataFromServer(Context context, String[] key, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] key, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
         // Only a non-null response is stored and passed on; on failure the callback is never
         // invoked, so the page gets no model parameters.
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Web3dViewTextSizeBean>() {
@@ -61,7 +62,7 @@ public class Cement implements IPageOperation,View.OnClickListener {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
-
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.activity.AbsPageOperation;
 import com.garvador.activity.IPageOperation;
@@ -34,6 +35,7 @@ public class ChineseFood73Page extends AbsPageOperation {
             @Override
             public void onFailure(Exception e) {
                 LogUtils.e("getDataFromServer failed: " + e);
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -54,7 +54,7 @@ public class ChineseFood80 extends AbsPageOperation {
     private ArrayList<ArrayList<String>> stepInfos;
 
     @Override
-    public void getDataFromServer(Context context, String[] netValueKey, Object[] netValue, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] netValueKey, Object[] netValue, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer url=" + url);
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<ChineseFoodBean>() {
             @Override
@@ -71,7 +71,7 @@ public class ChineseFood80 extends AbsPageOperation {
 
             @Override
             public void onFailure(Exception e) {
-
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

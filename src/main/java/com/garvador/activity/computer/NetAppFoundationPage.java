@@ -3,6 +3,7 @@ package com.garvador.activity.computer;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngineEx;
 import com.garvador.activity.AbsPageOperation;
@@ -137,7 +138,7 @@ public class NetAppFoundationPage extends AbsPageOperation {
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] key, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] key, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer url=" + url);
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<NetAppFoundationBean>() {
             @Override
@@ -155,6 +156,7 @@ public class NetAppFoundationPage extends AbsPageOperation {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -51,6 +52,7 @@ public class NetOfThings implements IPageOperation,View.OnClickListener {
 
             @Override
             public void onFailure(Exception e) {
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -3,6 +3,7 @@ package com.garvador.activity.computer;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngineEx;
 import com.garvador.activity.AbsPageOperation;
@@ -158,6 +159,7 @@ public class NetOrganizationPage extends AbsPageOperation {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -3,6 +3,7 @@ package com.garvador.activity.computer;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngineEx;
 import com.garvador.activity.AbsPageOperation;
@@ -150,7 +151,7 @@ public class NetSecurity3Page extends AbsPageOperation {
 	 * Fire_OnSceneLoaded read mBean later.
 	 */
 	@Override
-	public void getDataFromServer(Context context, String[] keys,
+	public void getDataFromServer(final Context context, String[] keys,
 			Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("getDataFromServer url=" + url);
 
@@ -168,6 +169,7 @@ public class NetSecurity3Page extends AbsPageOperation {
 			@Override
 			public void onFailure(Exception e) {
 				e.printStackTrace();
+				Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

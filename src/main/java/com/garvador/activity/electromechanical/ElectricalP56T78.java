@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.AbsPageOperation;
@@ -74,7 +75,7 @@ public class ElectricalP56T78 extends AbsPageOperation implements View.OnClickLi
 	private List<QiJianBean> currentQiJianList = new ArrayList<QiJianBean>();
 	
 	@Override
-	public void getDataFromServer(Context context, String[] key, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
+	public void getDataFromServer(final Context context, String[] key, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("getDataFromServer");
 		// Only onSuccess stores the data; on failure modelData and mBean stay null and the page
 		// callback is never invoked.
@@ -94,7 +95,7 @@ public class ElectricalP56T78 extends AbsPageOperation implements View.OnClickLi
 			
 			@Override
 			public void onFailure(Exception e) {
-				
+				Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.AbsPageOperation;
@@ -62,7 +63,7 @@ public class Electricity102 extends AbsPageOperation implements View.OnClickList
 	}
 	
 	@Override
-	public void getDataFromServer(Context context, String[] key, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
+	public void getDataFromServer(final Context context, String[] key, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("url: " + url);
 		OkHttpUtils.get(url, new  OkHttpUtils.ResultCallback<Electricity102Bean>() {
 			@Override
@@ -82,6 +83,7 @@ public class Electricity102 extends AbsPageOperation implements View.OnClickList
 			@Override
 			public void onFailure(Exception e) {
 				e.printStackTrace();
+				Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

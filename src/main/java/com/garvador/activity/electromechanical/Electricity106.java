@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.AbsPageOperation;
@@ -69,7 +70,7 @@ public class Electricity106 extends AbsPageOperation implements ElectricalEngine
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
         // On failure nothing is stored and the page callback never fires, so showUI and showModel
         // are not reached through this path.
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Electricity106Bean>() {
@@ -96,6 +97,7 @@ public class Electricity106 extends AbsPageOperation implements ElectricalEngine
             public void onFailure(Exception e) {
                 LogUtils.e("onFailure");
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -42,7 +43,7 @@ public class Electricity108 implements IPageOperation{
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Electricity108Bean>() {
             @Override
@@ -57,6 +58,7 @@ public class Electricity108 implements IPageOperation{
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -74,7 +74,7 @@ public class Electricity198 implements IPageOperation, View.OnClickListener {
     private Button btn3;
 
     @Override
-    public void getDataFromServer(Context context, String[] params, Object[] object, String requestUrl, MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] params, Object[] object, String requestUrl, MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + requestUrl);
         OkHttpUtils.get(requestUrl, new OkHttpUtils.ResultCallback<Electricity198Bean>() {
             @Override
@@ -93,6 +93,7 @@ public class Electricity198 implements IPageOperation, View.OnClickListener {
             public void onFailure(Exception e) {
                 LogUtils.e("onFailure");
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

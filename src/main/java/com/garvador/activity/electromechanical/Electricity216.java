@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -48,7 +49,7 @@ public class Electricity216 implements IPageOperation {
      * On failure the page callback is never invoked, so the UI is not shown.
      */
     @Override
-    public void getDataFromServer(Context context, String[] paramName, Object[] param, String server, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] paramName, Object[] param, String server, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + server);
         OkHttpUtils.get(server, new OkHttpUtils.ResultCallback<Electricity216Bean>() {
 
@@ -63,6 +64,7 @@ public class Electricity216 implements IPageOperation {
             public void onFailure(Exception e) {
                 LogUtils.e("onFailure");
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -38,7 +39,7 @@ public class Electricity33 implements IPageOperation {
         mElectricalEngine=new ElectricalEngine();
     }
     @Override
-    public void getDataFromServer(Context context, String[] filekeys,
+    public void getDataFromServer(final Context context, String[] filekeys,
                                   Object[] fileValues, String url,
                                   final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: "+url);
@@ -55,6 +56,7 @@ public class Electricity33 implements IPageOperation {
             public void onFailure(Exception e) {
                 LogUtils.e("onFailure");
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

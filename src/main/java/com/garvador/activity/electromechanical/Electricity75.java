@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.AbsPageOperation;
@@ -60,7 +61,7 @@ public class Electricity75 extends AbsPageOperation implements ElectricalEngine.
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] mParamStr, Object[] mParamInt, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] mParamStr, Object[] mParamInt, String url, final MainActivity.IPageCallback iPageCallback) {
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Electricy>() {
             @Override
             public void onSuccess(Electricy response) {
@@ -74,6 +75,7 @@ public class Electricity75 extends AbsPageOperation implements ElectricalEngine.
 
             @Override
             public void onFailure(Exception e) {
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

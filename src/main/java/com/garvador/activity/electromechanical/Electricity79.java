@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -32,7 +33,7 @@ public class Electricity79 implements IPageOperation {
     private FragmentManager fm;
 
     @Override
-    public void getDataFromServer(Context context, String[] mParamStr, Object[] mParamInt, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] mParamStr, Object[] mParamInt, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Electricity71Bean>() {
             @Override
@@ -46,6 +47,7 @@ public class Electricity79 implements IPageOperation {
             public void onFailure(Exception e) {
                 LogUtils.e("onFailure");
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -49,7 +49,7 @@ public class Electricity81 implements IPageOperation, View.OnClickListener,Elect
 
     //用OkHttp从服务器上请求数据
     @Override
-    public void getDataFromServer(Context context, String[] param, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] param, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         // Fields are filled only in onSuccess. On failure nothing is set and the callback is never
         // called, so the page does not go on to showUI with null data.
@@ -66,7 +66,7 @@ public class Electricity81 implements IPageOperation, View.OnClickListener,Elect
 
             @Override
             public void onFailure(Exception e) {
-
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

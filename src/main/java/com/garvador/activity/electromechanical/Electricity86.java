@@ -47,7 +47,7 @@ public class Electricity86 implements IPageOperation,
 	}
 
 	@Override
-	public void getDataFromServer(Context context, String[] keys,
+	public void getDataFromServer(final Context context, String[] keys,
 			Object[] values, String baseUrl,
 			final MainActivity.IPageCallback iPageCallback) {
 
@@ -73,7 +73,7 @@ public class Electricity86 implements IPageOperation,
 
 					@Override
 					public void onFailure(Exception e) {
-
+						Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 	}

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -60,7 +61,7 @@ public class Electricity87 implements IPageOperation,View.OnClickListener,Electr
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values,
+    public void getDataFromServer(final Context context, String[] keys, Object[] values,
                                   String baseUrl, final MainActivity.IPageCallback callback) {
         LogUtils.e("url: " + baseUrl);
 
@@ -90,7 +91,7 @@ public class Electricity87 implements IPageOperation,View.OnClickListener,Electr
 
             @Override
             public void onFailure(Exception e) {
-
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

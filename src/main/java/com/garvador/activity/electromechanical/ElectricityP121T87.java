@@ -78,7 +78,7 @@ public class ElectricityP121T87 implements IPageOperation , View.OnClickListener
     private ElectricalEngine mElectricalEngine = new ElectricalEngine();
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         // The response lists replace the field lists wholesale; showUI reads them, so the views
         // only see this data if this callback runs before showUI.
@@ -104,6 +104,7 @@ public class ElectricityP121T87 implements IPageOperation , View.OnClickListener
             public void onFailure(Exception e) {
                 LogUtils.e("onFailure");
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

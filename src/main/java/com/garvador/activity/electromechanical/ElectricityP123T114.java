@@ -68,7 +68,7 @@ public class ElectricityP123T114 extends AbsPageOperation implements View.OnClic
      * response or a failure the callback is never invoked, so the page is not told to continue.
      */
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         OkHttpUtils.get(url,new OkHttpUtils.ResultCallback<ElectricityP123T114Bean>(){
 
@@ -88,6 +88,7 @@ public class ElectricityP123T114 extends AbsPageOperation implements View.OnClic
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -62,7 +62,7 @@ public class ElectricityP123T99 extends AbsPageOperation implements View.OnClick
 
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url, MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         // The request is asynchronous; the page callback fires only on a non-null response, so on
         // failure or a null body the page is never shown.
@@ -86,6 +86,7 @@ public class ElectricityP123T99 extends AbsPageOperation implements View.OnClick
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

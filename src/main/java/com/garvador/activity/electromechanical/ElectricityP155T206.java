@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -50,7 +51,7 @@ public class ElectricityP155T206 implements IPageOperation, View.OnClickListener
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] datas, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] datas, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
 
 
@@ -72,8 +73,8 @@ public class ElectricityP155T206 implements IPageOperation, View.OnClickListener
             @Override
             public void onFailure(Exception e) {
                 LogUtils.e("onFailure");
-
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 

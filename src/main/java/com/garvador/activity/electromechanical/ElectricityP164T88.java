@@ -47,7 +47,7 @@ public class ElectricityP164T88 implements IPageOperation, View.OnClickListener,
     private DragViewHelper mDragViewHelper;
 
     @Override
-    public void getDataFromServer(Context context, String[] key, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] key, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
 
 
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<ElectricityP164T88Bean>() {
@@ -68,6 +68,7 @@ public class ElectricityP164T88 implements IPageOperation, View.OnClickListener,
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 

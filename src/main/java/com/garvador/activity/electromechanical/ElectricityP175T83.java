@@ -54,7 +54,7 @@ public class ElectricityP175T83 extends AbsPageOperation implements View.OnClick
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] pnames, Object[] pvalues, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] pnames, Object[] pvalues, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         // The callback fires only for a non-null response; on failure or a null body it never
         // fires, so showModel is never reached.
@@ -82,6 +82,7 @@ public class ElectricityP175T83 extends AbsPageOperation implements View.OnClick
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 

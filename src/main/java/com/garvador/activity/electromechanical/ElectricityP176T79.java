@@ -44,7 +44,7 @@ public class ElectricityP176T79 implements IPageOperation, View.OnClickListener,
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] pnames, Object[] pvalues, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] pnames, Object[] pvalues, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<ElectricityP40T119Bean>() {
             @Override
@@ -62,6 +62,7 @@ public class ElectricityP176T79 implements IPageOperation, View.OnClickListener,
 
             @Override
             public void onFailure(Exception e) {
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

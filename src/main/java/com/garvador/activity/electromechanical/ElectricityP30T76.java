@@ -57,7 +57,7 @@ public class ElectricityP30T76 implements IPageOperation, View.OnClickListener {
 
 
     @Override
-    public void getDataFromServer(Context context, String[] pnames, Object[] pvalues, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] pnames, Object[] pvalues, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<ElectricityP30T76Bean>() {
             @Override
@@ -80,6 +80,7 @@ public class ElectricityP30T76 implements IPageOperation, View.OnClickListener {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

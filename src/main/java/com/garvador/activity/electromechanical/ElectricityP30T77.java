@@ -72,7 +72,7 @@ public class ElectricityP30T77 implements IPageOperation, View.OnClickListener {
     }
 
     @Override
-    public void getDataFromServer(Context mContext, String[] paramname, Object[] arguments, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context mContext, String[] paramname, Object[] arguments, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<ElectricityP30T77Bean>() {
             @Override
@@ -96,6 +96,7 @@ public class ElectricityP30T77 implements IPageOperation, View.OnClickListener {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

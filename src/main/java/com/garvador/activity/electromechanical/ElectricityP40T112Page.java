@@ -65,7 +65,7 @@ public class ElectricityP40T112Page implements IPageOperation, View.OnClickListe
     }
 
     @Override
-    public void getDataFromServer(Context mContext, String[] keys, Object object[], String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context mContext, String[] keys, Object object[], String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
 
         OkHttpUtils.get(url,
@@ -86,6 +86,7 @@ public class ElectricityP40T112Page implements IPageOperation, View.OnClickListe
                     @Override
                     public void onFailure(Exception e) {
                         LogUtils.e("getDataFromServer failed: " + e);
+                        Toast.makeText(mContext, "数据加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 

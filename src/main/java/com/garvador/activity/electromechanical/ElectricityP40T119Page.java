@@ -43,7 +43,7 @@ public class ElectricityP40T119Page implements IPageOperation, View.OnClickListe
     private ElectricalEngine mElectricalEngine = new ElectricalEngine();
 
     @Override
-    public void getDataFromServer(Context context, String[] key, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] key, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<ElectricityP40T119Bean>() {
             @Override
@@ -60,7 +60,7 @@ public class ElectricityP40T119Page implements IPageOperation, View.OnClickListe
 
             @Override
             public void onFailure(Exception e) {
-
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -45,7 +46,7 @@ public class ElectricityP40T123 implements IPageOperation,View.OnClickListener{
     private ElectricalEngine mElectricalEngine = new ElectricalEngine();
 
     @Override
-    public void getDataFromServer(Context context, String[] key, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] key, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: "+url);
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<ElectricityP40T123Bean>() {
             @Override
@@ -61,6 +62,7 @@ public class ElectricityP40T123 implements IPageOperation,View.OnClickListener{
             @Override
             public void onFailure(Exception e) {
                 LogUtils.e("getDataFromServer failed: " + e);
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -65,7 +65,7 @@ public class ElectricityP40T90Page implements IPageOperation, View.OnClickListen
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] paramsKey, Object[] paramsValue, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] paramsKey, Object[] paramsValue, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         // A failed request is dropped: no callback fires, so allData and modelData stay unset and
         // the page is never shown through this path.
@@ -85,6 +85,7 @@ public class ElectricityP40T90Page implements IPageOperation, View.OnClickListen
 
             @Override
             public void onFailure(Exception e) {
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

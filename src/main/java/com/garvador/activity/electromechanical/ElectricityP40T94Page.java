@@ -51,7 +51,7 @@ public class ElectricityP40T94Page implements IPageOperation, View.OnClickListen
     private boolean btn6Flag = true;
 
     @Override
-    public void getDataFromServer(Context context, String[] attrKeys, Object[] attrValues, String contentUrl, final IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] attrKeys, Object[] attrValues, String contentUrl, final IPageCallback iPageCallback) {
         LogUtils.e("url: " + contentUrl);
         OkHttpUtils.get(contentUrl, new OkHttpUtils.ResultCallback<ElectricityP40T93Bean>() {
 
@@ -69,7 +69,7 @@ public class ElectricityP40T94Page implements IPageOperation, View.OnClickListen
             // Failures are swallowed, so iPageCallback is never called and the page keeps waiting.
             @Override
             public void onFailure(Exception e) {
-
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

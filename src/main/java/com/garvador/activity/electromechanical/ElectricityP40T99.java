@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -46,7 +47,7 @@ public class ElectricityP40T99 implements IPageOperation {
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] attrKeys, Object[] attrValues, String contentUrl, final IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] attrKeys, Object[] attrValues, String contentUrl, final IPageCallback iPageCallback) {
         LogUtils.e("url: " + contentUrl);
         OkHttpUtils.get(contentUrl, new OkHttpUtils.ResultCallback<ElectricityP40T99Bean>() {
             @Override
@@ -62,6 +63,7 @@ public class ElectricityP40T99 implements IPageOperation {
             @Override
             public void onFailure(Exception e) {
                 LogUtils.e("getDataFromServer failed: " + e);
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

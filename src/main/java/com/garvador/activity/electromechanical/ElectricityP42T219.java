@@ -84,7 +84,7 @@ public class ElectricityP42T219 implements IPageOperation, View.OnClickListener 
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] params, Object[] paramsValue, String url,
+    public void getDataFromServer(final Context context, String[] params, Object[] paramsValue, String url,
                                   final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<ElectricityP42T219Bean>() {
@@ -110,6 +110,7 @@ public class ElectricityP42T219 implements IPageOperation, View.OnClickListener 
             public void onFailure(Exception e) {
                 LogUtils.e("onFailure");
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 

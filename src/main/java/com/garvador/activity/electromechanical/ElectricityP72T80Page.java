@@ -67,7 +67,7 @@ public class ElectricityP72T80Page implements IPageOperation, View.OnClickListen
     private ElectricityP72T80Bean allData;
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<ElectricityP72T80Bean>() {
             @Override
@@ -90,6 +90,7 @@ public class ElectricityP72T80Page implements IPageOperation, View.OnClickListen
 
             @Override
             public void onFailure(Exception e) {
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

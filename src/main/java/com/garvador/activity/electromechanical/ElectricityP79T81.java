@@ -95,7 +95,7 @@ public class ElectricityP79T81 implements IPageOperation, View.OnClickListener {
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] keyArray, Object[] objArray, String httpUrl, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keyArray, Object[] objArray, String httpUrl, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + httpUrl);
         OkHttpUtils.get(
                 httpUrl, new OkHttpUtils.ResultCallback<ElectricityP79T81Bean>() {
@@ -120,6 +120,7 @@ public class ElectricityP79T81 implements IPageOperation, View.OnClickListener {
                     public void onFailure(Exception e) {
                         LogUtils.e("onFailure");
                         e.printStackTrace();
+                        Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
                     }
                 }
         );

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.AbsPageOperation;
@@ -75,7 +76,7 @@ public class ElectricityP79T99 extends AbsPageOperation implements View.OnClickL
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         // The response fields are only assigned on success; on failure nothing is set and the page
         // callback is never fired, so the later steps never run.
@@ -96,7 +97,7 @@ public class ElectricityP79T99 extends AbsPageOperation implements View.OnClickL
 
             @Override
             public void onFailure(Exception e) {
-
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

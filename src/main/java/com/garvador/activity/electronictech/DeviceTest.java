@@ -57,7 +57,7 @@ public class DeviceTest implements IPageOperation, View.OnClickListener, CEletri
 
 
     @Override
-    public void getDataFromServer(Context context, String[] pNames, Object[] pValues, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] pNames, Object[] pValues, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<DeviceTestBean>() {
             @Override
@@ -75,7 +75,7 @@ public class DeviceTest implements IPageOperation, View.OnClickListener, CEletri
             // not go on.
             @Override
             public void onFailure(Exception e) {
-
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

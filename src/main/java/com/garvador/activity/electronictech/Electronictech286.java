@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngine.GarvaDorEngineCallBack;
 import com.garvador.GarvaDorEngine.GarvaDorEngineViewCtril;
@@ -40,7 +41,7 @@ public class Electronictech286 implements IPageOperation, View.OnClickListener {
     private List<DevicesBean> strDevicesListBeen;
 
     @Override
-    public void getDataFromServer(Context context, String[] params, Object[] values, String baseurl, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] params, Object[] values, String baseurl, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         // The callback fills allData, param and strDevicesListBeen; showUI and initModelParam read
         // them, so they must run after onSuccess has fired.
@@ -59,6 +60,7 @@ public class Electronictech286 implements IPageOperation, View.OnClickListener {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

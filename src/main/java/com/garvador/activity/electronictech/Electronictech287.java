@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngine.GarvaDorEngineCallBack;
 import com.garvador.GarvaDorEngine.GarvaDorEngineViewCtril;
@@ -37,7 +38,7 @@ public class Electronictech287 implements IPageOperation, View.OnClickListener {
     private List<DevicesBean> strDevicesListBeen;
 
     @Override
-    public void getDataFromServer(Context context, String[] params, Object[] values, String baseurl, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] params, Object[] values, String baseurl, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         OkHttpUtils.get(baseurl, new OkHttpUtils.ResultCallback<Electronictech287Bean>() {
             @Override
@@ -56,6 +57,7 @@ public class Electronictech287 implements IPageOperation, View.OnClickListener {
                 // Only the stack trace is printed; param stays null and the host is never called
                 // back.
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -77,7 +77,7 @@ public class Electronictech56 implements IPageOperation, View.OnClickListener {
 
 
     @Override
-    public void getDataFromServer(Context context, String[] key, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] key, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Electronictech56Bean>() {
             @Override
@@ -98,6 +98,7 @@ public class Electronictech56 implements IPageOperation, View.OnClickListener {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngine.GarvaDorEngineCallBack;
 import com.garvador.GarvaDorEngine.GarvaDorEngineViewCtril;
@@ -85,7 +86,7 @@ public class Electronictech79 implements IPageOperation, View.OnClickListener {
     private HashMap<String, String> map = new HashMap<>();
 
     @Override
-    public void getDataFromServer(Context context, String[] wrlKeys, Object[] wrlValues, String url, MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] wrlKeys, Object[] wrlValues, String url, MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         OkHttpUtils.get(url
                 , new OkHttpUtils.ResultCallback<Electronictech79Bean>() {
@@ -103,6 +104,7 @@ public class Electronictech79 implements IPageOperation, View.OnClickListener {
                     @Override
                     public void onFailure(Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

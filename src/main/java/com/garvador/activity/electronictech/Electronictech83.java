@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngine.GarvaDorEngineCallBack;
 import com.garvador.GarvaDorEngine.GarvaDorEngineViewCtril;
@@ -57,7 +58,7 @@ public class Electronictech83 implements IPageOperation, View.OnClickListener {
     private HashMap<String, String> map = new HashMap<String, String>();
 
     @Override
-    public void getDataFromServer(Context context, String[] name, Object[] value, String getDataUrl, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] name, Object[] value, String getDataUrl, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         // Only the URL is used; name and value are ignored. On failure the error is only printed,
         // param stays null and iPageCallback is never called.
@@ -74,6 +75,7 @@ public class Electronictech83 implements IPageOperation, View.OnClickListener {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngine.GarvaDorEngineCallBack;
 import com.garvador.GarvaDorEngine.GarvaDorEngineViewCtril;
@@ -82,6 +83,7 @@ public class Electronictech86 implements IPageOperation, View.OnClickListener {
                 // On failure param and allData stay null, and showModel or the schematic button
                 // would throw.
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngine.GarvaDorEngineCallBack;
 import com.garvador.GarvaDorEngine.GarvaDorEngineViewCtril;
@@ -56,7 +57,7 @@ public class Electronictech88 implements IPageOperation, View.OnClickListener {
     private HashMap<String, String> map = new HashMap<String, String>();
 
     @Override
-    public void getDataFromServer(Context context, String[] name, Object[] value, String getDataUrl, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] name, Object[] value, String getDataUrl, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         OkHttpUtils.get(getDataUrl, new OkHttpUtils.ResultCallback<Electronictech88Bean>() {
             @Override
@@ -71,6 +72,7 @@ public class Electronictech88 implements IPageOperation, View.OnClickListener {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

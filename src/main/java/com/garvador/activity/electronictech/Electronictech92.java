@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngine.GarvaDorEngineCallBack;
 import com.garvador.GarvaDorEngine.GarvaDorEngineViewCtril;
@@ -72,7 +73,7 @@ public class Electronictech92 implements IPageOperation, View.OnClickListener {
     private HashMap<String, String> map = new HashMap<>();
 
     @Override
-    public void getDataFromServer(Context context, String[] paramsKey, Object[] paramsValue, String url, MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] paramsKey, Object[] paramsValue, String url, MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         // On failure nothing is assigned and the page callback never fires, so showUI and
         // showModel only run after a successful load.
@@ -93,6 +94,7 @@ public class Electronictech92 implements IPageOperation, View.OnClickListener {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

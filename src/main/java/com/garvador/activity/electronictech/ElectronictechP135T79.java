@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngine.GarvaDorEngineCallBack;
 import com.garvador.GarvaDorEngine.GarvaDorEngineViewCtril;
@@ -59,7 +60,7 @@ public class ElectronictechP135T79 implements IPageOperation, View.OnClickListen
     private HashMap<String, String> map = new HashMap<>();
 
     @Override
-    public void getDataFromServer(Context context, String[] paramsKey, Object[] paramsValue, String url, MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] paramsKey, Object[] paramsValue, String url, MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<ElectronictechP135T79Bean>() {
             @Override
@@ -75,6 +76,7 @@ public class ElectronictechP135T79 implements IPageOperation, View.OnClickListen
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

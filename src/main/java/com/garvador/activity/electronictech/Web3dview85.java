@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -49,7 +50,7 @@ public class Web3dview85 implements IPageOperation, View.OnClickListener {
 	private PopupHelper				popupHelper;
 
 	@Override
-	public void getDataFromServer(Context context, String[] keyArr, Object[] valueArr, String url,
+	public void getDataFromServer(final Context context, String[] keyArr, Object[] valueArr, String url,
 			final MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("getDataFromServer");
 		OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Web3dview85Bean>() {
@@ -69,6 +70,7 @@ public class Web3dview85 implements IPageOperation, View.OnClickListener {
 			@Override
 			public void onFailure(Exception e) {
 				e.printStackTrace();
+				Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

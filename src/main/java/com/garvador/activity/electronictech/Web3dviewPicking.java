@@ -63,7 +63,7 @@ public class Web3dviewPicking implements IPageOperation, View.OnClickListener {
 	private Web3dviewPickingBean allData;
 
 	@Override
-	public void getDataFromServer(Context context, String[] keyArr, Object[] valueArr, String url,
+	public void getDataFromServer(final Context context, String[] keyArr, Object[] valueArr, String url,
 			final MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("getDataFromServer");
 		LogUtils.e("url "+url);
@@ -79,6 +79,7 @@ public class Web3dviewPicking implements IPageOperation, View.OnClickListener {
 			@Override
 			public void onFailure(Exception e) {
 				e.printStackTrace();
+				Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

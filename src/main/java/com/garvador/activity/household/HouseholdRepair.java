@@ -68,7 +68,7 @@ public class HouseholdRepair implements IPageOperation, View.OnClickListener {
 	}
 
 	@Override
-	public void getDataFromServer(Context context, String[] string, Object[] object, String URL,
+	public void getDataFromServer(final Context context, String[] string, Object[] object, String URL,
 			MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("getDataFromServer");
 		OkHttpUtils.get(URL, new OkHttpUtils.ResultCallback<HouseHoldBean>() {
@@ -85,6 +85,7 @@ public class HouseholdRepair implements IPageOperation, View.OnClickListener {
 
 			@Override
 			public void onFailure(Exception e) {
+				Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -64,7 +64,7 @@ public class HouseholdRepair2 implements IPageOperation, View.OnClickListener {
 	}
 
 	@Override
-	public void getDataFromServer(Context context, String[] string, Object[] object, String URL,
+	public void getDataFromServer(final Context context, String[] string, Object[] object, String URL,
 			MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("getDataFromServer");
 		OkHttpUtils.get(URL, new OkHttpUtils.ResultCallback<HouseholdRepair2Bean>() {
@@ -80,6 +80,7 @@ public class HouseholdRepair2 implements IPageOperation, View.OnClickListener {
 			@Override
 			public void onFailure(Exception e) {
 				LogUtils.e("getDataFromServer onFailure: " + e);
+				Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -67,7 +67,7 @@ public class TourismMealTable implements IPageOperation, View.OnClickListener {
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] value, String url,
+    public void getDataFromServer(final Context context, String[] keys, Object[] value, String url,
                                   final MainActivity.IPageCallback pageCallback) {
         LogUtils.e("getDataFromServer");
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<TourismMealTableBean>() {
@@ -85,7 +85,7 @@ public class TourismMealTable implements IPageOperation, View.OnClickListener {
 
             @Override
             public void onFailure(Exception e) {
-
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -83,7 +83,7 @@ public class TourismScenicExplain implements IPageOperation, OnClickListener {
 	}
 
 	@Override
-	public void getDataFromServer(Context mContext, String[] keys, Object[] values, String URL, final MainActivity.IPageCallback iPageCallback) {
+	public void getDataFromServer(final Context mContext, String[] keys, Object[] values, String URL, final MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("getDataFromServer");
 		OkHttpUtils.get(URL, new OkHttpUtils.ResultCallback<TourismScenicExplainBean>() {
 			@Override
@@ -104,6 +104,7 @@ public class TourismScenicExplain implements IPageOperation, OnClickListener {
 			@Override
 			public void onFailure(Exception e) {
 				e.printStackTrace();
+				Toast.makeText(mContext, "数据加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 

@@ -64,7 +64,7 @@ public class LogisticEquipment1
 	}
 
 	@Override
-	public void getDataFromServer(Context context, String[] keys,
+	public void getDataFromServer(final Context context, String[] keys,
 			Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("LogisticEquipment1----------------------------getDataFromServer");
 
@@ -94,6 +94,7 @@ public class LogisticEquipment1
 			@Override
 			public void onFailure(Exception e) {
 				e.printStackTrace();
+				Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -75,7 +75,7 @@ public class MachineRepair81 implements IPageOperation, View.OnClickListener {
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] paramKeys, Object[] params, String requestUrl, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] paramKeys, Object[] params, String requestUrl, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         OkHttpUtils.get(requestUrl, new OkHttpUtils.ResultCallback<MachineRepair81Bean>() {
             @Override
@@ -88,7 +88,7 @@ public class MachineRepair81 implements IPageOperation, View.OnClickListener {
 
             @Override
             public void onFailure(Exception e) {
-
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -63,7 +63,7 @@ public class MiddleSchool79 extends AbsPageOperation implements View.OnClickList
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
         // On failure nothing happens, the callback is never called and allData stays null; showUI
         // then throws when initSpinner reads allData.
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<MiddleSchool79Bean>() {
@@ -83,7 +83,9 @@ public class MiddleSchool79 extends AbsPageOperation implements View.OnClickList
             }
 
             @Override
-            public void onFailure(Exception e) { }
+            public void onFailure(Exception e) {
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
+            }
         });
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngineEx;
 import com.garvador.R;
@@ -35,7 +36,7 @@ public class Mould78 implements IPageOperation {
     private MainActivity mActivity;
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
         // Failures are only printed, so the page callback never fires and no model is shown when
         // the request fails.
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Mould78Bean>() {
@@ -53,6 +54,7 @@ public class Mould78 implements IPageOperation {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

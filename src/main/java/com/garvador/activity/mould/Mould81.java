@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.garvador.GarvaDorEngineEx;
@@ -70,7 +71,7 @@ public class Mould81 implements IPageOperation, View.OnClickListener, PopWebView
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Mould81Bean>() {
             @Override
             public void onSuccess(Mould81Bean response) {
@@ -86,6 +87,7 @@ public class Mould81 implements IPageOperation, View.OnClickListener, PopWebView
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -2,6 +2,7 @@ package com.garvador.activity.numbercontrol;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngineEx;
 import com.garvador.activity.IPageOperation;
@@ -42,7 +43,7 @@ public class CA6140T78 implements IPageOperation {
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<CA6140T78Bean>() {
             @Override
@@ -59,6 +60,7 @@ public class CA6140T78 implements IPageOperation {
             @Override
             public void onFailure(Exception e) {
                 LogUtils.e("getDataFromServer onFailure: " + e);
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

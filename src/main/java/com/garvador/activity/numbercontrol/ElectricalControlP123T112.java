@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngineEx;
 import com.garvador.R;
@@ -35,7 +36,7 @@ public class ElectricalControlP123T112 implements IPageOperation,View.OnClickLis
     private PopupHelper popupHelper;
 
     @Override
-    public void getDataFromServer(Context context, String[] permission, Object[] authid, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] permission, Object[] authid, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         // The callback is passed the model data only when the response and its modelData are both
         // non-null. On failure the trace is printed and the page callback is never called.
@@ -53,6 +54,7 @@ public class ElectricalControlP123T112 implements IPageOperation,View.OnClickLis
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 

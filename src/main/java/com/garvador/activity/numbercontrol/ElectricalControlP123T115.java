@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngineEx;
 import com.garvador.R;
@@ -31,7 +32,7 @@ public class ElectricalControlP123T115 implements IPageOperation, View.OnClickLi
     private PopupHelper popupHelper;
 
     @Override
-    public void getDataFromServer(Context context, String[] permission, Object[] authid, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] permission, Object[] authid, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         // The page callback is called only when the response and its modelData are non-null. A
         // failure is only printed.
@@ -49,6 +50,7 @@ public class ElectricalControlP123T115 implements IPageOperation, View.OnClickLi
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 

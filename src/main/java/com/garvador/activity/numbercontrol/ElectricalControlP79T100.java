@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngineEx;
 import com.garvador.R;
@@ -56,7 +57,7 @@ public class ElectricalControlP79T100 implements IPageOperation, View.OnClickLis
      * url 连接网络的链接地址
      */
     @Override
-    public void getDataFromServer(Context context, String[] permission, Object[] authid, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] permission, Object[] authid, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         // allData is replaced only by a non-null response. The page callback is then called with
         // allData's model data.
@@ -72,6 +73,7 @@ public class ElectricalControlP79T100 implements IPageOperation, View.OnClickLis
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngineEx;
 import com.garvador.R;
@@ -62,7 +63,7 @@ public class ElectricalControlP79T82 implements IPageOperation ,View.OnClickList
 	}
 
 	@Override
-	public void getDataFromServer(Context context, String[] strings, Object[] objects, String url, final MainActivity.IPageCallback iPageCallback) {
+	public void getDataFromServer(final Context context, String[] strings, Object[] objects, String url, final MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("getDataFromServer");
 
 		// The response bean must be stored before the buttons do anything; until then onClick
@@ -81,6 +82,7 @@ public class ElectricalControlP79T82 implements IPageOperation ,View.OnClickList
 			@Override
 			public void onFailure(Exception e) {
 				e.printStackTrace();
+				Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngineEx;
 import com.garvador.R;
@@ -46,7 +47,7 @@ public class ElectricalControlWelding implements IPageOperation {
 	}
 
 	@Override
-	public void getDataFromServer(Context context, String[] strings, Object[] objects, String url, final MainActivity.IPageCallback iPageCallback) {
+	public void getDataFromServer(final Context context, String[] strings, Object[] objects, String url, final MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("getDataFromServer");
 
 		OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<ElectricalControlWeldingBean>() {
@@ -63,6 +64,7 @@ public class ElectricalControlWelding implements IPageOperation {
 			@Override
 			public void onFailure(Exception e) {
 				e.printStackTrace();
+				Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

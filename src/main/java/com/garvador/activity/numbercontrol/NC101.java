@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngineEx;
 import com.garvador.R;
@@ -67,7 +68,7 @@ public class NC101 implements IPageOperation {
 	}
 
 	@Override
-	public void getDataFromServer(Context context, String[] strings, Object[] objects, String url, final MainActivity.IPageCallback iPageCallback) {
+	public void getDataFromServer(final Context context, String[] strings, Object[] objects, String url, final MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("getDataFromServer");
 
 		OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<NC101Bean>() {
@@ -86,6 +87,7 @@ public class NC101 implements IPageOperation {
 			@Override
 			public void onFailure(Exception e) {
 				e.printStackTrace();
+				Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -80,7 +80,7 @@ public class NC22 implements IPageOperation, View.OnClickListener {
     private Button btn8;
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<NC22Bean>() {
             @Override
@@ -101,6 +101,7 @@ public class NC22 implements IPageOperation, View.OnClickListener {
             public void onFailure(Exception e) {
                 e.printStackTrace();
                 LogUtils.e("getDataFromServer onFailure " + e.getMessage());
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -58,7 +58,7 @@ public class NC64 implements IPageOperation, View.OnClickListener {
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[]
+    public void getDataFromServer(final Context context, String[] keys, Object[]
             values, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         // The callback only stores results and reports param; on failure nothing is reported, so
@@ -80,6 +80,7 @@ public class NC64 implements IPageOperation, View.OnClickListener {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 

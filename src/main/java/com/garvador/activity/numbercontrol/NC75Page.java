@@ -2,6 +2,7 @@ package com.garvador.activity.numbercontrol;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngineEx;
 import com.garvador.activity.IPageOperation;
@@ -45,7 +46,7 @@ public class NC75Page implements IPageOperation {
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<NC75Bean>() {
             @Override
             public void onSuccess(NC75Bean response) {
@@ -59,6 +60,7 @@ public class NC75Page implements IPageOperation {
             @Override
             public void onFailure(Exception e) {
                 LogUtils.e("getDataFromServer onFailure url = " + url + ", e = " + e);
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -2,6 +2,7 @@ package com.garvador.activity.numbercontrol;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngineEx;
 import com.garvador.activity.IPageOperation;
@@ -118,7 +119,7 @@ public class NC77Page implements IPageOperation {
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String rootUrl, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String rootUrl, final MainActivity.IPageCallback iPageCallback) {
         OkHttpUtils.get(rootUrl, new OkHttpUtils.ResultCallback<NC77Bean>() {
 
             @Override
@@ -155,6 +156,7 @@ public class NC77Page implements IPageOperation {
 
             @Override
             public void onFailure(Exception e) {
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngineEx;
 import com.garvador.R;
@@ -55,7 +56,7 @@ public class NC78 implements IPageOperation {
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String rootUrl, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String rootUrl, final MainActivity.IPageCallback iPageCallback) {
         OkHttpUtils.get(rootUrl, new OkHttpUtils.ResultCallback<Web3dViewPureBean>() {
             @Override
             public void onSuccess(Web3dViewPureBean response) {
@@ -70,6 +71,7 @@ public class NC78 implements IPageOperation {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -2,6 +2,7 @@ package com.garvador.activity.numbercontrol;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngineEx;
 import com.garvador.activity.IPageOperation;
@@ -101,7 +102,7 @@ public class NC93Page implements IPageOperation {
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] columnNames, Object[] columnValues, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] columnNames, Object[] columnValues, String url, final MainActivity.IPageCallback iPageCallback) {
         // The response fields are cached here and read later by showUI and setPanelData; on
         // failure nothing is stored and the callback is never invoked.
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<NC93Bean>() {
@@ -119,6 +120,7 @@ public class NC93Page implements IPageOperation {
 
             @Override
             public void onFailure(Exception ex) {
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

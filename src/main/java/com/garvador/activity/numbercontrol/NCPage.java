@@ -2,6 +2,7 @@ package com.garvador.activity.numbercontrol;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngineEx;
 import com.garvador.activity.AbsPageOperation;
@@ -98,7 +99,7 @@ public class NCPage  extends AbsPageOperation {
 
 	private NCBean.DataObject mBean ;
 	@Override
-	public void getDataFromServer(Context context, String[] params, Object[] value, String url, MainActivity.IPageCallback iPageCallback) {
+	public void getDataFromServer(final Context context, String[] params, Object[] value, String url, MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("getDataFromServer url=" + url);
 		OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<NCBean>() {
 			@Override
@@ -135,7 +136,7 @@ public class NCPage  extends AbsPageOperation {
 			// Failures are ignored, so mBean stays null and showUI will then throw in setData.
 			@Override
 			public void onFailure(Exception e) {
-
+				Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -2,6 +2,7 @@ package com.garvador.activity.numbercontrol;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngineEx;
 import com.garvador.activity.IPageOperation;
@@ -46,7 +47,7 @@ public class NCTechnologyP130T171Page implements IPageOperation {
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] params, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] params, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
             OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<NCTechnologyP130T171Bean>() {
 
                 @Override
@@ -65,7 +66,7 @@ public class NCTechnologyP130T171Page implements IPageOperation {
 
                 @Override
                 public void onFailure(Exception e) {
-
+                    Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
             });
     }

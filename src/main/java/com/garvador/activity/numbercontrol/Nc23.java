@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.GarvaDorEngineEx;
 import com.garvador.R;
@@ -101,7 +102,7 @@ public class Nc23 implements IPageOperation, View.OnClickListener {
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url,
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url,
             final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         // The path model.modelData is dereferenced without null checks, so a response missing
@@ -142,6 +143,7 @@ public class Nc23 implements IPageOperation, View.OnClickListener {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

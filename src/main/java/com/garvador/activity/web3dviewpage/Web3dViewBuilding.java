@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -48,7 +49,7 @@ public class Web3dViewBuilding implements IPageOperation, View.OnClickListener {
     private StepInfoAdapter3 stepAdapter;
 
     @Override
-    public void getDataFromServer(Context mContext, String[] paramsKeys, Object[] paramsValues, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context mContext, String[] paramsKeys, Object[] paramsValues, String url, final MainActivity.IPageCallback iPageCallback) {
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Web3dViewBuildingBean>() {
             @Override
             public void onSuccess(Web3dViewBuildingBean response) {
@@ -72,6 +73,7 @@ public class Web3dViewBuilding implements IPageOperation, View.OnClickListener {
                 // Failure is only logged; the page stays without data and onClick returns early
                 // because allData is still null.
                 e.printStackTrace();
+                Toast.makeText(mContext, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

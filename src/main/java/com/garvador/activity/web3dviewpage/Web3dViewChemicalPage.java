@@ -2,6 +2,7 @@ package com.garvador.activity.web3dviewpage;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.garvador.activity.AbsPageOperation;
 import com.garvador.activity.IPageOperation;
@@ -27,7 +28,7 @@ public class Web3dViewChemicalPage extends AbsPageOperation {
     private Web3dViewChemicalBean.DataObject mBean;
 
     @Override
-    public void getDataFromServer(Context mContext, String[] paramsKeys, Object[] paramsValues, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context mContext, String[] paramsKeys, Object[] paramsValues, String url, final MainActivity.IPageCallback iPageCallback) {
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Web3dViewChemicalBean>() {
             @Override
             public void onSuccess(Web3dViewChemicalBean response) {
@@ -41,6 +42,7 @@ public class Web3dViewChemicalPage extends AbsPageOperation {
             @Override
             public void onFailure(Exception e) {
                 LogUtils.e("zxc", "Web3dViewChemicalPage request failed: " + e);
+                Toast.makeText(mContext, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

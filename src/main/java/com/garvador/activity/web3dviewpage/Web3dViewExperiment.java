@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -29,7 +30,7 @@ public class Web3dViewExperiment implements IPageOperation, View.OnClickListener
     private Web3DViewer web3DViewer = new DisassembleCtrl();
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url,
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url,
                                   final MainActivity.IPageCallback iPageCallback) {
 
         LogUtils.e("getDataFromServer");
@@ -48,6 +49,7 @@ public class Web3dViewExperiment implements IPageOperation, View.OnClickListener
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
 
         });

@@ -49,7 +49,7 @@ public class Web3dViewExperiment4 implements IPageOperation, View.OnClickListene
     private List<String> spinnerDataList = new ArrayList<>();
 
     @Override
-    public void getDataFromServer(Context context, String[] key, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] key, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Web3dViewExperimentBean>() {
             @Override
@@ -61,6 +61,7 @@ public class Web3dViewExperiment4 implements IPageOperation, View.OnClickListene
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

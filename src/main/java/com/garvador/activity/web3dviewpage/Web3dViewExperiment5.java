@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -33,7 +34,7 @@ public class Web3dViewExperiment5 implements IPageOperation,View.OnClickListener
     private View mainView;
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[]
+    public void getDataFromServer(final Context context, String[] keys, Object[]
             params, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Web3dViewExperimentBean>() {
@@ -46,6 +47,7 @@ public class Web3dViewExperiment5 implements IPageOperation,View.OnClickListener
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -34,7 +35,7 @@ public class Web3dViewExperiment6 implements IPageOperation,View.OnClickListener
 
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[]
+    public void getDataFromServer(final Context context, String[] keys, Object[]
             params, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Web3dViewExperimentBean6>() {
@@ -51,6 +52,7 @@ public class Web3dViewExperiment6 implements IPageOperation,View.OnClickListener
             public void onFailure(Exception e) {
                 // On failure allData stays null, so a later showUI throws NullPointerException.
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

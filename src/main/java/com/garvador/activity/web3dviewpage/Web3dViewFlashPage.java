@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -40,7 +41,7 @@ public class Web3dViewFlashPage implements IPageOperation, View.OnClickListener 
     private View mainView;
     private LinearLayout flashContainer;
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[]
+    public void getDataFromServer(final Context context, String[] keys, Object[]
             params, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Web3dViewFlashBean>() {
@@ -57,6 +58,7 @@ public class Web3dViewFlashPage implements IPageOperation, View.OnClickListener 
             public void onFailure(Exception e) {
                 // On failure allData stays null and showUI would throw.
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

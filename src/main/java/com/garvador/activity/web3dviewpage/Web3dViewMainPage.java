@@ -160,7 +160,7 @@ public class Web3dViewMainPage implements IPageOperation, View.OnClickListener {
 	}
 
 	@Override
-	public void getDataFromServer(Context context, String[] keys,
+	public void getDataFromServer(final Context context, String[] keys,
 			Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
 
 		OkHttpUtils.get(url,
@@ -205,6 +205,7 @@ public class Web3dViewMainPage implements IPageOperation, View.OnClickListener {
 					@Override
 					public void onFailure(Exception e) {
 						e.printStackTrace();
+						Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 

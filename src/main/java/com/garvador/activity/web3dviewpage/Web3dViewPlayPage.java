@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -30,7 +31,7 @@ public class Web3dViewPlayPage implements IPageOperation {
     private Web3dViewPlayPageBean allData;
 
     @Override
-    public void getDataFromServer(Context mContext,String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context mContext,String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Web3dViewPlayPageBean>() {
             @Override
             public void onSuccess(Web3dViewPlayPageBean response) {
@@ -47,6 +48,7 @@ public class Web3dViewPlayPage implements IPageOperation {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -31,7 +32,7 @@ public class Web3dViewPlayPage2 implements IPageOperation {
     private ModelData modelData;
 
     @Override
-    public void getDataFromServer(Context mContext,String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context mContext,String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Web3dViewPlayPage2Bean>() {
             @Override
             public void onSuccess(Web3dViewPlayPage2Bean response) {
@@ -47,6 +48,7 @@ public class Web3dViewPlayPage2 implements IPageOperation {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -82,7 +82,7 @@ public class Web3dViewRoad implements IPageOperation, View.OnClickListener {
     }
 
     @Override
-    public void getDataFromServer(Context mContext, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context mContext, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Web3dViewRoadBean>() {
             @Override
             public void onSuccess(Web3dViewRoadBean response) {
@@ -99,6 +99,7 @@ public class Web3dViewRoad implements IPageOperation, View.OnClickListener {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

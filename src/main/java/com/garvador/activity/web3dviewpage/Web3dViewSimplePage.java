@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -44,7 +45,7 @@ public class Web3dViewSimplePage implements IPageOperation, View.OnClickListener
     private Web3dViewTextSizeBean allData;
 
     @Override
-    public void getDataFromServer(Context mContext,String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context mContext,String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Web3dViewTextSizeBean>() {
             @Override
             public void onSuccess(Web3dViewTextSizeBean response) {
@@ -58,6 +59,7 @@ public class Web3dViewSimplePage implements IPageOperation, View.OnClickListener
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -58,7 +59,7 @@ public class Web3dViewTextSizePage implements IPageOperation, View.OnClickListen
 	private FlashPlayerHelper mFlashPlayerHelper;
 
 	@Override
-	public void getDataFromServer(Context context, String[] paramNames, Object[] params, String url,
+	public void getDataFromServer(final Context context, String[] paramNames, Object[] params, String url,
 			final MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("getDataFromServer");	
 		OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Web3dViewTextSizeBean>() {
@@ -86,6 +87,7 @@ public class Web3dViewTextSizePage implements IPageOperation, View.OnClickListen
 			@Override
 			public void onFailure(Exception e) {
 				e.printStackTrace();
+				Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	

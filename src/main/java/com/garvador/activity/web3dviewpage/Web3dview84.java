@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -38,7 +39,7 @@ public class Web3dview84 implements IPageOperation, View.OnClickListener {
 	private PopupHelper popupHelper;
 
 	@Override
-	public void getDataFromServer(Context context, String[] paramNames, Object[] params, String url,
+	public void getDataFromServer(final Context context, String[] paramNames, Object[] params, String url,
 			final MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("getDataFromServer");	
 		OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Web3dview84Bean>() {
@@ -57,6 +58,7 @@ public class Web3dview84 implements IPageOperation, View.OnClickListener {
 			@Override
 			public void onFailure(Exception e) {
 				e.printStackTrace();
+				Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	

@@ -129,7 +129,7 @@ public class Web3dviewFaultPage implements IPageOperation, View.OnClickListener 
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Web3dViewFaultBean>() {
             @Override
             public void onSuccess(Web3dViewFaultBean response) {
@@ -161,6 +161,7 @@ public class Web3dviewFaultPage implements IPageOperation, View.OnClickListener 
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

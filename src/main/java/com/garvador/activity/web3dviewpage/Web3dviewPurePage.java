@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -32,7 +33,7 @@ public class Web3dviewPurePage implements IPageOperation {
         web3DViewer=new DisassembleCtrl();
     }
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, final String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, final String url, final MainActivity.IPageCallback iPageCallback) {
         OkHttpUtils.get(url,new OkHttpUtils.ResultCallback<Web3dViewPureBean>(){
 
             @Override
@@ -47,6 +48,7 @@ public class Web3dviewPurePage implements IPageOperation {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

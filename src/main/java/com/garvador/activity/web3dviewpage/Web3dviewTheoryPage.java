@@ -7,6 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -44,7 +45,7 @@ public class Web3dviewTheoryPage implements IPageOperation,View.OnClickListener{
 	
 	
 	@Override
-	public  void getDataFromServer(Context context,
+	public  void getDataFromServer(final Context context,
 			String[] keys, Object[] values,String url,MainActivity.IPageCallback iPageCallback) {
 		
 		LogUtils.e("getDataFromServer");
@@ -78,6 +79,7 @@ public class Web3dviewTheoryPage implements IPageOperation,View.OnClickListener{
 			@Override
 			public void onFailure(Exception e) {
 				e.printStackTrace();
+				Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 

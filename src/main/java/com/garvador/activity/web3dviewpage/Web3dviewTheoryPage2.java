@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvador.R;
 import com.garvador.activity.IPageOperation;
@@ -32,7 +33,7 @@ public class Web3dviewTheoryPage2 implements IPageOperation,View.OnClickListener
 	private PopupHelper popupHelper;
 
 	@Override
-	public  void getDataFromServer(Context context,
+	public  void getDataFromServer(final Context context,
 			String[] keys, Object[] values,String url,MainActivity.IPageCallback iPageCallback) {
 
 		LogUtils.e("getDataFromServer");
@@ -49,6 +50,7 @@ public class Web3dviewTheoryPage2 implements IPageOperation,View.OnClickListener
 			@Override
 			public void onFailure(Exception e) {
 				e.printStackTrace();
+				Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 

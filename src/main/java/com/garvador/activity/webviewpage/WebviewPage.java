@@ -2,6 +2,7 @@ package com.garvador.activity.webviewpage;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.garvador.activity.AbsPageOperation;
 import com.garvador.activity.IPageOperation;
@@ -21,7 +22,7 @@ public class WebviewPage extends AbsPageOperation {
     private MainActivity mActivity;
 
     @Override
-    public void getDataFromServer(Context context, String[] paramNames, Object[] paramValuse, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] paramNames, Object[] paramValuse, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         OkHttpUtils.get(url,
                 new OkHttpUtils.ResultCallback<WebviewBean>() {
@@ -40,6 +41,7 @@ public class WebviewPage extends AbsPageOperation {
                     @Override
                     public void onFailure(Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 
