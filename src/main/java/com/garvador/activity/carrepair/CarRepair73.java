@@ -52,7 +52,7 @@ public class CarRepair73 implements IPageOperation {
                 modelData.WebRoot = modelData.CourseDir;
                 modelData.nUSERMODE = "0";
                 modelData.CARMANUFACTURER = "0";
-                // The callback is only reached on success. On failure nothing is called, so the
+                // The callback is only reached on success. On failure only a toast is shown, so the
                 // page never gets model data.
                 iPageCallback.callback(modelData);
             }

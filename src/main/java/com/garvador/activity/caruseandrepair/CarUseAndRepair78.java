@@ -119,8 +119,8 @@ public class CarUseAndRepair78 implements IPageOperation , OnClickListener{
 
 			@Override
 			public void onFailure(Exception e) {
-				// A failed request is only printed. allData stays null, so every click in onClick
-				// is ignored afterwards.
+				// A failed request only prints and shows a toast. allData stays null, so every
+				// click in onClick is ignored afterwards.
 				e.printStackTrace();
 				Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 			}

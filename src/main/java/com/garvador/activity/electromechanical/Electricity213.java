@@ -47,7 +47,7 @@ public class Electricity213 implements IPageOperation {
 
     /**
      * On success the bean is stored and the page callback fires with null. On failure only a stack
-     * trace is printed, so the callback never fires and the UI is not shown.
+     * trace is printed and a toast shown, so the callback never fires and the UI is not shown.
      */
     @Override
     public void getDataFromServer(final Context context, String[] paramName, Object[] param, String server, final MainActivity.IPageCallback iPageCallback) {

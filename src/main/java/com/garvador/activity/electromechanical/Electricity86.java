@@ -53,8 +53,8 @@ public class Electricity86 implements IPageOperation,
 
 		LogUtils.e("url: " + baseUrl);
 
-		// qijianList and modelData are only set on success; onFailure does nothing, so the page
-		// callback never fires and both fields stay null.
+		// qijianList and modelData are only set on success; onFailure only shows a toast, so the
+		// page callback never fires and both fields stay null.
 		OkHttpUtils.get(baseUrl,
 				new OkHttpUtils.ResultCallback<Electricity86Bean>() {
 					@Override

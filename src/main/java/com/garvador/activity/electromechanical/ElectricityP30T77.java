@@ -78,7 +78,7 @@ public class ElectricityP30T77 implements IPageOperation, View.OnClickListener {
             @Override
             public void onSuccess(ElectricityP30T77Bean response) {
                 // A null response leaves allData unset and the callback is never called. onFailure
-                // only prints, so the caller is not notified of a failure either.
+                // only prints and shows a toast, so the caller is not notified of a failure either.
                 if (response != null) {
                     allData = response;
                     // The lists are replaced by the server's references. If a key is missing they

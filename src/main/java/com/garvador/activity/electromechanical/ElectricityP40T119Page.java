@@ -54,7 +54,7 @@ public class ElectricityP40T119Page implements IPageOperation, View.OnClickListe
                 if (allData.datalist.modelData != null) {
                     modelData = allData.datalist.modelData;
                 }
-                // onFailure is empty, so iPageCallback is called only on success.
+                // onFailure only shows a toast, so iPageCallback is called only on success.
                 iPageCallback.callback(modelData);
             }
 

@@ -45,7 +45,7 @@ public class ElectricityP40T83 implements IPageOperation {
                 iPageCallback.callback(modelData);
             }
 
-            // Failures are ignored, so iPageCallback is never called.
+            // Failures only show a toast, so iPageCallback is never called.
             @Override
             public void onFailure(Exception e) {
                 Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();

@@ -67,8 +67,8 @@ public class ElectricityP40T90Page implements IPageOperation, View.OnClickListen
     @Override
     public void getDataFromServer(final Context context, String[] paramsKey, Object[] paramsValue, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
-        // A failed request is dropped: no callback fires, so allData and modelData stay unset and
-        // the page is never shown through this path.
+        // A failed request only shows a toast: no callback fires, so allData and modelData stay
+        // unset and the page is never shown through this path.
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<ElectricityP40T90Bean>() {
             @Override
             public void onSuccess(ElectricityP40T90Bean response) {

@@ -66,7 +66,8 @@ public class ElectricityP40T94Page implements IPageOperation, View.OnClickListen
                 iPageCallback.callback(modelData);
             }
 
-            // Failures are swallowed, so iPageCallback is never called and the page keeps waiting.
+            // Failures only show a toast, so iPageCallback is never called and the page keeps
+            // waiting.
             @Override
             public void onFailure(Exception e) {
                 Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();

@@ -54,8 +54,8 @@ public class Electronictech287 implements IPageOperation, View.OnClickListener {
 
             @Override
             public void onFailure(Exception e) {
-                // Only the stack trace is printed; param stays null and the host is never called
-                // back.
+                // Prints the stack trace and shows a toast; param stays null and the host is never
+                // called back.
                 e.printStackTrace();
                 Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
             }

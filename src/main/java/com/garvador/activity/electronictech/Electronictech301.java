@@ -60,8 +60,8 @@ public class Electronictech301 implements IPageOperation, View.OnClickListener {
     @Override
     public void getDataFromServer(final Context context, String[] key, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
-        // On failure only the stack trace is printed and iPageCallback is never called, so the
-        // page gets no callback and param stays null.
+        // On failure the stack trace is printed and a toast shown; iPageCallback is never called,
+        // so the page gets no callback and param stays null.
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Electronictech301Bean>() {
             @Override
             public void onSuccess(Electronictech301Bean response) {

@@ -60,8 +60,8 @@ public class Electronictech83 implements IPageOperation, View.OnClickListener {
     @Override
     public void getDataFromServer(final Context context, String[] name, Object[] value, String getDataUrl, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
-        // Only the URL is used; name and value are ignored. On failure the error is only printed,
-        // param stays null and iPageCallback is never called.
+        // Only the URL is used; name and value are ignored. On failure the error is printed and a
+        // toast shown, param stays null and iPageCallback is never called.
         OkHttpUtils.get(getDataUrl, new OkHttpUtils.ResultCallback<Electronictech83Bean>() {
             @Override
             public void onSuccess(Electronictech83Bean response) {

@@ -92,8 +92,8 @@ public class HouseholdDeviceTest implements IPageOperation {
 
         LogUtils.e("getDataFromServer");
 
-        // onFailure does nothing, so on failure iPageCallback is never called and unitBeanList and
-        // param stay null.
+        // onFailure only shows a toast, so on failure iPageCallback is never called and
+        // unitBeanList and param stay null.
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<HouseHoldBean>() {
 
             @Override

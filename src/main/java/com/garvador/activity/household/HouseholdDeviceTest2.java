@@ -98,8 +98,8 @@ public class HouseholdDeviceTest2 implements IPageOperation {
 
         LogUtils.e("getDataFromServer");
 
-        // onFailure does nothing, so on failure iPageCallback is never called and unitBeanList and
-        // param stay null.
+        // onFailure only shows a toast, so on failure iPageCallback is never called and
+        // unitBeanList and param stay null.
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<HouseholdDeviceTest2Bean>() {
 
             @Override

@@ -78,7 +78,7 @@ public class TourismMealTable implements IPageOperation, View.OnClickListener {
                 tableTypeList = allData.datalist.table_type;
                 mealToolList = allData.datalist.meal_tool;
                 // The callback receives the model data parsed from the response. A failed request
-                // calls nothing, so the page is never told.
+                // only shows a toast, so the page is never called back.
                 pageCallback.callback(modelData);
 
             }

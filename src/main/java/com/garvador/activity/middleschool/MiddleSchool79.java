@@ -64,8 +64,8 @@ public class MiddleSchool79 extends AbsPageOperation implements View.OnClickList
 
     @Override
     public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
-        // On failure nothing happens, the callback is never called and allData stays null; showUI
-        // then throws when initSpinner reads allData.
+        // On failure only a toast is shown, the callback is never called and allData stays null;
+        // showUI then throws when initSpinner reads allData.
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<MiddleSchool79Bean>() {
             @Override
             public void onSuccess(MiddleSchool79Bean response) {

@@ -37,8 +37,8 @@ public class Mould78 implements IPageOperation {
 
     @Override
     public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
-        // Failures are only printed, so the page callback never fires and no model is shown when
-        // the request fails.
+        // Failures are only printed and shown in a toast, so the page callback never fires and no
+        // model is shown when the request fails.
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<Mould78Bean>() {
             @Override
             public void onSuccess(Mould78Bean response) {

@@ -35,7 +35,7 @@ public class ElectricalControlP123T115 implements IPageOperation, View.OnClickLi
     public void getDataFromServer(final Context context, String[] permission, Object[] authid, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
         // The page callback is called only when the response and its modelData are non-null. A
-        // failure is only printed.
+        // failure is only printed and shown in a toast.
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<ElectricalControlP123T115Bean>() {
             @Override
             public void onSuccess(ElectricalControlP123T115Bean response) {

@@ -114,7 +114,8 @@ public class NC30 implements IPageOperation, View.OnClickListener {
                     userName = allData.datalist.username;
                     systemType = allData.datalist.SystemType;
                     sendoft = allData.datalist.sendoft;
-                    // Not reached on a failed request, because onFailure only prints the error.
+                    // Not reached on a failed request, because onFailure only prints the error and
+                    // shows a toast.
                     iPageCallback.callback(modelData);
                 }
             }

@@ -61,7 +61,7 @@ public class NC64 implements IPageOperation, View.OnClickListener {
     public void getDataFromServer(final Context context, String[] keys, Object[]
             values, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer");
-        // The callback only stores results and reports param; on failure nothing is reported, so
+        // The callback only stores results and reports param; on failure only a toast is shown, so
         // the page never gets model data and the lists stay empty.
         OkHttpUtils.get(url, new OkHttpUtils.ResultCallback<NC64Bean>() {
             @Override

@@ -55,8 +55,8 @@ public class NC75Page implements IPageOperation {
                 iPageCallback.callback(allData.datalist.modelData);
             }
 
-            // Failure is only logged; allData stays null and render clicks that read it would
-            // fail.
+            // Failure is only logged and shown in a toast; allData stays null and render clicks
+            // that read it would fail.
             @Override
             public void onFailure(Exception e) {
                 LogUtils.e("getDataFromServer onFailure url = " + url + ", e = " + e);

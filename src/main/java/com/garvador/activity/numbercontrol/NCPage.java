@@ -133,7 +133,7 @@ public class NCPage  extends AbsPageOperation {
 				task.execute();
 			}
 
-			// Failures are ignored, so mBean stays null and showUI will then throw in setData.
+			// Failures only show a toast, so mBean stays null and showUI will then throw in setData.
 			@Override
 			public void onFailure(Exception e) {
 				Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();

@@ -59,8 +59,8 @@ public class NCTechnologyP130T171Page implements IPageOperation {
                     if (allData.modelData.CourseDir == null) {
                         allData.modelData.CourseDir = "";
                     }
-                    // Response or modelData being null throws here, and onFailure does nothing, so
-                    // the page then stays empty.
+                    // Response or modelData being null throws here, and onFailure only shows a
+                    // toast, so the page then stays empty.
                     iPageCallback.callback(allData.modelData);
                 }
 

@@ -70,8 +70,8 @@ public class Web3dViewBuilding implements IPageOperation, View.OnClickListener {
 
             @Override
             public void onFailure(Exception e) {
-                // Failure is only logged; the page stays without data and onClick returns early
-                // because allData is still null.
+                // Failure is only logged and shown in a toast; the page stays without data and
+                // onClick returns early because allData is still null.
                 e.printStackTrace();
                 Toast.makeText(mContext, "数据加载失败", Toast.LENGTH_SHORT).show();
             }

@@ -36,7 +36,7 @@ public class Web3dViewPlayPage implements IPageOperation {
             @Override
             public void onSuccess(Web3dViewPlayPageBean response) {
                 // A null response is ignored and the callback never fires, so no model is shown;
-                // network failures are only printed.
+                // network failures are only printed and shown in a toast.
                 if (response != null) {
                     allData = response;
                     // Assumes datalist, model and modelData are all present; a missing level
