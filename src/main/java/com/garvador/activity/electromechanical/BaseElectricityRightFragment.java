@@ -182,8 +182,8 @@ public abstract class BaseElectricityRightFragment extends Fragment implements E
             public void onPageSelected(int i) {
                 // Swiping updates the radio buttons by index. This requires as many buttons as
                 // pages, otherwise get(i) throws.
-                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 radioButtonList.get(i).setChecked(true);
+                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 checkedRadioButtonIndex = i;
             }
 

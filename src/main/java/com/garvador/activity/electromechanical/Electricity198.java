@@ -141,8 +141,8 @@ public class Electricity198 implements IPageOperation, View.OnClickListener {
             //页面跳转结束时调用该方法
             @Override
             public void onPageSelected(int position) {
-                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 radioButtonList.get(position).setChecked(true);
+                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 checkedRadioButtonIndex = position;
             }
 

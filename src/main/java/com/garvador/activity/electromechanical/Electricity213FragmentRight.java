@@ -152,11 +152,11 @@ public class Electricity213FragmentRight extends Fragment implements View.OnClic
             @Override
             public void onPageSelected(int position) {
                 LogUtils.e("position " + position);
-                // Unchecks the previous button before checking the new one. Setting the check also
+                // Checks the new button before unchecking the previous one. Setting the check also
                 // fires the radio listener, which calls setCurrentItem on the page that is already
                 // current.
-                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 radioButtonList.get(position).setChecked(true);
+                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 checkedRadioButtonIndex = position;
             }
 

@@ -178,10 +178,10 @@ public class Electricity216FragmentRight extends Fragment implements View.OnClic
             @Override
             public void onPageSelected(int position) {
                 LogUtils.e("position " + position);
-                // Unchecks the old button and checks the new one. Checking a button fires
+                // Checks the new button and unchecks the old one. Checking a button fires
                 // onCheckedChanged, which calls setCurrentItem on the page already shown.
-                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 radioButtonList.get(position).setChecked(true);
+                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 checkedRadioButtonIndex = position;
             }
 

@@ -184,11 +184,11 @@ public class Electricity33Fragment2 extends Fragment implements View.OnClickList
             @Override
             public void onPageSelected(int position) {
                 LogUtils.e("position " + position);
-                // The previous button is unchecked by its stored index before the new one is
-                // checked. checkedRadioButtonIndex must always be a valid position in
+                // The new button is checked before the previous one is unchecked by its stored
+                // index. checkedRadioButtonIndex must always be a valid position in
                 // radioButtonList.
-                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 radioButtonList.get(position).setChecked(true);
+                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 checkedRadioButtonIndex = position;
             }
 

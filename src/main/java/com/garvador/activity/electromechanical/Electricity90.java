@@ -169,10 +169,10 @@ public class Electricity90 implements IPageOperation, View.OnClickListener {
 
             @Override
             public void onPageSelected(int position) {
-                // Unchecks the old tab before checking the new one, so exactly one tab stays
+                // Checks the new tab before unchecking the old one, so exactly one tab stays
                 // checked.
-                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 radioButtonList.get(position).setChecked(true);
+                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 checkedRadioButtonIndex = position;
             }
 

@@ -187,8 +187,8 @@ public class Electricity98 implements IPageOperation, View.OnClickListener, Elec
             public void onPageSelected(int position) {
                 // Setting the button checked also fires the radio group listener, which calls
                 // setCurrentItem with the page already shown, so the loop stops there.
-                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 radioButtonList.get(position).setChecked(true);
+                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 checkedRadioButtonIndex = position;
             }
 

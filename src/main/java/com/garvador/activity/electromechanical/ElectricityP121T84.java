@@ -157,10 +157,10 @@ public class ElectricityP121T84 implements IPageOperation, View.OnClickListener 
             }
             @Override
             public void onPageSelected(int position) {
-                // Keeps the radio buttons in step with swipes: uncheck the previous index, check
-                // the new one, then record it so the next swipe unchecks the right button.
-                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
+                // Keeps the radio buttons in step with swipes: check the new index, uncheck the old
+                // one, then record the new one so the next swipe unchecks the right button.
                 radioButtonList.get(position).setChecked(true);
+                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 checkedRadioButtonIndex = position;
             }
             @Override

@@ -168,10 +168,10 @@ public class ElectricityP121T87 implements IPageOperation , View.OnClickListener
 
             @Override
             public void onPageSelected(int position) {
-                // Unchecks the old index before checking the new one, so that
+                // Checks the new index before unchecking the old one, so that
                 // checkedRadioButtonIndex always names the only checked button.
-                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 radioButtonList.get(position).setChecked(true);
+                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 checkedRadioButtonIndex=position;
 
             }

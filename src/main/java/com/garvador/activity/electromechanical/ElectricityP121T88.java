@@ -167,8 +167,8 @@ public class ElectricityP121T88 implements IPageOperation, View.OnClickListener 
             public void onPageSelected(int position) {
                 // The previously selected button is unchecked explicitly and the index is updated,
                 // which keeps checkedRadioButtonIndex in step with both swipes and radio taps.
-                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 radioButtonList.get(position).setChecked(true);
+                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 checkedRadioButtonIndex = position;
 
             }

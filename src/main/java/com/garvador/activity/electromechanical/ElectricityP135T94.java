@@ -167,11 +167,11 @@ public class ElectricityP135T94 implements IPageOperation, View.OnClickListener 
 
             @Override
             public void onPageSelected(int position) {
-                // This unchecks the previous button explicitly before checking the new one, so
+                // This checks the new button before unchecking the previous one explicitly, so
                 // only one stays checked after a swipe. checkedRadioButtonIndex tracks the page
                 // last shown.
-                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 radioButtonList.get(position).setChecked(true);
+                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 checkedRadioButtonIndex = position;
             }
 

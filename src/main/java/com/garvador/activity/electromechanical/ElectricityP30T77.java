@@ -157,10 +157,10 @@ public class ElectricityP30T77 implements IPageOperation, View.OnClickListener {
 
             @Override
             public void onPageSelected(int position) {
-                // Unchecks the previous button and checks the new one by position, so
+                // Checks the new button by position and unchecks the previous one, so
                 // radioButtonList must hold one button per page.
-                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 radioButtonList.get(position).setChecked(true);
+                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 checkedRadioButtonIndex = position;
             }
 

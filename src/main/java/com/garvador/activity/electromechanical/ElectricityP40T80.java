@@ -197,9 +197,9 @@ public class ElectricityP40T80 implements IPageOperation, View.OnClickListener {
 
             @Override
             public void onPageSelected(int position) {
-                //去掉原来的勾，添加新的勾
-                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
+                //添加新的勾，去掉原来的勾
                 radioButtonList.get(position).setChecked(true);
+                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 checkedRadioButtonIndex = position;
             }
 

@@ -185,8 +185,8 @@ public class ElectricityP42T219 implements IPageOperation, View.OnClickListener 
             public void onPageSelected(int position) {
                 // Unchecks the previous button by hand and tracks the index, keeping the radio
                 // buttons and the page in step when swiping.
-                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 radioButtonList.get(position).setChecked(true);
+                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 checkedRadioButtonIndex = position;
             }
 

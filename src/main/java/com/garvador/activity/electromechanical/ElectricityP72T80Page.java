@@ -168,10 +168,10 @@ public class ElectricityP72T80Page implements IPageOperation, View.OnClickListen
 
             @Override
             public void onPageSelected(int position) {
-                // The old button is unchecked by hand before the new one is checked, so the index
+                // The new button is checked before the old one is unchecked by hand, so the index
                 // stays in step with the pager.
-                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 radioButtonList.get(position).setChecked(true);
+                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 checkedRadioButtonIndex = position;
             }
 

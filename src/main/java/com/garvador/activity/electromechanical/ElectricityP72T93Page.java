@@ -215,10 +215,10 @@ public class ElectricityP72T93Page implements IPageOperation, View.OnClickListen
             @Override
             public void onPageSelected(int position) {
 
-                //取消选中
-                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 //设置选中
                 radioButtonList.get(position).setChecked(true);
+                //取消选中
+                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
 
                 // The index is kept so that the next page change knows which button to uncheck. It
                 // must stay within the three buttons added in initRadioGroup.

@@ -185,11 +185,11 @@ public class ElectricityP72T94Page implements IPageOperation,View.OnClickListene
 
             @Override
             public void onPageSelected(int position) {
-                // The previously checked button is unchecked before the new one is checked, and
+                // The new button is checked before the previously checked one is unchecked, and
                 // the index is then updated. This keeps a single button checked when the page is
                 // changed by swiping.
-                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 radioButtonList.get(position).setChecked(true);
+                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 checkedRadioButtonIndex = position;
 
             }

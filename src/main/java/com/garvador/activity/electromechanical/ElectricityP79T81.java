@@ -188,11 +188,11 @@ public class ElectricityP79T81 implements IPageOperation, View.OnClickListener {
 
             @Override
             public void onPageSelected(int position) {
-                // The previously marked button is unchecked by index before the new one is
-                // checked, which keeps the index and the radio buttons in step when the user
+                // The new button is checked before the previously marked one is unchecked by
+                // index, which keeps the index and the radio buttons in step when the user
                 // swipes.
-                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 radioButtonList.get(position).setChecked(true);
+                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 // Pages and radio buttons share indices 0 to 2, so radioButtonList must hold
                 // exactly as many entries as viewList.
                 checkedRadioButtonIndex = position;

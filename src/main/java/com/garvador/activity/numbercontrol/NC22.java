@@ -213,10 +213,10 @@ public class NC22 implements IPageOperation, View.OnClickListener {
             @Override
             public void onPageSelected(int position) {
                 LogUtils.e("position " + position);
-                //先取消之前选中的按钮
-                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 //当前页对应的按钮设为选中
                 radioButtonList.get(position).setChecked(true);
+                //取消之前选中的按钮
+                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 checkedRadioButtonIndex = position;
             }
 

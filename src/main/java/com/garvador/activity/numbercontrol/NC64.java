@@ -199,10 +199,10 @@ public class NC64 implements IPageOperation, View.OnClickListener {
             @Override
             public void onPageSelected(int position) {
                 LogUtils.e("position " + position);
-                // Clears the old tab by index before checking the new one; checkedRadioButtonIndex
+                // Checks the new tab before clearing the old one by index; checkedRadioButtonIndex
                 // starts at 0 because rb1 starts checked.
-                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 radioButtonList.get(position).setChecked(true);
+                radioButtonList.get(checkedRadioButtonIndex).setChecked(false);
                 checkedRadioButtonIndex = position;
             }
 
