@@ -1,6 +1,8 @@
 package com.garvador.activity;
 
+import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.garvador.bean.ModelAssembleJsonBean;
@@ -39,9 +41,16 @@ public abstract class AbsPageOperation implements IPageOperation {
 
 			}
 			
-			// Errors are ignored, so on failure iPageCallback is not called at all.
+			// On failure a message is shown and iPageCallback is not called.
 			@Override
 			public void onModelAssembleError(String content, int errorCode, Throwable e) {
+				// Called on the HTTP thread: the toast is shown on the UI thread.
+				((Activity) mContext).runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(mContext, "数据加载失败", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 		}, true);
 	}

@@ -3,6 +3,7 @@ package com.garvador.activity.computer;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.garvador.GarvaDorEngineEx;
@@ -153,13 +154,19 @@ public class NetSecurityNextPage extends AbsPageOperation {
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
 
         LogUtils.e("getDataFromServer url=" + url);
         OSHttpService.getService(context).makeModelAssembleRequest(keys, values, url, new OSHttpService.IModelAssembleListener() {
             @Override
             public void onModelAssembleError(String content, int textStatus, Throwable error) {
-
+                // Called on the HTTP thread: the toast is shown on the UI thread.
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override

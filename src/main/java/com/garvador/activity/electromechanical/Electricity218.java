@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.garvador.R;
@@ -59,7 +60,7 @@ public class Electricity218 extends AbsPageOperation implements View.OnClickList
 		mElectricalEngine=new ElectricalEngine();
 	}
 	@Override
-	public void getDataFromServer(Context context, String[] filekeys,
+	public void getDataFromServer(final Context context, String[] filekeys,
 			Object[] fileValues, String url,
 			final MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("getDataFromServer");
@@ -92,6 +93,13 @@ public class Electricity218 extends AbsPageOperation implements View.OnClickList
 					@Override
 					public void onModelAssembleError(String content,
 							 int textStatus, Throwable thrown) {
+						// Called on the HTTP thread: the toast is shown on the UI thread.
+						((Activity) context).runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				},
 				true);

@@ -110,7 +110,13 @@ public class ElectricityP121T84 implements IPageOperation, View.OnClickListener 
 
                     @Override
                     public void onModelAssembleError(String content, int error, Throwable e) {
-
+                        // Called on the HTTP thread: the toast is shown on the UI thread.
+                        ((Activity) context).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }, true);
     }

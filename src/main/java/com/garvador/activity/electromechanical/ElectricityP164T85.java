@@ -48,7 +48,7 @@ public class ElectricityP164T85 implements IPageOperation, View.OnClickListener 
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] datas, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] datas, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
 
         OSHttpService.getService(context).makeModelAssembleRequest(keys, datas, url, new OSHttpService.IModelAssembleListener() {
@@ -69,7 +69,13 @@ public class ElectricityP164T85 implements IPageOperation, View.OnClickListener 
 
             @Override
             public void onModelAssembleError(String errorResponse, int errorLevel, Throwable what) {
-
+                // Called on the HTTP thread: the toast is shown on the UI thread.
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }, true);
     }

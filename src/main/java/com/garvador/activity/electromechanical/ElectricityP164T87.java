@@ -74,7 +74,7 @@ public class ElectricityP164T87 implements IPageOperation, View.OnClickListener 
     private DragViewHelper mDragViewHelper;
 
     @Override
-    public void getDataFromServer(Context context, String[] key, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] key, Object[] value, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         OSHttpService.getService(context).makeModelAssembleRequest(key, value, url, new OSHttpService.IModelAssembleListener() {
             @Override
@@ -97,7 +97,13 @@ public class ElectricityP164T87 implements IPageOperation, View.OnClickListener 
 
             @Override
             public void onModelAssembleError(String json, int errorCode, Throwable e) {
-
+                // Called on the HTTP thread: the toast is shown on the UI thread.
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }, true);
     }

@@ -47,13 +47,20 @@ public class ElectricityP40T100 implements IPageOperation, View.OnClickListener 
     }
 
     @Override
-    public void getDataFromServer(Context mContext, String[] paramname, Object[] arguments, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context mContext, String[] paramname, Object[] arguments, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         OSHttpService.getService(mContext).makeModelAssembleRequest(paramname, arguments, url, new OSHttpService.IModelAssembleListener() {
 
             @Override
             public void onModelAssembleError(String methodName, int e, Throwable ebody) {
                 LogUtils.e("onModelAssembleError: " + methodName + " e=" + e + " ebody=" + ebody);
+                // Called on the HTTP thread: the toast is shown on the UI thread.
+                ((Activity) mContext).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mContext, "数据加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.garvador.R;
@@ -44,7 +45,7 @@ public class ElectricityP40T114Page implements IPageOperation, View.OnClickListe
     }
 
     @Override
-    public void getDataFromServer(Context mContext, String[] keys, Object object[], String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context mContext, String[] keys, Object object[], String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         OSHttpService.getService(mContext).makeModelAssembleRequest(keys, object, url, new OSHttpService.IModelAssembleListener() {
             @Override
@@ -67,6 +68,13 @@ public class ElectricityP40T114Page implements IPageOperation, View.OnClickListe
 
             @Override
             public void onModelAssembleError(String modelAssembleServerData, int statusCode, Throwable error) {
+                // Called on the HTTP thread: the toast is shown on the UI thread.
+                ((Activity) mContext).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mContext, "数据加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }, true);
     }

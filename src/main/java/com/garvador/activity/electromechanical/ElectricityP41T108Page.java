@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.garvador.R;
@@ -56,10 +57,10 @@ public class ElectricityP41T108Page implements IPageOperation, View.OnClickListe
      */
     private boolean isSwitch = true;// 通电断电的判断
 
-    public void getDataFromServer(Context context, String[] keyArr, Object[] valueArr, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keyArr, Object[] valueArr, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
-        // Only the success callback does anything; on error modelData stays null, so showModel
-        // later skips engine setup.
+        // On error only a message is shown; modelData stays null, so showModel later skips
+        // engine setup.
         OSHttpService.getService(context).makeModelAssembleRequest(keyArr, valueArr, url, new OSHttpService.IModelAssembleListener() {
             @Override
             public void onModelAssembleSuccess(String content) {
@@ -84,8 +85,13 @@ public class ElectricityP41T108Page implements IPageOperation, View.OnClickListe
 
             @Override
             public void onModelAssembleError(String content, int statusCode, Throwable error) {
-
-
+                // Called on the HTTP thread: the toast is shown on the UI thread.
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }, true);
     }

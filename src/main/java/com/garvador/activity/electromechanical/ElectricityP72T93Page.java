@@ -89,7 +89,7 @@ public class ElectricityP72T93Page implements IPageOperation, View.OnClickListen
      * @param iPageCallback MainActivity回调
      */
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         OSHttpService.getService(context).makeModelAssembleRequest(keys, values, url, new OSHttpService.IModelAssembleListener() {
             @Override
@@ -137,6 +137,13 @@ public class ElectricityP72T93Page implements IPageOperation, View.OnClickListen
             @Override
             public void onModelAssembleError(String json, int statusCode, Throwable error) {
                 LogUtils.e("onModelAssembleError: " + statusCode);
+                // Called on the HTTP thread: the toast is shown on the UI thread.
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }, true);
 

@@ -80,7 +80,7 @@ public class ElectricityP72T94Page implements IPageOperation,View.OnClickListene
     }
 
     @Override
-    public void getDataFromServer(Context context, String[] paramNames,
+    public void getDataFromServer(final Context context, String[] paramNames,
                                   Object[] paramValues, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         OSHttpService.getService(context).makeModelAssembleRequest(paramNames, paramValues, url, new OSHttpService.IModelAssembleListener() {
@@ -122,7 +122,13 @@ public class ElectricityP72T94Page implements IPageOperation,View.OnClickListene
 
             @Override
             public void onModelAssembleError(String content, int errorNo, Throwable error) {
-
+                // Called on the HTTP thread: the toast is shown on the UI thread.
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         },true);
     }

@@ -63,7 +63,7 @@ public class LogisticEquipment3
 	}
 	
 	@Override
-	public void getDataFromServer(Context context, String[] keys,
+	public void getDataFromServer(final Context context, String[] keys,
 			Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("LogisticEquipment3----------------------------getDataFromServer");
 
@@ -90,7 +90,13 @@ public class LogisticEquipment3
 			@Override
 			public void onModelAssembleError(String content, int errorCount,
 					Throwable e) {
-				
+				// Called on the HTTP thread: the toast is shown on the UI thread.
+				((Activity) context).runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 		}, true);
 	}

@@ -101,7 +101,13 @@ public class LogisticFreight1 implements IPageOperation, GalleTo.GalleToInterfac
 
             @Override
             public void onModelAssembleError(String content, int textStatus, Throwable error) {
-
+                // Called on the HTTP thread: the toast is shown on the UI thread.
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }, true);
     }

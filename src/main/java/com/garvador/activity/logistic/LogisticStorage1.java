@@ -75,7 +75,7 @@ public class LogisticStorage1 implements IPageOperation, View.OnClickListener, G
 	LogisticStorage1Bean allData;
 	
 	@Override
-	public void getDataFromServer(Context c, String[] paramNames,
+	public void getDataFromServer(final Context c, String[] paramNames,
 			Object[] paramValues, String apiName, final MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("LogisticStorage1----------------------------getDataFromServer");
 		OSHttpService.getService(c).makeModelAssembleRequest(paramNames, paramValues, apiName,
@@ -107,6 +107,13 @@ public class LogisticStorage1 implements IPageOperation, View.OnClickListener, G
 					}
 					@Override
 					public void onModelAssembleError(String content, int code, Throwable paramThrowable) {
+						// Called on the HTTP thread: the toast is shown on the UI thread.
+						((Activity) c).runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(c, "数据加载失败", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				}, true);
 	}

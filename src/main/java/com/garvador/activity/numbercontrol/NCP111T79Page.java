@@ -2,6 +2,7 @@ package com.garvador.activity.numbercontrol;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.garvador.GarvaDorEngineEx;
@@ -76,10 +77,16 @@ public class NCP111T79Page extends AbsPageOperation {
 				}
 			}
 
-			// Errors are ignored, so on failure the page gets no callback and mBean stays null.
+			// On failure a message is shown, the page gets no callback and mBean stays null.
 			@Override
 			public void onModelAssembleError(String content, int status, Throwable e) {
-
+				// Called on the HTTP thread: the toast is shown on the UI thread.
+				((Activity) context).runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 		},true);
 	}

@@ -2,6 +2,7 @@ package com.garvador.activity.numbercontrol;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.garvador.GarvaDorEngineEx;
@@ -64,7 +65,13 @@ public class NCTechnologyP70T82Page implements IPageOperation{
 			
 			@Override
 			public void onModelAssembleError(String content, int textStatus, Throwable error) {
-				
+				// Called on the HTTP thread: the toast is shown on the UI thread.
+				((Activity) context).runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 		},true);
 	}

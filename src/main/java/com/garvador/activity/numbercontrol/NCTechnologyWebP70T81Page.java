@@ -2,6 +2,7 @@ package com.garvador.activity.numbercontrol;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.garvador.activity.AbsPageOperation;
@@ -26,7 +27,7 @@ public class NCTechnologyWebP70T81Page extends AbsPageOperation {
     private NCTechnologyWebP70T81Bean mBean;
 
 	@Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url,
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url,
     		final MainActivity.IPageCallback iPageCallback) {
 		LogUtils.e("getDataFromServer url=" + url);
 		OSHttpService.getService(context).makeModelAssembleRequest(keys, values, url, new OSHttpService.IModelAssembleListener() {
@@ -45,10 +46,17 @@ public class NCTechnologyWebP70T81Page extends AbsPageOperation {
 					e.printStackTrace();
 				}
 			}
-			// Errors are swallowed, so the callback is never invoked on failure.
+			// On failure a message is shown and the callback is not invoked.
 			@Override
 			public void onModelAssembleError(String content, int textStatus,
 					Throwable e) {
+				// Called on the HTTP thread: the toast is shown on the UI thread.
+				((Activity) context).runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 		}, true);
 	}

@@ -158,7 +158,13 @@ public class OralMedicine implements IPageOperation {
 
             @Override
             public void onModelAssembleError(String content, int statusCode, Throwable error) {
-
+                // Called on the HTTP thread: the toast is shown on the UI thread.
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         },true);
     }

@@ -2,6 +2,7 @@ package com.garvador.activity.web3dviewpage;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.garvador.activity.AbsPageOperation;
@@ -31,7 +32,7 @@ public class Web3dViewElectricalPage extends AbsPageOperation {
     private MainActivity mActivity;
 
     @Override
-    public void getDataFromServer(Context context, String[] strings, Object[] args, String url, final MainActivity.IPageCallback mPageCallback) {
+    public void getDataFromServer(final Context context, String[] strings, Object[] args, String url, final MainActivity.IPageCallback mPageCallback) {
         LogUtils.e("url: " + url);
         OSHttpService.getService(context).makeModelAssembleRequest(strings, args, url, new OSHttpService.IModelAssembleListener() {
             @Override
@@ -53,6 +54,13 @@ public class Web3dViewElectricalPage extends AbsPageOperation {
 
             @Override
             public void onModelAssembleError(String content, int errorCode, Throwable errorMsg) {
+                // Called on the HTTP thread: the toast is shown on the UI thread.
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }, true);
     }

@@ -2,6 +2,7 @@ package com.garvador.activity.web3dviewpage;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.garvador.activity.AbsPageOperation;
@@ -31,7 +32,7 @@ public class Web3dViewExperiment2 extends AbsPageOperation {
     private Web3dViewExperiment2Render mRender;
 
     @Override
-    public void getDataFromServer(Context context, String[] keys, Object[] values, String url,
+    public void getDataFromServer(final Context context, String[] keys, Object[] values, String url,
                                   final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("url: " + url);
         OSHttpService.getService(context).makeModelAssembleRequest(keys, values, url, new OSHttpService.IModelAssembleListener() {
@@ -67,7 +68,13 @@ public class Web3dViewExperiment2 extends AbsPageOperation {
 
             @Override
             public void onModelAssembleError(String s, int i, Throwable e) {
-
+                // Called on the HTTP thread: the toast is shown on the UI thread.
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }, true);
     }

@@ -2,6 +2,7 @@ package com.garvador.activity.web3dviewpage;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.garvador.activity.AbsPageOperation;
@@ -29,7 +30,7 @@ public class Web3dViewP131P97Page extends AbsPageOperation {
 	private Web3dViewP131P97Bean mShowBean;
 
 	@Override
-	public void getDataFromServer(Context context, String[] keys,
+	public void getDataFromServer(final Context context, String[] keys,
 			Object[] values, String url, final MainActivity.IPageCallback iPageCallback) {
 		OSHttpService
 				.getService(context)
@@ -54,7 +55,13 @@ public class Web3dViewP131P97Page extends AbsPageOperation {
 					@Override
 					public void onModelAssembleError(String content,
 							int textStatus, Throwable error) {
-	
+						// Called on the HTTP thread: the toast is shown on the UI thread.
+						((Activity) context).runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				}, true);
 	}

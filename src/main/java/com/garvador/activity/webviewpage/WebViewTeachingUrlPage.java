@@ -2,6 +2,7 @@ package com.garvador.activity.webviewpage;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.garvador.activity.AbsPageOperation;
@@ -25,7 +26,7 @@ public class WebViewTeachingUrlPage extends AbsPageOperation {
     private MainActivity mActivity;
 
     @Override
-    public void getDataFromServer(Context context, String[] paramNames, Object[] paramValuse, String url, final MainActivity.IPageCallback iPageCallback) {
+    public void getDataFromServer(final Context context, String[] paramNames, Object[] paramValuse, String url, final MainActivity.IPageCallback iPageCallback) {
         LogUtils.e("getDataFromServer url=" + url);
         OSHttpService.getService(context).makeModelAssembleRequest(paramNames, paramValuse, url, new OSHttpService.IModelAssembleListener() {
             @Override
@@ -47,10 +48,16 @@ public class WebViewTeachingUrlPage extends AbsPageOperation {
                 }
             }
 
-            // Errors are ignored here, so the page callback is never invoked on failure.
+            // On failure a message is shown and the page callback is not invoked.
             @Override
             public void onModelAssembleError(String modelarray, int statusCode, Throwable error) {
-
+                // Called on the HTTP thread: the toast is shown on the UI thread.
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }, true);
 

@@ -47,12 +47,21 @@ public class PageLifecycleTest extends OtherPagesTest {
 
     @Test
     public void modelAssemblePageWhoseDataIsMissingKeepsTheLoadingTipAndShowsNothing() throws Exception {
-        // LogisticEquipment3 asks through OSHttpService, whose errors the page ignores
+        // LogisticEquipment3 asks through OSHttpService, which hands the 404's text to the page as data
         host.call("GetPracticeContentsInfoCallBack", PortalHost.practiceInfo("45", "112", "http://www.courseware.example/page/none.php"));
         PortalHost.idle(500);
         assertTrue(ChoosePageUtil.operation instanceof LogisticEquipment3);
         assertEquals(View.VISIBLE, host.activity.findViewById(R.id.garvador_model_loading_tip).getVisibility());
         assertEquals(0, host.panel().getChildCount());
+    }
+
+    @Test
+    public void modelAssemblePageWhoseRequestFailsSaysSo() throws Exception {
+        // nothing listens at this address, so OSHttpService reports the request as failed
+        host.call("GetPracticeContentsInfoCallBack", PortalHost.practiceInfo("45", "112", "http://127.0.0.1:1/page/none.php"));
+        PortalHost.idle(500);
+        assertTrue(ChoosePageUtil.operation instanceof LogisticEquipment3);
+        assertEquals("数据加载失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
