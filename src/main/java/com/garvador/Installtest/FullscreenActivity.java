@@ -16,7 +16,7 @@ public class FullscreenActivity extends Activity implements View.OnClickListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.mipmap.bar_dn);
+		setContentView(R.layout.activity_fullscreen);
 
 		Button btn = (Button) findViewById(R.id.install_btn);
 		btn.setOnClickListener(this);
