@@ -2,6 +2,7 @@ package com.garvador.networksecurity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -40,14 +41,13 @@ public class DeviceNameDialog extends JniUIParamsBase {
 		dlg.show();
 
 		try {
-			// Blocks here until onClick throws to leave the loop. Any other RuntimeException
-			// thrown inside the loop also ends the wait silently.
+			// Blocks here until onClick or the cancel listener throws to leave the loop. Any other
+			// RuntimeException thrown inside the loop also ends the wait silently.
 			Looper.loop();
 		} catch (RuntimeException e) {
 		}
 
-		// Returns the trimmed text. If the dialog is cancelled, no exception ends the loop, so
-		// this line is not reached from that path.
+		// Returns the trimmed text, which is empty when the dialog was cancelled.
 		return dlg.GetResult();
 	}
 
@@ -66,8 +66,16 @@ public class DeviceNameDialog extends JniUIParamsBase {
 			mAdapter = new NetworkAdapter(context, args);
 			mTxtTitle = strTitle;
 			setCancelable(true);
-			// Touching outside is ignored, but Back still cancels the dialog.
+			// Touching outside is ignored, but Back still cancels the dialog: the choice is
+			// cleared and the throw unwinds the Looper.loop in DoModal.
 			setCanceledOnTouchOutside(false);
+			setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					mContentText.setText("");
+					throw new RuntimeException();
+				}
+			});
             requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
 
