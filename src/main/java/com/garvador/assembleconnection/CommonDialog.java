@@ -2,6 +2,7 @@ package com.garvador.assembleconnection;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -48,6 +49,13 @@ public class CommonDialog extends Dialog {
 	 */
 	public void show(Context context, View view, int width, int height) {
 		dialog = new CommonDialog(context);
+		// Back or a touch outside ends the caller's nested Looper.loop, as its button does.
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialogInterface) {
+				throw new RuntimeException();
+			}
+		});
 		// Content is set after show, so onCreate has already applied the wrap-content window
 		// attributes.
 		dialog.show();

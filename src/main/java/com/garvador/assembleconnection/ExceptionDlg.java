@@ -9,7 +9,8 @@ import android.widget.TextView;
 import com.garvador.jniuibase.JniUIParamsBase;
 
 /**
- * Show blocks the caller by running a nested Looper.loop until the button is pressed.
+ * Show blocks the caller by running a nested Looper.loop until the button is pressed or the
+ * dialog is cancelled.
  */
 public class ExceptionDlg extends JniUIParamsBase {
 	private Context mContext = JniUIParamsBase.getmContext();

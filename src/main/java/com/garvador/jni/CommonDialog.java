@@ -2,6 +2,7 @@ package com.garvador.jni;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -36,6 +37,13 @@ public class CommonDialog extends Dialog {
 
   public static CommonDialog show(Context context, View view, int width, int height) {
 	dialog = new CommonDialog(context);
+	// Back ends the caller's nested Looper.loop, as the dialogs' own buttons do.
+	dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+	  @Override
+	  public void onCancel(DialogInterface dialogInterface) {
+		throw new RuntimeException();
+	  }
+	});
 	// show runs onCreate first, so the content view and size are set after the window is
 	// configured.
 	dialog.show();

@@ -73,8 +73,8 @@ public class LineType extends JniUIParamsBase{
     }
 
 	/**
-	 * Blocks in a nested message loop until a button throws, then returns 1 for confirm or 2 for
-	 * cancel.
+	 * Blocks in a nested message loop until a button or Back throws, then returns 1 for confirm or
+	 * 2 for cancel.
 	 */
 	public int show() {
         CommonDialog.show(getmContext(), mView, DeviceUtils.getScreenWdith()*3/5,
