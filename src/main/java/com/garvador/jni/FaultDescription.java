@@ -158,8 +158,8 @@ public class FaultDescription extends RightClickBaseClass{
         listViewAdapter = new ListViewAdapter(context);
         listView.setAdapter(listViewAdapter);
 
-        // Language 0 selects the Chinese labels; any other value selects English, and the two
-        // lists are in reverse order of each other.
+        // Language 0 selects the Chinese labels; any other value selects English. Both lists follow
+        // the page order: devices, parts, touch points.
         if(language != 0){
 			setTv1("Select Failure Type");
 			setTv2("Please input failure description");
@@ -168,9 +168,9 @@ public class FaultDescription extends RightClickBaseClass{
 			spinnerList.add("Component Failure");
 			spinnerList.add("Contact Point Failure");
 		}else{
-			spinnerList.add("触点故障");
-			spinnerList.add("部件故障");
 			spinnerList.add("器件故障");
+			spinnerList.add("部件故障");
+			spinnerList.add("触点故障");
 		}
 
 		et.setText(mstrEditText);
