@@ -1,8 +1,9 @@
 package com.garvador.bean;
 
+import java.util.List;
+
 /**
- * Machined part record; modelData holds the model parameters, shown in the example as a list even
- * though the field is a single object.
+ * Machined part record; modelData holds the model parameters as the list the reply gives.
  */
 public class Jiagonggongjian {
 
@@ -20,6 +21,6 @@ public class Jiagonggongjian {
     public String userid;
     public String contents_id;
     public String usertype;
-    public ModelData  modelData;
+    public List<ModelData> modelData;
 
 }

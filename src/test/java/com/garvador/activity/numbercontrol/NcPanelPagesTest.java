@@ -75,6 +75,15 @@ public class NcPanelPagesTest extends PageTest {
     }
 
     @Test
+    public void nc24ListsTheWorkpiecesOfAReplyWhoseModelDataIsAnArray() throws Exception {
+        open("1", "24", "{\"datalist\":{\"modelData\":" + NcViews.model("11") + ",\"SystemType\":\"11\",\"username\":\"u1\","
+                + "\"jiagonggongjian\":[{\"wrl\":\"/base/chandao.wrl\",\"modelData\":[{\"FileName\":\"jiagongyuanjian12040317.wrl\",\"id\":\"45\"}],\"id\":\"45\"}]}}");
+        host.panel().findViewById(R.id.processing_workpiece).performClick();
+        PortalHost.idle(0);
+        assertTrue(host.popupShows("/base/chandao.wrl"));
+    }
+
+    @Test
     public void nc31ShowsTheHuaZhongPanel() throws Exception {
         assertTrue(open("1", "31", "{\"datalist\":{\"model\":{\"modelData\":" + NcViews.model("2") + "},\"SystemType\":\"2\"}}") instanceof NC31);
         panelKeyReachesEngine(R.id.garvador_system_panel, R.id.fnc1489, 18);
