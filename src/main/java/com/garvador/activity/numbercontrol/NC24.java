@@ -391,9 +391,9 @@ public class NC24 implements IPageOperation, View.OnClickListener {
                 if (TextUtils.isEmpty(editText.getText())) {
                     String text = mActivity.getResources().getString(R.string.the_name_of_the_processing_workpiece_cannot_be_null);
                     Toast.makeText(mActivity, text, Toast.LENGTH_SHORT).show();
-                } else {
-                    // The name is built from the first entry's user fields, so saving with an
-                    // empty list throws here.
+                } else if (!gongjianList.isEmpty()) {
+                    // The name is built from the first entry's user fields, so nothing is saved
+                    // while the list is empty.
                     String userid = gongjianList.get(0).userid;
                     String usertype = gongjianList.get(0).usertype;
                     String sysid = allData.datalist.SysId;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.garvador.R;
 import com.garvador.activity.PageTest;
@@ -72,6 +73,8 @@ public class NcPanelPagesTest extends PageTest {
         host.panel().findViewById(R.id.processing_workpiece).performClick();
         PortalHost.idle(0);
         assertTrue(host.popupView(R.id.btn_new).isShown());
+        ((EditText) host.popupView(R.id.edittext)).setText("a");
+        host.popupView(R.id.btn_new).performClick();
     }
 
     @Test
