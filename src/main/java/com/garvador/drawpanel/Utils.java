@@ -59,11 +59,13 @@ public class Utils {
      * @param p       点
      */
     public static boolean isInLine(PointF ptStart, PointF ptEnd, PointF p) {
-        //判断点p到直线ptStart-ptEnd连线的斜率是否等于ptEnd-p连线的斜率
-        float k = (p.x - ptStart.x) / (p.y - ptStart.y);
-        float ik = (ptEnd.x - p.x) / (ptEnd.y - p.y);
+        // Collinear within 10 px: |cross| is twice the triangle's area, and that over the longest
+        // side is the distance of the remaining point from the line through the other two.
+        float cross = (ptEnd.x - ptStart.x) * (p.y - ptStart.y) - (ptEnd.y - ptStart.y) * (p.x - ptStart.x);
+        double longest = Math.max(lineSpace(ptStart.x, ptStart.y, ptEnd.x, ptEnd.y),
+                Math.max(lineSpace(ptStart.x, ptStart.y, p.x, p.y), lineSpace(ptEnd.x, ptEnd.y, p.x, p.y)));
 
-        return k == ik;
+        return Math.abs(cross) <= 10 * longest;
     }
 
     /**

@@ -68,6 +68,21 @@ public class DrawPanelTest {
     }
 
     @Test
+    public void aDiagonalRayIsSelectedByATapOnePixelOffIt() {
+        panel.onAction(0, FactoryCreator.TYPE_RAYS);
+        touch(MotionEvent.ACTION_DOWN, 100, 100);
+        touch(MotionEvent.ACTION_UP, 100, 100);
+        for (int tap = 0; tap < 2; tap++) { // a second quick tap commits the ray through (200, 200)
+            touch(MotionEvent.ACTION_DOWN, 200, 200);
+            touch(MotionEvent.ACTION_UP, 200, 200);
+        }
+        panel.setHandleClickDrawingRange(true);
+        touch(MotionEvent.ACTION_DOWN, 250, 251);
+
+        assertSame(panel.getMementoList().get(0), panel.getSelectShape());
+    }
+
+    @Test
     public void aTapOutsideEveryShapeSelectsNothing() {
         drawCircle(100, 100, 40);
         panel.setHandleClickDrawingRange(true);
