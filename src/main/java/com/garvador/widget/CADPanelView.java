@@ -381,8 +381,8 @@ public class CADPanelView extends View {
     public void drawCad(CadBean cad) {
 		// cad.number selects the shape and each keyPoint is an "x,y" string. A non-numeric part
 		// throws NumberFormatException, and a string without a comma throws
-		// ArrayIndexOutOfBoundsException. These shapes go only to the bitmap, not to savePath, so
-		// the next undo erases them.
+		// ArrayIndexOutOfBoundsException. Each shape is also recorded in savePath as the touch
+		// tools record theirs, so undo replays it and saving writes it back.
 		if("2".equals(cad.number)) {// 线
 			// Records named [BEZIRSHAPE_BEGIN] are skipped, so only straight segments of type 2
 			// are drawn.
@@ -394,6 +394,7 @@ public class CADPanelView extends View {
 				String[]  coordinateArray_1 = keyPoint_1.split(",");
 				String[]  coordinateArray_2 = keyPoint_2.split(",");
 				cacheCanvas.drawLine(Float.valueOf(coordinateArray_1[0]), Float.valueOf(coordinateArray_1[1]), Float.valueOf(coordinateArray_2[0]), Float.valueOf(coordinateArray_2[1]), paint);
+				saveCad(LINE, coordinateArray_1, coordinateArray_2, 0);
 			}
 		} else if("4".equals(cad.number)) {// 矩形
 			String keyPoint_1 = cad.keyPoint_1;
@@ -403,6 +404,7 @@ public class CADPanelView extends View {
 			String[]  coordinateArray_4= keyPoint_4.split(",");
 			// keyPoint_1 and keyPoint_4 are used as opposite corners of the rectangle.
 			cacheCanvas.drawRect(Float.valueOf(coordinateArray_1[0]), Float.valueOf(coordinateArray_1[1]), Float.valueOf(coordinateArray_4[0]), Float.valueOf(coordinateArray_4[1]),paint);
+			saveCad(RECTANGLE, coordinateArray_1, coordinateArray_4, 0);
 		} else if("5".equals(cad.number) && "[CIRCLE_BEGIN]".equals(cad.name)) {// 圆
 			String keyPoint_1 = cad.keyPoint_1;
 			String keyPoint_2 = cad.keyPoint_2;
@@ -414,7 +416,23 @@ public class CADPanelView extends View {
 			// 50.
 			float distance_c = Math.abs(Float.valueOf(coordinateArray_1[0])-Float.valueOf(coordinateArray_2[0]));
 			cacheCanvas.drawCircle(Float.valueOf(coordinateArray_1[0]), Float.valueOf(coordinateArray_1[1]), distance_c, paint);
+			saveCad(CIRCLE, coordinateArray_1, coordinateArray_1, distance_c);
 		}
+	}
+
+	/**
+	 * Records a loaded shape in savePath: p as pX,pY, g as getX,getY, and the circle's radius.
+	 */
+	private void saveCad(int type, String[] p, String[] g, float radius) {
+		dp = new DrawPath();
+		dp.paint = paint;
+		dp.type = type;
+		dp.pX = Float.valueOf(p[0]);
+		dp.pY = Float.valueOf(p[1]);
+		dp.getX = Float.valueOf(g[0]);
+		dp.getY = Float.valueOf(g[1]);
+		dp.distance = radius;
+		savePath.add(dp);
 	}
 
     

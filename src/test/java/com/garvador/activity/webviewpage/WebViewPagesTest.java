@@ -17,9 +17,14 @@ import android.widget.FrameLayout;
 import com.garvador.R;
 import com.garvador.activity.PortalHost;
 import com.garvador.activity.web3dviewpage.TechPageTest;
+import com.garvador.util.Contants;
+import com.garvador.util.FileUtils;
 import com.garvador.widget.CADPanelView;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +92,26 @@ public class WebViewPagesTest extends TechPageTest {
         for (int[] p : outline) assertFalse(red(pixel(panel, p[0], p[1])));
         call(external, "autoCadLoaddataCallback", "proj74");
         for (int[] p : outline) assertTrue(p[0] + "," + p[1], red(pixel(panel, p[0], p[1])));
+    }
+
+    @Test
+    public void cadPageSavesALoadedLineWithWhatIsDrawnAfter() throws Exception {
+        host.put("page/cad.php", "{\"url\":\"" + DOC + "\"}");
+        host.openPractice("38", "74", PAGE + "cad.php?id=2");
+        Object external = shadowOf(find(WebView.class)).getJavascriptInterface("external");
+        call(external, "autoCadinitialdataCallback", "{\"x\":\"0\",\"y\":\"0\",\"width\":\"400\",\"height\":\"300\"}");
+        call(external, "autoCadOperateMethodCallback", "PD_DrawRect");
+        // a project whose file holds one line, loaded; a rectangle drawn; saved over the file
+        String line = "[LINE_BEGIN]@2;keyPoint[1]:50.0,0.0;keyPoint[2]:150.0,-50.0;PenStyle:1,0,[255,255,255];[LINE_END]";
+        File file = new File(Contants.INSTALL_PATH + "/GarvaDor/proj75");
+        FileUtils.writeFile(file.getPath(), line + "\n");
+        call(external, "autoCadLoaddataCallback", "proj75");
+        CADPanelView panel = find((FrameLayout) host.panel().findViewById(R.id.rlyt_cad), CADPanelView.class);
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 150, 100, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 250, 180, 0));
+        call(external, "autoCadSavedataCallback", "proj75");
+        String saved = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        assertTrue(saved, saved.startsWith(line + "\n[LINE_BEGIN]@4;keyPoint[1]:100.0,-50.0;"));
     }
 
     /** Red on the pen's line; the circle's smoothed edge leaves a little green and blue. */
