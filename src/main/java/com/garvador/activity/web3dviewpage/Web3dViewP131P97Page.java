@@ -111,6 +111,9 @@ public class Web3dViewP131P97Page extends AbsPageOperation {
 
 	@Override
 	public void release() {
+		if (mRender != null) {
+			mRender.release();
+		}
 		if (web3DViewer != null) {
 			web3DViewer.jniUnLoadCtrl();// 3DC++退出时处理逻辑
 			web3DViewer = null;

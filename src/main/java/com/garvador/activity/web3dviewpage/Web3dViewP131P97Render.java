@@ -18,6 +18,7 @@ import com.garvador.view.dialog.WebViewDialog;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * View holder for the multi-model page: it shows a model spinner and a theory button over the 3D
@@ -40,7 +41,7 @@ public class Web3dViewP131P97Render implements View.OnClickListener {
 	public Web3dViewP131P97Render(Activity activity) {
 		mActivity = (MainActivity) activity;
 		// One worker thread runs scene switches one at a time, in the order the user chose them,
-		// off the UI thread.
+		// off the UI thread, until release.
 		mSingleService = Executors.newSingleThreadExecutor();
 	}
 
@@ -73,6 +74,20 @@ public class Web3dViewP131P97Render implements View.OnClickListener {
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(mp);
 		mActivity.getOneSurfaceView().setLayoutParams(lp);
 		mLLContainer.addView(mActivity.getOneSurfaceView());
+	}
+
+	/**
+	 * Drops the queued scene switches and waits for a running one to end, so the controller can be
+	 * unloaded; later spinner choices are ignored.
+	 */
+	public void release() {
+		mSingleService.shutdownNow();
+		try {
+			mSingleService.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		web3DViewer = null;
 	}
 
 	public View getView() {

@@ -10,17 +10,25 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 
 import com.garvador.R;
 import com.garvador.activity.PortalHost;
 import com.garvador.flashplayer.FlashPlayerView;
+import com.garvador.util.view.ChoosePageUtil;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +128,22 @@ public class Web3dViewPagesTest extends TechPageTest {
     }
 
     @Test
+    @Config(shadows = SlowScenes.class)
+    public void p131p97LeftDuringASceneSwitchUnloadsAfterItAndSwitchesNoMore() throws Exception {
+        SlowScenes.calls.clear();
+        open("131", "97", "{\"datalist\":{\"model_list\":[{\"name\":\"轿车\",\"wrlpath\":\"a.wrl\",\"modelData\":{"
+                + model("car97b") + "}},{\"name\":\"客车\",\"wrlpath\":\"b.wrl\"}]}}");
+        Spinner spinner = find(Spinner.class);
+        spinner.setSelection(1);
+        host.runUntil(() -> SlowScenes.calls.contains("b.wrl"));
+        spinner.setSelection(0);
+        PortalHost.idle(0);
+        ChoosePageUtil.clearOldModel();
+        PortalHost.idle(700);
+        assertEquals(Arrays.asList("b.wrl", "b.wrl done", "unload"), SlowScenes.calls);
+    }
+
+    @Test
     public void flashPagePlaysItsVideoAndShowsItsTheory() throws Exception {
         host.put("video/lesson01.swf", "FWS");
         assertTrue(open("37", "85", "{\"datalist\":{\"modelData\":{" + model("flash") + "},\"theory_content\":\"%E5%8E%9F%E7%90%86\","
@@ -141,5 +165,27 @@ public class Web3dViewPagesTest extends TechPageTest {
         host.call("GetPracticeContentsInfoCallBack", PortalHost.practiceInfo("129", "14", PAGE + "main14.php"));
         PortalHost.idle(500);
         assertEquals(View.VISIBLE, host.activity.findViewById(R.id.garvador_model_loading_tip).getVisibility());
+    }
+
+    /** The disassembly controller stand-in whose scene switches take a while, keeping what it is told. */
+    @Implements(className = "com.garvador.jni.DisassembleCtrl")
+    public static class SlowScenes {
+        static final List<String> calls = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        protected void SetNewScene(long view, String scene) {
+            calls.add(scene);
+            long end = System.nanoTime() + 300_000_000L;
+            while (System.nanoTime() < end) {
+                Thread.yield(); // a native switch does not heed interrupts
+            }
+            calls.add(scene + " done");
+        }
+
+        @Implementation
+        protected int Destroy(long view, long connect) {
+            calls.add("unload");
+            return 0;
+        }
     }
 }
