@@ -37,8 +37,11 @@ public class CarRepairPagesTest extends OtherPagesTest {
                 + "\"api_urls\":{\"select_tool\":\"http://www.courseware.example/tools/select107\"}}}") instanceof CarRepair107);
         assertModelIn("car107", R.id.car_repair107_container);
         assertTrue(host.shows("手动操作"));
-        click(R.id.car_repair107_toolbox);
-        assertTrue(host.popupShows("扳手类"));
+        // the tool list comes in its own request: with none yet, a press asks again and shows nothing
+        until(() -> {
+            click(R.id.car_repair107_toolbox);
+            return host.popupShows("扳手类");
+        });
         host.popupView(R.id.car_use_and_repair_toolbox_confirm_choose).performClick();
         until(() -> host.shows("套筒扳手"));
     }

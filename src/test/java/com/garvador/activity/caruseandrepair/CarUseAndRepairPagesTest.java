@@ -130,8 +130,11 @@ public class CarUseAndRepairPagesTest extends OtherPagesTest {
         host.put("tools/select100", "{\"tool_model_info\":[{\"tool_id\":\"3\",\"tool_name\":\"扳手类\",\"tool_com_type\":\"1\"}],\"tool_info\":[]}");
         open("39", "100", "{\"datalist\":{\"modelData\":" + model("use100c") + ",\"images\":{},"
                 + "\"api_urls\":{\"select_tool\":\"http://www.courseware.example/tools/select100\"}}}");
-        click(R.id.car_use_and_repair100_toolbox);
-        assertTrue(host.popupShows("扳手类"));
+        // the tool list comes in its own request: with none yet, a press asks again and shows nothing
+        until(() -> {
+            click(R.id.car_use_and_repair100_toolbox);
+            return host.popupShows("扳手类");
+        });
         host.popupView(R.id.car_use_and_repair_toolbox_confirm_choose).performClick();
         assertEquals(host.activity.getString(R.string.please_choose_true_tool), ShadowToast.getTextOfLatestToast());
         assertTrue(host.popupShows("扳手类"));
