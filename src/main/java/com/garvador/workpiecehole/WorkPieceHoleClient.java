@@ -43,7 +43,7 @@ public class WorkPieceHoleClient {
 		
 		public void SetWireLinePos(String[] data);
 	}
-	private double mRatio;
+	private double mRatio = 1;
 	
 	private DrawPanel mDrawPanel;
 	
@@ -580,7 +580,7 @@ public class WorkPieceHoleClient {
 	
 	public void changePanelSize() {
 		// Nothing is resized until a job size with both sides positive has been entered; until
-		// then mRatio keeps its last value, which starts at zero.
+		// then mRatio keeps its last value, which starts at one pixel a unit.
 		if(mHopeDrawPanelHeight>0&&mHopeDrawPanelWidth>0){
 			// The initial size is captured only once, while it is still zero, so later calls
 			// always scale from the original layout size and not from a size this method already

@@ -94,4 +94,18 @@ public class WorkPieceHoleClientTest {
         assertEquals(100f, circle.getLastPointY(), 0.01f);
         assertEquals(30f, circle.getRadius(), 0.01f);
     }
+
+    @Test
+    public void aCircleDrawnBeforeAnyJobSizeShowsFiniteFields() {
+        WorkPieceHoleClient client = openPanel();
+        DrawPanel panel = client.getDrawPanel();
+        panel.layout(0, 0, 400, 400);
+        touch(panel, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(panel, MotionEvent.ACTION_MOVE, 130, 100);
+        touch(panel, MotionEvent.ACTION_UP, 130, 100);
+        touch(panel, MotionEvent.ACTION_DOWN, 110, 100); // select it: the fields show it
+
+        assertEquals("100.0", ((EditText) panel.getRootView().findViewById(R.id.drawpanel_edit1)).getText().toString());
+        assertEquals("30.0", ((EditText) panel.getRootView().findViewById(R.id.drawpanel_edit3)).getText().toString());
+    }
 }
