@@ -146,8 +146,11 @@ public class Web3dViewFlashPage implements IPageOperation, View.OnClickListener 
 
     private boolean initDisassembleCtrl(OneSurfaceView surfaceview, Object datasource) {
         ModelData param = (ModelData) datasource;
-        // No defaults are filled here, so every field read must arrive from the server; null
-        // numeric strings throw NumberFormatException.
+        // continued falls back to the capitalised Continued, and to "1" when neither arrives, as on
+        // the main page; PlayMode and WebPort get no default, so null values throw NumberFormatException.
+        if (param.continued == null) {
+            param.continued = param.Continued == null ? "1" : param.Continued;
+        }
         web3DViewer.initParams(param.src, Short.parseShort(param.PlayMode), Short.parseShort
                 (param.continued), param.WebRoot, TextUtils.isEmpty(param.CourseDir) ? param.WebRoot : param.CourseDir,
                 param.WebServer, Long.parseLong

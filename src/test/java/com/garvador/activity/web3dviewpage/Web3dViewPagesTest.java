@@ -160,11 +160,33 @@ public class Web3dViewPagesTest extends TechPageTest {
     }
 
     @Test
+    @Config(shadows = ModelInits.class)
+    public void flashPageOpensAModelWhoseDataCarriesOnlyCapitalisedContinued() throws Exception {
+        ModelInits.calls.clear();
+        open("37", "85", "{\"datalist\":{\"modelData\":{" + model("flash2").replace("\"continued\":\"1\"", "\"Continued\":\"0\"")
+                + "},\"video\":{\"path\":\"\"}}}");
+        assertEquals(Arrays.asList("flash2.wrl 0"), ModelInits.calls);
+    }
+
+    @Test
     public void mainPageWithoutModelDataKeepsLoading() throws Exception {
         host.put("page/main14.php", "{\"datalist\":{\"toollist\":[]}}");
         host.call("GetPracticeContentsInfoCallBack", PortalHost.practiceInfo("129", "14", PAGE + "main14.php"));
         PortalHost.idle(500);
         assertEquals(View.VISIBLE, host.activity.findViewById(R.id.garvador_model_loading_tip).getVisibility());
+    }
+
+    /** The disassembly controller stand-in that keeps the scene and continued flag of each init call. */
+    @Implements(className = "com.garvador.jni.DisassembleCtrl")
+    public static class ModelInits {
+        static final List<String> calls = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        protected long initParam(String src, short playMode, short continued, String webRoot, String courseDir,
+                String webServer, long webPort, String dongleId, String courseId, String language) {
+            calls.add(src + " " + continued);
+            return 0;
+        }
     }
 
     /** The disassembly controller stand-in whose scene switches take a while, keeping what it is told. */
