@@ -220,7 +220,7 @@ public class NetSecurityPage extends AbsPageOperation {
             sb.append(",");
         }
 
-        String url = "http://192.168.3.157:8000/" + Contants.NET_SECURITY_NOTICE;
+        String url = (Contants.IS_INNER_NETWORK ? Contants.CUR_SITE_ROOT_INNER : Contants.CUR_SITE_ROOT) + "/" + Contants.NET_SECURITY_NOTICE;
 
         JSONObject params = new JSONObject();
         try {

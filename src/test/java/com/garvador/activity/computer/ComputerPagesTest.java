@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,9 +17,13 @@ import com.garvador.R;
 import com.garvador.activity.IPageOperation;
 import com.garvador.activity.PortalHost;
 import com.garvador.activity.web3dviewpage.TechPageTest;
+import com.garvador.http.HttpHandler;
+import com.garvador.util.Contants;
 import com.garvador.util.view.ChoosePageUtil;
 
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,5 +125,24 @@ public class ComputerPagesTest extends TechPageTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.runUntil(() -> host.shows("路由器"));
         assertEquals(PAGE + "next676.php", host.activity.getPracticeInfo().data.url);
+    }
+
+    @Test
+    public void netSecurityPostsTheChoicesToTheServerTheAppIsOn() throws Exception {
+        host.put("new_wangluoanquan/templates/practice/phpcode/equipment_judge.php", "1");
+        open("31", "676", "{\"datalist\":{\"modelData\":{},\"url\":{},\"obj\":{},"
+                + "\"sk_list_result\":[{\"list_name\":\"漏洞\"}],\"sk_qijian\":[]}}");
+        // once the host probes have answered, the app is on the public server and the LAN host is out of reach
+        OkHttpClient probes = ReflectionHelpers.getField(HttpHandler.getInstance(host.activity), "mOkHttpClient");
+        host.runUntil(() -> probes.dispatcher().runningCallsCount() == 0);
+        Contants.IS_INNER_NETWORK = false;
+        System.setProperty("courseware.down", Uri.parse(Contants.CUR_SITE_ROOT_INNER).getHost());
+        try {
+            click(R.id.garvador_notice_factory);
+            host.runUntil(() -> ShadowDialog.getLatestDialog() != null);
+            assertTrue(dialogShows("检查完成，是否进入下一步？"));
+        } finally {
+            System.clearProperty("courseware.down");
+        }
     }
 }
