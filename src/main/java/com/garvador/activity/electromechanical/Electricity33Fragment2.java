@@ -288,10 +288,10 @@ public class Electricity33Fragment2 extends Fragment implements View.OnClickList
                 if (service.isShutdown() || surfaceView == null || mElectricalEngine == null) {
                     return;
                 }
-                // Whatever UserID and CourseID the server sent are overwritten with these fixed
-                // values on the shared param object before it reaches the engine.
-                param.UserID = "1";
-                param.CourseID = "130";
+                // The server's UserID and CourseID reach the engine; the fixed values stand only
+                // where it sent none.
+                param.UserID = param.UserID == null ? "1" : param.UserID;
+                param.CourseID = param.CourseID == null ? "130" : param.CourseID;
                 mElectricalEngine.jniInitParam(param);
                 LogUtils.e("fragment2 jniOnInitDialog前");
                 mElectricalEngine.jniOnInitDialog(surfaceView.GetGarvaDor3D());//初始化完成

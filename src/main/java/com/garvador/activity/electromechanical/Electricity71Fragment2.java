@@ -150,10 +150,10 @@ public class Electricity71Fragment2 extends Fragment implements View.OnClickList
                 if (Thread.currentThread().isInterrupted()) {
                     return;
                 }
-                // These fixed values overwrite the model's UserID and CourseID before the engine
-                // receives them.
-                param.UserID = "1";
-                param.CourseID = "130";
+                // The server's UserID and CourseID reach the engine; the fixed values stand only
+                // where it sent none.
+                param.UserID = param.UserID == null ? "1" : param.UserID;
+                param.CourseID = param.CourseID == null ? "130" : param.CourseID;
                 engine.jniInitParam(param);
                 engine.jnisetFireFrieOnEventCallback(Electricity71Fragment2.this);//设置监听
                 LogUtils.e("fragment2 jniOnInitDialog前");

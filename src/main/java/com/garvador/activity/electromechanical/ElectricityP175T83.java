@@ -139,8 +139,7 @@ public class ElectricityP175T83 extends AbsPageOperation implements View.OnClick
                 mElectricalEngine.jnisaveConnections();
                 break;
             case R.id.garvador_read:
-                // The read button clears the connections; it does not call any load method.
-                mElectricalEngine.ClearConnections();  //读取
+                mElectricalEngine.LoadConnectionHave();  //读取
                 break;
             case R.id.garvador_submit:
                 submit();

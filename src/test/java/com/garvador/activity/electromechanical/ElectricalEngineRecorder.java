@@ -10,21 +10,24 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** The electrical engine stand-in, also keeping the engines bound to a 3D view, the engines the buttons reach and the course directories given. */
+/** The electrical engine stand-in, also keeping the engines bound to a 3D view, the engines the buttons reach and the course directories, users and courses given. */
 @Implements(className = "com.garvador.jni.ElectricalEngine")
 public class ElectricalEngineRecorder extends ShadowElectricalEngine {
 
     /** Engine handle to the 3D view handle it was bound to. */
     static final Map<Long, Long> bound = new ConcurrentHashMap<>();
-    /** Engine handles that reset viewpoint, validate and save wiring reached. */
+    /** Engine handles that reset viewpoint, validate, save wiring and load saved wiring reached. */
     static final List<Long> reached = new CopyOnWriteArrayList<>();
     /** The course directories the engines were started with. */
     static final List<String> courseDirs = new CopyOnWriteArrayList<>();
+    /** The users and courses the engines were started with, each as user/course. */
+    static final List<String> usersAndCourses = new CopyOnWriteArrayList<>();
 
     static void clear() {
         bound.clear();
         reached.clear();
         courseDirs.clear();
+        usersAndCourses.clear();
     }
 
     @Override
@@ -35,6 +38,7 @@ public class ElectricalEngineRecorder extends ShadowElectricalEngine {
             String jsUserID, String jsCarFileName,
             String jsScene, String jsElementsModelList) {
         courseDirs.add(jsCourseDir);
+        usersAndCourses.add(jsUserID + "/" + jsCourseID);
         return super.initParam(jlBrowseMode, jlOperationMode, jsWebRoot, jsCourseDir, jsWebServer, jlWebPort, jsFileName, jsDongleID,
                 jsCourseID, jlLanguage, jlCourseType, jlNewAlgorithm, jlPosRequest, jsUserID, jsCarFileName, jsScene, jsElementsModelList);
     }
@@ -59,6 +63,12 @@ public class ElectricalEngineRecorder extends ShadowElectricalEngine {
 
     @Implementation
     protected boolean saveConnections(long engineMain) {
+        reached.add(engineMain);
+        return true;
+    }
+
+    @Implementation
+    protected boolean jniLoadConnectionHave(long engineMain) {
         reached.add(engineMain);
         return true;
     }

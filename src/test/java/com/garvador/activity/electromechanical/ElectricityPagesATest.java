@@ -282,6 +282,23 @@ public class ElectricityPagesATest extends PageTest {
     }
 
     @Test
+    @Config(shadows = ElectricalEngineRecorder.class)
+    public void wiringEnginesStartWithTheUserAndCourseOfTheirData() throws Exception {
+        ElectricalEngineRecorder.clear();
+        open("1", "33", "{\"datalist\":{\"dianlumoxing\":{\"modelData\":{}},"
+                + "\"jiexianmoxing\":{\"modelData\":{\"UserID\":\"7\",\"CourseID\":\"42\"}}}}");
+        click(R.id.rb2);
+        host.runUntil(() -> ElectricalEngineRecorder.usersAndCourses.size() == 2);
+        assertTrue(ElectricalEngineRecorder.usersAndCourses.toString(), ElectricalEngineRecorder.usersAndCourses.contains("7/42"));
+
+        ReflectionHelpers.setStaticField(ChoosePageUtil.class, "mLastClickTime", 0L);
+        open("43", "71", "{\"datalist\":{\"zihuiWrllib\":{\"yuanlutu\":{\"modelData\":{}},"
+                + "\"jiexian\":{\"modelData\":{\"UserID\":\"8\",\"CourseID\":\"43\"}}}}}");
+        click(R.id.rb2);
+        host.runUntil(() -> ElectricalEngineRecorder.usersAndCourses.contains("8/43"));
+    }
+
+    @Test
     public void electricity71TellsThatNoSavedWiringCanBeRead() throws Exception {
         open("43", "71", "{\"datalist\":{\"zihuiWrllib\":{\"yuanlutu\":{\"modelData\":{}},\"jiexian\":{\"modelData\":{}}}}}");
         click(R.id.rb2);

@@ -86,6 +86,15 @@ public class ElectricityPagesBTest extends PageTest {
     }
 
     @Test
+    @Config(shadows = ElectricalEngineRecorder.class)
+    public void p175t83ReadButtonLoadsTheSavedWiringWithItsEngine() throws Exception {
+        ElectricalEngineRecorder.clear();
+        open("175", "83", "{\"datalist\":{" + MODEL + "}}");
+        click(R.id.garvador_read);
+        assertEquals(ElectricalEngineRecorder.bound.keySet(), new java.util.HashSet<>(ElectricalEngineRecorder.reached));
+    }
+
+    @Test
     public void p176t79HelpAndTableButtonsOpenThePagesOfItsData() throws Exception {
         assertTrue(open("176", "79", "{\"datalist\":{" + MODEL + ",\"tab\":\"" + URL + "tab.html\",\"url\":{\"help\":\""
                 + URL + "help.html\"}}}") instanceof ElectricityP176T79);
