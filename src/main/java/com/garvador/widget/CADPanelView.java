@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathEffect;
 import android.graphics.Point;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.SystemClock;
@@ -200,7 +201,9 @@ public class CADPanelView extends View {
 						pX = event.getX();
 						pY = event.getY();
 					}else{
-				    	startAngle=Utils.getRotationBetweenLines(pX, pY,event.getX(),event.getY());
+						// getRotationBetweenLines counts from straight up, Canvas.drawArc from 3 o'clock
+						// (both clockwise), hence the 90 degrees less.
+				    	startAngle=Utils.getRotationBetweenLines(pX, pY,event.getX(),event.getY())-90;
 					}
 					break;
 				case 7://OVAL
@@ -259,7 +262,7 @@ public class CADPanelView extends View {
 				case 6://ARC
 					if(!isFirstPoint){
 						initCurve();
-						sweepAngle=Utils.getRotationBetweenLines(pX, pY,event.getX(),event.getY());
+						sweepAngle=(Utils.getRotationBetweenLines(pX, pY,event.getX(),event.getY())-90-startAngle+360)%360;
 						// The oval's bounding box is centered on the first tap, with half-size
 						// equal to the finger's offset. For a center at (100,100) and a finger at
 						// (130,80), the width is 60, the height is 40, and the box is
@@ -285,8 +288,7 @@ public class CADPanelView extends View {
 		            	// on the preview.
 		            	cacheCanvas_curve.drawLine(pX, pY, pX, pY, paint_curve);
 		            	RectF astart=new RectF(ovalStartWidth, ovalStartHeight, ovalEndWidth, ovalEndHeight);
-		            	// The angles come from Utils.getRotationBetweenLines as ints, in degrees,
-		            	// as Canvas.drawArc expects.
+		            	// The arc sweeps clockwise from the start press's direction to the finger's.
 		            	cacheCanvas_curve.drawArc(astart, startAngle, sweepAngle,false, paint_curve);
 		            	path_curve.reset();
 					}
@@ -508,55 +510,54 @@ public class CADPanelView extends View {
     	        long currentTime = SystemClock.uptimeMillis();
     	        if (currentTime - lastClickTime < MIN_CLICK_DELAY_TIME) {// 如果点击时间间隔小于最小时间间隔（双击后），划实线
     	        	initCurve();
-    	        	// The ray runs from the anchor to a view edge. Going right, it ends at the
-    	        	// bottom or top edge and keeps the tap's x. Going left, it ends at x = 0 and
-    	        	// keeps the tap's y.
+    	        	// The ray runs from the anchor through the tap to where it leaves the view.
+    	        	PointF end = edgePoint(pX, pY, currentX, currentY);
     	        	if(currentX >= pX) {// 向坐标轴正方向画射线
     	        		if(currentY >= pY) {
-    	        			cacheCanvas.drawLine(pX, pY, currentX, height, paint);
+    	        			cacheCanvas.drawLine(pX, pY, end.x, end.y, paint);
     	        			dp = new DrawPath();
 		                 	dp.path = path;
 		                 	dp.paint = paint;
 		                 	dp.type=RAYS;
 		                 	dp.pX = pX;
 		                 	dp.pY= pY;
-		                 	dp.getX=currentX;
-		                 	dp.getY=height;
+		                 	dp.getX=end.x;
+		                 	dp.getY=end.y;
 		                 	savePath.add(dp);
     	        		} else {
-    	        			cacheCanvas.drawLine(pX, pY, currentX, (float) 0, paint);
+    	        			cacheCanvas.drawLine(pX, pY, end.x, end.y, paint);
     	        			dp = new DrawPath();
 		                 	dp.path = path;
 		                 	dp.paint = paint;
 		                 	dp.type=RAYS;
 		                 	dp.pX = pX;
 		                 	dp.pY= pY;
-		                 	dp.getX=currentX;
-		                 	dp.getY=(float) 0;
+		                 	dp.getX=end.x;
+		                 	dp.getY=end.y;
 		                 	savePath.add(dp);
     	        		}
     	        	} else {
     	        		if(currentY >= pY) {
-    	        			cacheCanvas.drawLine(pX, pY, (float) 0, currentY, paint);
+    	        			cacheCanvas.drawLine(pX, pY, end.x, end.y, paint);
     	        			dp = new DrawPath();
 		                 	dp.path = path;
 		                 	dp.paint = paint;
 		                 	dp.type=RAYS;
 		                 	dp.pX = pX;
 		                 	dp.pY= pY;
-		                 	dp.getX=(float) 0;
-		                 	dp.getY=currentY;
+		                 	dp.getX=end.x;
+		                 	dp.getY=end.y;
 		                 	savePath.add(dp);
     	        		} else {
-    	        			cacheCanvas.drawLine(pX, pY, (float) 0, currentY, paint);
+    	        			cacheCanvas.drawLine(pX, pY, end.x, end.y, paint);
     	        			dp = new DrawPath();
 		                 	dp.path = path;
 		                 	dp.paint = paint;
 		                 	dp.type=RAYS;
 		                 	dp.pX = pX;
 		                 	dp.pY= pY;
-		                 	dp.getX=(float) 0;
-		                 	dp.getY=currentY;
+		                 	dp.getX=end.x;
+		                 	dp.getY=end.y;
 		                 	savePath.add(dp);
     	        		}
     	        	}
@@ -570,17 +571,18 @@ public class CADPanelView extends View {
                     //将画笔样式设置为虚线
 	            	PathEffect effects = new DashPathEffect(new float[]{3,2},0);
 	            	paint_curve.setPathEffect(effects);
+	            	PointF end = edgePoint(pX, pY, currentX, currentY);
 					if(currentX >= pX) {
 						if(currentY >= pY) {
-							cacheCanvas_curve.drawLine(pX, pY, currentX, height, paint_curve);
+							cacheCanvas_curve.drawLine(pX, pY, end.x, end.y, paint_curve);
 						} else {
-							cacheCanvas_curve.drawLine(pX, pY, currentX, (float) 0, paint_curve);
+							cacheCanvas_curve.drawLine(pX, pY, end.x, end.y, paint_curve);
 						}
 					} else {
 						if(currentY >= pY) {
-							cacheCanvas_curve.drawLine(pX, pY, (float) 0, currentY, paint_curve);
+							cacheCanvas_curve.drawLine(pX, pY, end.x, end.y, paint_curve);
 						} else {
-							cacheCanvas_curve.drawLine(pX, pY, (float) 0, currentY, paint_curve);
+							cacheCanvas_curve.drawLine(pX, pY, end.x, end.y, paint_curve);
 						}
 					}
 	    	        path_curve.reset();
@@ -610,55 +612,55 @@ public class CADPanelView extends View {
     	        long currentTime = SystemClock.uptimeMillis();
     	        if (currentTime - lastClickTime < MIN_CLICK_DELAY_TIME) {// 如果点击时间间隔小于最小时间间隔（双击后），划实线
     	        	initCurve();
-    	        	// The stored end points lie on view edges: the top or bottom edge for
-    	        	// rightward taps, and the left or right edge for leftward taps. The tap's
-    	        	// coordinates are used only to pick the far end.
+    	        	// The line runs through the anchor and the tap, from edge to edge of the view.
+    	        	PointF start = edgePoint(currentX, currentY, pX, pY);
+    	        	PointF end = edgePoint(pX, pY, currentX, currentY);
     	        	if(currentX >= pX) {// 向坐标轴正方向画直线
     	        		if(currentY >= pY) {
-    	        			cacheCanvas.drawLine(pX, (float) 0, currentX, height, paint);
+    	        			cacheCanvas.drawLine(start.x, start.y, end.x, end.y, paint);
     	        			dp = new DrawPath();
 		                 	dp.path = path;
 		                 	dp.paint = paint;
 		                 	dp.type=STRAIGHTLINE;
-		                 	dp.pX = pX;
-		                 	dp.pY= (float) 0;
-		                 	dp.getX=currentX;
-		                 	dp.getY=height;
+		                 	dp.pX = start.x;
+		                 	dp.pY= start.y;
+		                 	dp.getX=end.x;
+		                 	dp.getY=end.y;
 		                 	savePath.add(dp);
     	        		} else {
-    	        			cacheCanvas.drawLine(pX, height, currentX, (float) 0, paint);
+    	        			cacheCanvas.drawLine(start.x, start.y, end.x, end.y, paint);
     	        			dp = new DrawPath();
 		                 	dp.path = path;
 		                 	dp.paint = paint;
 		                 	dp.type=STRAIGHTLINE;
-		                 	dp.pX = pX;
-		                 	dp.pY= height;
-		                 	dp.getX=currentX;
-		                 	dp.getY=(float) 0;
+		                 	dp.pX = start.x;
+		                 	dp.pY= start.y;
+		                 	dp.getX=end.x;
+		                 	dp.getY=end.y;
 		                 	savePath.add(dp);
     	        		}
     	        	} else {
     	        		if(currentY >= pY) {
-    	        			cacheCanvas.drawLine(width, pY, (float) 0, currentY, paint);
+    	        			cacheCanvas.drawLine(start.x, start.y, end.x, end.y, paint);
     	        			dp = new DrawPath();
 		                 	dp.path = path;
 		                 	dp.paint = paint;
 		                 	dp.type=STRAIGHTLINE;
-		                 	dp.pX = width;
-		                 	dp.pY= pY;
-		                 	dp.getX=(float) 0;
-		                 	dp.getY=currentY;
+		                 	dp.pX = start.x;
+		                 	dp.pY= start.y;
+		                 	dp.getX=end.x;
+		                 	dp.getY=end.y;
 		                 	savePath.add(dp);
     	        		} else {
-    	        			cacheCanvas.drawLine(width, pY, (float) 0, currentY, paint);
+    	        			cacheCanvas.drawLine(start.x, start.y, end.x, end.y, paint);
     	        			dp = new DrawPath();
 		                 	dp.path = path;
 		                 	dp.paint = paint;
 		                 	dp.type=STRAIGHTLINE;
-		                 	dp.pX = width;
-		                 	dp.pY= pY;
-		                 	dp.getX=(float) 0;
-		                 	dp.getY=currentY;
+		                 	dp.pX = start.x;
+		                 	dp.pY= start.y;
+		                 	dp.getX=end.x;
+		                 	dp.getY=end.y;
 		                 	savePath.add(dp);
     	        		}
     	        	}
@@ -672,17 +674,19 @@ public class CADPanelView extends View {
 	        		//将画笔样式设置为虚线
 	            	PathEffect effects = new DashPathEffect(new float[]{3,2},0);
 	            	paint_curve.setPathEffect(effects);
+	            	PointF start = edgePoint(currentX, currentY, pX, pY);
+	            	PointF end = edgePoint(pX, pY, currentX, currentY);
 					if(currentX >= pX) {
 						if(currentY >= pY) {
-							cacheCanvas_curve.drawLine(pX, (float) 0, currentX, height, paint_curve);
+							cacheCanvas_curve.drawLine(start.x, start.y, end.x, end.y, paint_curve);
 						} else {
-							cacheCanvas_curve.drawLine(pX, height, currentX, (float) 0, paint_curve);
+							cacheCanvas_curve.drawLine(start.x, start.y, end.x, end.y, paint_curve);
 						}
 					} else {
 						if(currentY >= pY) {
-							cacheCanvas_curve.drawLine(width, pY, (float) 0, currentY, paint_curve);
+							cacheCanvas_curve.drawLine(start.x, start.y, end.x, end.y, paint_curve);
 						} else {
-							cacheCanvas_curve.drawLine(width, pY, (float) 0, currentY, paint_curve);
+							cacheCanvas_curve.drawLine(start.x, start.y, end.x, end.y, paint_curve);
 						}
 					}
 	    	        path_curve.reset();
@@ -692,6 +696,26 @@ public class CADPanelView extends View {
     	        lastClickTime = SystemClock.uptimeMillis();// 重新记录上一次点击的时间
     		}
     	}
+    }
+    
+    /**
+     * Where the line from (fromX,fromY) through (throughX,throughY) leaves the view, beyond the
+     * second point. A second point equal to the first is returned as it is.
+     */
+    private PointF edgePoint(float fromX, float fromY, float throughX, float throughY) {
+    	float dx = throughX - fromX;
+    	float dy = throughY - fromY;
+    	float t = Float.MAX_VALUE;
+    	if (dx != 0) {
+    		t = ((dx > 0 ? width : 0) - fromX) / dx;
+    	}
+    	if (dy != 0) {
+    		t = Math.min(t, ((dy > 0 ? height : 0) - fromY) / dy);
+    	}
+    	if (t == Float.MAX_VALUE) {
+    		return new PointF(throughX, throughY);
+    	}
+    	return new PointF(fromX + dx * t, fromY + dy * t);
     }
     
     /**
@@ -804,14 +828,14 @@ public class CADPanelView extends View {
         	}else{
         		ovalHeight=(pY-event.getY())*2;
         	}
-        	sweepAngle=Utils.getRotationBetweenLines(pX, pY,event.getX(),event.getY());
+        	sweepAngle=(Utils.getRotationBetweenLines(pX, pY,event.getX(),event.getY())-90-startAngle+360)%360;
         	ovalStartWidth=pX-ovalWidth/2;
         	ovalStartHeight=pY-ovalHeight/2;
         	ovalEndWidth=pX+ovalWidth/2;
         	ovalEndHeight=pY+ovalHeight/2;
     		RectF zaRect=new RectF(ovalStartWidth,ovalStartHeight,ovalEndWidth,ovalEndHeight);
-        	// startAngle comes from the second press in onTouchEvent. sweepAngle is measured at
-        	// the lift point.
+        	// startAngle comes from the second press in onTouchEvent. sweepAngle runs clockwise
+        	// from there to the lift point's direction.
         	cacheCanvas.drawArc(zaRect, startAngle,sweepAngle,false,paint);
             path.reset();
             // Resetting this here lets the next gesture start a new arc with a new center.
@@ -1003,13 +1027,15 @@ public class CADPanelView extends View {
      */
     public void clearScreen() {
         // canvas is only set once onDraw has run, so before the first draw this call only
-        // invalidates. savePath is kept, so a later undo redraws the earlier shapes.
+        // invalidates. The history is emptied too, so undo brings no cleared shape back and
+        // saving writes none.
         if (canvas != null) {
             // 重置画布  
         	Paint backPaint = new Paint();  
         	backPaint.setColor(Color.WHITE);
             canvas.drawRect(new Rect(0, 0, width, height), backPaint);
             cacheCanvas.drawRect(new Rect(0, 0, width, height), backPaint);
+            savePath.clear();
         }
         invalidate();
     }

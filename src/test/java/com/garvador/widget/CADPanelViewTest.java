@@ -3,6 +3,8 @@ package com.garvador.widget;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,6 +35,11 @@ public class CADPanelViewTest {
         touch(view, MotionEvent.ACTION_UP, x1, y1);
     }
 
+    private static void tap(CADPanelView view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+    }
+
     @Test
     public void keepsDrawnRectanglesAndUndoesTheLast() {
         CADPanelView view = new CADPanelView(RuntimeEnvironment.getApplication());
@@ -55,5 +62,61 @@ public class CADPanelViewTest {
         assertEquals(1, view.getDrawPath().size());
         assertEquals(10f, view.getDrawPath().get(0).pX, 0f);
         assertEquals(Color.RED, view.getDrawPath().get(0).paint.getColor());
+    }
+
+    @Test
+    public void aRayRunsFromItsAnchorThroughTheTapToTheEdge() {
+        CADPanelView view = new CADPanelView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 400, 300);
+        view.setType(CADPanelView.RAYS);
+        tap(view, 100, 100); // the anchor
+        tap(view, 200, 150); // a second quick tap on the same point commits the ray
+        tap(view, 200, 150);
+        DrawPath ray = view.getDrawPath().get(0);
+        assertEquals(100f, ray.pX, 0f);
+        assertEquals(100f, ray.pY, 0f);
+        assertEquals(400f, ray.getX, 0.01f); // (100,100) + 3 * (100,50): the right edge
+        assertEquals(250f, ray.getY, 0.01f);
+    }
+
+    @Test
+    public void aStraightLineRunsThroughBothPointsFromEdgeToEdge() {
+        CADPanelView view = new CADPanelView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 400, 300);
+        view.setType(CADPanelView.STRAIGHTLINE);
+        tap(view, 100, 100);
+        tap(view, 200, 150);
+        tap(view, 200, 150);
+        DrawPath line = view.getDrawPath().get(0);
+        assertEquals(0f, line.pX, 0.01f); // (100,100) - (100,50): the left edge
+        assertEquals(50f, line.pY, 0.01f);
+        assertEquals(400f, line.getX, 0.01f); // (200,150) + 2 * (100,50): the right edge
+        assertEquals(250f, line.getY, 0.01f);
+    }
+
+    @Test
+    public void anArcRunsFromThePressToTheLiftDirection() {
+        CADPanelView view = new CADPanelView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 400, 300);
+        view.setType(CADPanelView.ARC);
+        tap(view, 200, 150); // the centre
+        drag(view, 150, 200, 240, 110); // pressed lower left, lifted upper right
+        DrawPath arc = view.getDrawPath().get(0);
+        // Canvas angles, clockwise from 3 o'clock: from 135 (lower left) through 180 degrees to 315
+        assertEquals(135, arc.startAngle);
+        assertEquals(180, arc.sweepAngle);
+    }
+
+    @Test
+    public void undoAfterClearingBringsNothingBack() {
+        CADPanelView view = new CADPanelView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 400, 300);
+        view.setType(CADPanelView.RECTANGLE);
+        drag(view, 10, 20, 110, 80);
+        drag(view, 200, 100, 250, 180);
+        view.draw(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)));
+        view.clearScreen();
+        view.undo();
+        assertEquals(0, view.getDrawPath().size());
     }
 }

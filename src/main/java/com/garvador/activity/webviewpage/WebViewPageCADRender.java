@@ -293,7 +293,7 @@ public class WebViewPageCADRender implements DrawPanel.OnDrawPanelListener, View
 				if (type == 0 || type == 1 || type == 2) {
 					info = "[LINE_BEGIN]@2;keyPoint[1]:" + (drawPath.pX - TEMP_X) + "," + (TEMP_Y - drawPath.pY) + ";keyPoint[2]:" + (drawPath.getX - TEMP_X) + "," + (TEMP_Y - drawPath.getY) + ";PenStyle:1,0,[255,255,255];[LINE_END]";
 					LogUtils.e("info=" + info);
-				}if (type == 3) {
+				}else if (type == 3) {
 					info = "[BEZIRSHAPE_BEGIN]@2;keyPoint[1]:" + (drawPath.pX - TEMP_X) + "," + (TEMP_Y - drawPath.pY) + ";keyPoint[2]:" + (drawPath.getX - TEMP_X) + "," + (TEMP_Y - drawPath.getY) + ";PenStyle:1,0,[255,255,255];[BEZIRSHAPE_END]";
 					LogUtils.e("info=" + info);
 				}else if (type == 4) {
@@ -304,6 +304,8 @@ public class WebViewPageCADRender implements DrawPanel.OnDrawPanelListener, View
 					info = "[LINE_BEGIN]@4;keyPoint[1]:" + (drawPath.pX - TEMP_X) + "," + (TEMP_Y - drawPath.pY) + ";keyPoint[2]:" + (drawPath.pX - TEMP_X) + "," + (TEMP_Y - drawPath.getY) + ";keyPoint[3]:" + (drawPath.getX - TEMP_X) + "," + (TEMP_Y - drawPath.pY) + ";keyPoint[4]:" + (drawPath.getX- TEMP_X) + "," + (TEMP_Y - drawPath.getY) + ";PenStyle:1,0,[255,255,255];[LINE_END]";
 				}else if (type == 5) {
 					info = "[CIRCLE_BEGIN]@5;keyPoint[1]:" + (drawPath.pX - TEMP_X) + "," + (TEMP_Y - drawPath.pY) + ";keyPoint[2]:" + (drawPath.pX - drawPath.distance - TEMP_X)+ "," + (TEMP_Y - drawPath.pY) + ";keyPoint[3]:" + (drawPath.pX - TEMP_X) + "," + (TEMP_Y - drawPath.distance -  drawPath.pY) + ";keyPoint[4]:" + (drawPath.pX + drawPath.distance - TEMP_X)+ "," + (TEMP_Y - drawPath.pY) + ";keyPoint[5]:" + (drawPath.pX - TEMP_X)+ "," + (TEMP_Y + drawPath.distance - drawPath.pY) + ";m_fLogicR:48.5489;PenStyle:1,0,[255,255,255];[CIRCLE_END]";
+				}else {// arcs and ovals have no record form: nothing is written for them
+					continue;
 				}
 				mAutoCadManager.addConfig(info);
 			}		
