@@ -65,32 +65,26 @@ public class CADPanelViewTest {
     }
 
     @Test
-    public void aRayRunsFromItsAnchorThroughTheTapToTheEdge() {
+    public void raysAndStraightLinesRunThroughTheirPointsToTheEdge() {
         CADPanelView view = new CADPanelView(RuntimeEnvironment.getApplication());
         view.layout(0, 0, 400, 300);
         view.setType(CADPanelView.RAYS);
         tap(view, 100, 100); // the anchor
         tap(view, 200, 150); // a second quick tap on the same point commits the ray
         tap(view, 200, 150);
+        view.setType(CADPanelView.STRAIGHTLINE);
+        tap(view, 100, 100);
+        tap(view, 200, 150);
+        tap(view, 200, 150);
         DrawPath ray = view.getDrawPath().get(0);
         assertEquals(100f, ray.pX, 0f);
         assertEquals(100f, ray.pY, 0f);
         assertEquals(400f, ray.getX, 0.01f); // (100,100) + 3 * (100,50): the right edge
         assertEquals(250f, ray.getY, 0.01f);
-    }
-
-    @Test
-    public void aStraightLineRunsThroughBothPointsFromEdgeToEdge() {
-        CADPanelView view = new CADPanelView(RuntimeEnvironment.getApplication());
-        view.layout(0, 0, 400, 300);
-        view.setType(CADPanelView.STRAIGHTLINE);
-        tap(view, 100, 100);
-        tap(view, 200, 150);
-        tap(view, 200, 150);
-        DrawPath line = view.getDrawPath().get(0);
+        DrawPath line = view.getDrawPath().get(1);
         assertEquals(0f, line.pX, 0.01f); // (100,100) - (100,50): the left edge
         assertEquals(50f, line.pY, 0.01f);
-        assertEquals(400f, line.getX, 0.01f); // (200,150) + 2 * (100,50): the right edge
+        assertEquals(400f, line.getX, 0.01f);
         assertEquals(250f, line.getY, 0.01f);
     }
 

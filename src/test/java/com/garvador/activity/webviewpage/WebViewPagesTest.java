@@ -101,7 +101,8 @@ public class WebViewPagesTest extends TechPageTest {
         Object external = shadowOf(find(WebView.class)).getJavascriptInterface("external");
         call(external, "autoCadinitialdataCallback", "{\"x\":\"0\",\"y\":\"0\",\"width\":\"400\",\"height\":\"300\"}");
         call(external, "autoCadOperateMethodCallback", "PD_DrawRect");
-        // a project whose file holds one line, loaded; a rectangle drawn; saved over the file
+        // a project whose file holds one line, loaded; a rectangle and an oval drawn; saved over the file:
+        // the oval has no record form, so the file holds the line and the rectangle alone
         String line = "[LINE_BEGIN]@2;keyPoint[1]:50.0,0.0;keyPoint[2]:150.0,-50.0;PenStyle:1,0,[255,255,255];[LINE_END]";
         File file = new File(Contants.INSTALL_PATH + "/GarvaDor/proj75");
         FileUtils.writeFile(file.getPath(), line + "\n");
@@ -109,29 +110,13 @@ public class WebViewPagesTest extends TechPageTest {
         CADPanelView panel = find((FrameLayout) host.panel().findViewById(R.id.rlyt_cad), CADPanelView.class);
         panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 150, 100, 0));
         panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 250, 180, 0));
+        call(external, "autoCadOperateMethodCallback", "PD_DrawEllipse");
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 150, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 340, 180, 0));
         call(external, "autoCadSavedataCallback", "proj75");
         String saved = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         assertTrue(saved, saved.startsWith(line + "\n[LINE_BEGIN]@4;keyPoint[1]:100.0,-50.0;"));
-    }
-
-    @Test
-    public void cadPageSavesNoRecordForAnOval() throws Exception {
-        host.put("page/cad.php", "{\"url\":\"" + DOC + "\"}");
-        host.openPractice("38", "74", PAGE + "cad.php?id=2");
-        Object external = shadowOf(find(WebView.class)).getJavascriptInterface("external");
-        call(external, "autoCadinitialdataCallback", "{\"x\":\"0\",\"y\":\"0\",\"width\":\"400\",\"height\":\"300\"}");
-        call(external, "autoCadOperateMethodCallback", "PD_DrawRect");
-        CADPanelView panel = find((FrameLayout) host.panel().findViewById(R.id.rlyt_cad), CADPanelView.class);
-        // a rectangle, then an oval, which has no record form: the file holds the rectangle alone
-        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 150, 100, 0));
-        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 250, 180, 0));
-        call(external, "autoCadOperateMethodCallback", "PD_DrawEllipse");
-        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 150, 0));
-        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 340, 180, 0));
-        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 340, 180, 0));
-        call(external, "autoCadSavedataCallback", "proj76");
-        String saved = new String(Files.readAllBytes(new File(Contants.INSTALL_PATH + "/GarvaDor/proj76").toPath()), StandardCharsets.UTF_8);
-        assertTrue(saved, saved.startsWith("[LINE_BEGIN]@4;") && saved.indexOf('\n') == saved.length() - 1);
+        assertEquals(saved, 2, saved.split("\n").length);
     }
 
     /** Red on the pen's line; the circle's smoothed edge leaves a little green and blue. */
